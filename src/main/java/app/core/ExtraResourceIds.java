@@ -1,0 +1,11 @@
+package app.core;
+
+@SuppressWarnings("unused")
+public abstract class ExtraResourceIds
+{
+    /**
+     * Both values are above every id in ResourceIds, the highest of which is 2132019452.
+     */
+    public static int resourceIdFirst = 2132082986;
+    public static int resourceIdSecond = 2132083005;
+}

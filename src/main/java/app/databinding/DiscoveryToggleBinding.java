@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bridavio.db.model.Discovery;
+
+public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewIds;
+    static {
+        sIncludes = null;
+        sViewIds = null;
+    }
+    // views
+    private final LinearLayout rootLayout;
+
+    /**
+     * Bit 0x1 marks a new discovery, 0x2 a new selected value, and 0x4 a full rebind from x().
+     */
+    private long pendingFlags = -1L;
+    public DiscoveryToggleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
+    }
+    private DiscoveryToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppCompatTextView) bindings[1]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.countText.setTag(null);
+        setRootTag(root);
+        x();
+    }
+
+    @Override
+    public void setDiscovery(Discovery Discovery) {
+        this.discovery = Discovery;
+        synchronized(this) {
+            pendingFlags |= 0x1L;
+        }
+        notifyPropertyChanged(15);
+        super.F();
+    }
+
+    @Override
+    public void setSelected(Boolean Selected) {
+        this.selected = Selected;
+        synchronized(this) {
+            pendingFlags |= 0x2L;
+        }
+        // Each setter raises its own property id: 15 for discovery and 19 for selected.
+        notifyPropertyChanged(19);
+        super.F();
+    }
+
+    @Override
+    protected void k() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+        Discovery discovery = this.discovery;
+        Boolean selected = this.selected;
+        boolean javaLangBooleanFalseSelected = false;
+        // Mask 0x7 covers all three bits, so any setter or x() refreshes countText with both
+        // current values.
+        if ((dirtyFlags & 0x7L) != 0) {
+                // safeUnbox turns a null selected into false.
+                javaLangBooleanFalseSelected = ViewDataBinding.safeUnbox(selected) ? true : false;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            Discovery.bindTo(this.countText, discovery, javaLangBooleanFalseSelected);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+            pendingFlags = 0x4L;
+        }
+        F();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (pendingFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the list screen. rootLayout is a view supplied by the subclass and need not be the
+ * binding's root view.
+ */
+public abstract class RecyclerScreenBinding extends ViewDataBinding {
+
+    public final ConstraintLayout rootLayout;
+ 
+    public final ImageView firstIcon;
+ 
+    public final ImageView secondIcon;
+ 
+    public final ImageView thirdIcon;
+ 
+    public final RecyclerView listView;
+ 
+    public final AppCompatTextView titleText;
+
+    protected RecyclerScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout rootLayout, ImageView firstIcon, ImageView secondIcon
+        , ImageView thirdIcon, RecyclerView listView, AppCompatTextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.listView = listView;
+        this.titleText = titleText;
+    }
+
+}

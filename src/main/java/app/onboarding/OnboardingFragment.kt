@@ -1,0 +1,105 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import app.base.BaseBindingFragment
+import app.common.ActivityUtils
+import app.common.DebugLog
+import app.databinding.ItemDetailBinding
+import app.dialogs.EmailPrompt
+import app.navigation.navigateNext
+import app.res.Layouts
+import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.User
+import com.ixveto.app2024.android.activities.onboarding.OnboardingActivity
+
+/**
+ * The start button stays disabled until a user with a non-blank device id arrives, and it is
+ * selected while the email prompt is open.
+ */
+class OnboardingFragment : BaseBindingFragment<ItemDetailBinding>(Layouts.onboarding) {
+
+    private var deviceId: String? = null
+    private var animator: OnboardingAnimator? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        DatabaseProvider.getDatabase(view.context).currentUser()
+            .observe(viewLifecycleOwner) { user -> onUserLoaded(view, user) }
+        viewBinding.labelText.setOnClickListener(::onStartClicked)
+    }
+
+    override fun onRestartAnimation() {
+        Log.d("XXX_", "onRestartAnimation: ")
+        animator = OnboardingAnimator(
+            viewBinding.appIcon,
+            viewBinding.txtAppname,
+            viewBinding.txtAppNameDesc,
+            viewBinding.txtDeveloped,
+            viewBinding.txtLLM,
+            viewBinding.txtMillion,
+            viewBinding.divider,
+            viewBinding.txtDownloads,
+            viewBinding.imgStar1,
+            viewBinding.imgStar2,
+            viewBinding.imgStar3,
+            viewBinding.imgStar4,
+            viewBinding.imgStar5,
+            viewBinding.leafStart,
+            viewBinding.leafEnd,
+            viewBinding.imgShine1,
+            viewBinding.imgShine2,
+            viewBinding.imgShine3,
+            ::syncSelectedState
+        ).apply { start() }
+    }
+
+    override fun onPauseAnimation() {
+        Log.d("XXX_", "onPauseAnimation: ")
+        animator?.stop()
+        // Cleared so the next restart builds a fresh animator, and a second pause is a no-op.
+        animator = null
+    }
+
+    private fun syncSelectedState() {
+        onSelectedChanged(viewBinding.labelText.isSelected)
+    }
+
+    private fun onUserLoaded(view: View, user: User?) {
+        // A null user leaves the button as it was.
+        user ?: return
+        // The id is stored before the context check, so a later click still uses the latest id.
+        deviceId = user.deviceId
+        if (!ActivityUtils.isValid(view.context)) return
+        // The start button stays disabled and dimmed until a device id is known
+        viewBinding.labelText.isEnabled = !deviceId.isNullOrBlank()
+        viewBinding.labelText.alpha =
+            if (deviceId.isNullOrBlank()) 0.5f else 1f
+    }
+
+    private fun onStartClicked(view: View) {
+        // The selected flag is cleared only on cancel; syncSelectedState reports it to the
+        // animator.
+        view.isSelected = true
+        (activity as OnboardingActivity).onPromptOpened()
+        // The non-null assertion on deviceId relies on the button being enabled only after a
+        // non-blank id has loaded.
+        EmailPrompt.show(
+            activity,
+            deviceId!!,
+            ::onEmailReceived,
+            { onStartCancelled(view) }
+        )
+    }
+
+    private fun onEmailReceived(email: String) {
+        DebugLog.log("finish onboarding $email", "DeepLink")
+        (activity as OnboardingActivity).navigateNext(true)
+    }
+
+    private fun onStartCancelled(view: View) {
+        view.isSelected = false
+        (activity as OnboardingActivity).onPromptClosed()
+    }
+}

@@ -1,0 +1,406 @@
+package com.google.protobuf;
+
+import java.io.IOException;
+
+/* Protocol Buffer generated classes */
+public final class z_2 extends GeneratedMessageV3
+        implements A_2  {
+    private static final z_2 d;
+    // field 1 (int64)
+    private long a;
+    // field 2 (int32)
+    private int b;
+    // memoized result of isInitialized(): -1 unknown, 0 false, 1 true
+    private byte c;
+
+    public int q() {
+        return this.b;
+    }
+
+    public long r() {
+        return this.a;
+    }
+
+
+    private z_2() {
+        this.c = -1;
+        this.a = 0;
+        this.b = 0;
+    }
+
+    private z_2(GeneratedMessageV3.Builder builder) {
+        super(builder);
+        this.c = -1;
+    }
+
+    @Override
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter param) {
+        return new z_2();
+    }
+
+    public static z_2 w(ByteString data) throws InvalidProtocolBufferException {
+        // Parsing fails on malformed bytes. The initialization check always passes.
+        return (z_2) e.parseFrom(data);
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = this.c;
+        if (isInitialized == 1) {
+            return true;
+        } else if (isInitialized == 0) {
+            return false;
+        } else {
+            // There are no required fields, so the check always succeeds. This code never stores
+            // 0.
+            this.c = 1;
+            return true;
+        }
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        long firstVal = this.a;
+        // A zero value is never written, so zero and absent read back the same. getSerializedSize
+        // must skip exactly the same values, or the computed size will not match the bytes.
+        if (firstVal != 0L) {
+            output.writeInt64(1, firstVal);
+        }
+
+        int secondVal = this.b;
+        if (secondVal != 0) {
+            output.writeInt32(2, secondVal);
+        }
+
+        this.getUnknownFields().writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int resultSize;
+        int size = this.memoizedSize;
+        // -1 means not yet computed. The message is immutable, so the cached size stays valid.
+        if (size != -1) {
+            resultSize = size;
+        } else {
+            resultSize = 0;
+            long firstVal = this.a;
+            if (firstVal != 0L) {
+                resultSize += CodedOutputStream.computeInt64Size(1, firstVal);
+            }
+
+            int secondVal = this.b;
+            if (secondVal != 0) {
+                resultSize += CodedOutputStream.computeInt32Size(2, secondVal);
+            }
+
+            resultSize += this.getUnknownFields().getSerializedSize();
+            this.memoizedSize = resultSize;
+        }
+
+        return resultSize;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        } else if (!(obj instanceof z_2)) {
+            // A message of another type is compared by the superclass.
+            return super.equals(obj);
+        } else {
+            z_2 other = (z_2)obj;
+            if (r() != other.r()) {
+                return false;
+            } else if (q() != other.q()) {
+                return false;
+            } else {
+                return this.getUnknownFields().equals(other.getUnknownFields());
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int memoizedHashCode = this.memoizedHashCode;
+        // 0 means not yet computed. A hash that really is 0 is recomputed on every call, with the
+        // same result.
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
+        } else {
+            int resultHashCode = 779;
+            resultHashCode += getDescriptor().hashCode();
+            // Mixing in field numbers 1 and 2 makes the same value in different fields hash
+            // differently.
+            resultHashCode = resultHashCode * 37 + 1;
+            resultHashCode = resultHashCode * 53 + Internal.hashLong(r());
+            resultHashCode = resultHashCode * 37 + 2;
+            resultHashCode = resultHashCode * 53 + q();
+            resultHashCode = resultHashCode * 29 + this.getUnknownFields().hashCode();
+            this.memoizedHashCode = resultHashCode;
+            return resultHashCode;
+        }
+    }
+
+    @Override
+    public b_2 toBuilder() {
+        // The default instance gets a fresh builder, because merging it would copy nothing: m
+        // returns at once for the default instance.
+        return this == d ? new b_2() : (new b_2()).m(this);
+    }
+
+    @Override
+    public b_2 newBuilderForType() {
+        return s();
+    }
+
+    @Override
+    protected b_2 newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new b_2(parent);
+    }
+
+    public static b_2 s() {
+        return d.toBuilder();
+    }
+
+    public static b_2 t(z_2 prototype) {
+        return d.toBuilder().m(prototype);
+    }
+
+    @Override
+    public z_2 getDefaultInstanceForType() {
+        return d;
+    }
+
+    public static z_2 o() {
+        return d;
+    }
+
+    @Override
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return B_2.b.ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return B_2.a;
+    }
+
+    static {
+        d = new z_2();
+    }
+
+    public static Parser parser() {
+        return e;
+    }
+
+    @Override
+    public Parser getParserForType() {
+        return e;
+    }
+
+
+    private static final  Parser e = new AbstractParser() {
+        @Override
+        public z_2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            z_2.b_2 builder = z_2.s();
+
+            try {
+                builder.mergeFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
+                // The partially built message travels with the exception, so callers can see what
+                // was read before the failure.
+                throw invalidProtocolBufferException.setUnfinishedMessage(builder.buildPartial());
+            } catch (UninitializedMessageException uninitializedMessageException) {
+                throw uninitializedMessageException.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+            } catch (IOException ioException) {
+                throw (new InvalidProtocolBufferException(ioException)).setUnfinishedMessage(builder.buildPartial());
+            }
+            return builder.buildPartial();
+        }
+    };
+
+    public static final class b_2 extends GeneratedMessageV3.Builder implements A_2 {
+
+        // bit 1: field 1 set, bit 2: field 2 set
+        private int a;
+        private long b;
+        private int c;
+
+        private void h(z_2 result) {
+            int bitField0 = this.a;
+
+            // Only fields marked in the bit mask are copied. Bit 1 is field 1 and bit 2 is field
+            // 2.
+            if ((bitField0 & 1) != 0) {
+                result.a = this.b;
+            }
+
+            if ((bitField0 & 2) != 0) {
+                result.b = this.c;
+            }
+
+        }
+
+        @Override
+        public b_2 addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (b_2)super.addRepeatedField(field, value);
+        }
+
+        @Override
+        public z_2 build() {
+            z_2 result = this.buildPartial();
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
+            } else {
+                return result;
+            }
+        }
+
+        @Override
+        public z_2 buildPartial() {
+            z_2 result = new z_2(this);
+            int bitField0 = this.a;
+            // If no bit is set, the result keeps the zeros it was constructed with.
+            if (bitField0 != 0) {
+                this.h(result);
+            }
+
+            this.onBuilt();
+            return result;
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return B_2.a;
+        }
+
+        @Override
+        public b_2 clearField(Descriptors.FieldDescriptor field) {
+            return (b_2)super.clearField(field);
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return B_2.b.ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
+        }
+
+        @Override
+        public b_2 clone() {
+            return (b_2)super.clone();
+        }
+
+        @Override
+        public z_2 getDefaultInstanceForType() {
+            return z_2.o();
+        }
+
+        @Override
+        public b_2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            // A null registry is rejected before any input is read.
+            if (extensionRegistry == null) {
+                throw new NullPointerException();
+            } else {
+                boolean done = false;
+
+                try {
+                    while (!done) {
+                        // A tag is the field number shifted left by three, ORed with the wire
+                        // type. So 8 is field 1 as a varint, 16 is field 2 as a varint, and 0 ends
+                        // the input. A repeated field number overwrites the earlier value.
+                        int tag = input.readTag();
+                        if (tag == 0) {
+                            done = true;
+                        } else if (tag == 8) {
+                            this.b = input.readInt64();
+                            this.a |= 1;
+                        } else if (tag == 16) {
+                            this.c = input.readInt32();
+                            this.a |= 2;
+                        } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.unwrapIOException();
+                } finally {
+                    // This runs in finally because fields may already be set when parsing fails,
+                    // so the parent must still be notified.
+                    this.onChanged();
+                }
+
+                return this;
+            }
+        }
+
+        @Override
+        public b_2 mergeFrom(Message other) {
+            if (other instanceof z_2) {
+                return this.m((z_2)other);
+            } else {
+                super.mergeFrom(other);
+                return this;
+            }
+        }
+
+        @Override
+        public final b_2 mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (b_2)super.mergeUnknownFields(unknownFields);
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public b_2 setField(Descriptors.FieldDescriptor field, Object value) {
+            return (b_2)super.setField(field, value);
+        }
+
+        private b_2() {
+        }
+
+        private b_2(GeneratedMessageV3.BuilderParent parent) {
+            super(parent);
+        }
+
+        public b_2 m(z_2 other) {
+            if (other == z_2.o()) {
+                return this;
+            } else {
+                // A zero in other counts as unset, so it never overwrites a value already in this
+                // builder.
+                if (other.r() != 0L) {
+                    this.s(other.r());
+                }
+
+                if (other.q() != 0) {
+                    this.r(other.q());
+                }
+
+                this.mergeUnknownFields(other.getUnknownFields());
+                this.onChanged();
+                return this;
+            }
+        }
+
+        public b_2 r(int value) {
+            this.c = value;
+            this.a |= 2;
+            this.onChanged();
+            return this;
+        }
+
+        public b_2 s(long value) {
+            this.b = value;
+            this.a |= 1;
+            this.onChanged();
+            return this;
+        }
+
+        @Override
+        public final b_2 setUnknownFields(UnknownFieldSet unknownFields) {
+            return (b_2)super.setUnknownFields(unknownFields);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.ixveto.app2024.android.ui.discovery
+
+import android.os.Bundle
+import android.view.View
+import app.res.Ids
+import app.res.Layouts
+import app.databinding.DiscoveryFragmentBinding
+import app.discovery.adapters.BaseDiscoveryAdapter
+import app.ui.assistant.AssistantBaseFragment
+import utils.ActivityUtils
+import adapters.DiscoveryCategoryAdapter
+import adapters.DiscoveryPopularAdapter
+import com.bridavio.db.model.Discovery
+import com.bridavio.premium.PremiumPaywallFragment
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import billing.SubscriptionDialog
+import androidx.navigation.NavDirections
+
+class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts.fragmentDiscovery) {
+    private val discoveryClickHandler: (Discovery) -> Unit = { discovery: Discovery ->
+        handleDiscoveryClick(discovery)
+    }
+
+    private val assistantClickHandler: (Discovery.AssistantType) -> Unit =
+        { assistant: Discovery.AssistantType ->
+            handleAssistantClick(assistant)
+        }
+
+    private val categoryAdapter = DiscoveryCategoryAdapter(assistantClickHandler)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        var _this = binding
+
+        val popularAdapter = DiscoveryPopularAdapter(discoveryClickHandler)
+        // Called on the class, so the selection is not tied to one adapter. Each new view starts
+        // with position 0 selected.
+        BaseDiscoveryAdapter.setSelectedPosition(0)
+
+        _this.popularList.adapter = popularAdapter
+        _this.categoryList.adapter = categoryAdapter
+
+        // The category list opens on POPULAR before the user taps anything.
+        categoryAdapter.showCategory(Discovery.POPULAR)
+
+        _this.startChatButton.setOnClickListener(::onStartChatClick)
+        _this.subscribeButton.setOnClickListener(::onSubscribeClick)
+    }
+
+    private fun handleAssistantClick(assistant: Discovery.AssistantType) {
+        val mainActivity = mainActivity
+        if (mainActivity != null) {
+            // When mainActivity is null the assistant is not launched, but the click is still
+            // logged below.
+            mainActivity.performAction(action = {
+                launchAssistant(assistant)
+            })
+        }
+        // The event name uses the lowercased enum name, so TRANSLATION_ASSISTANT is logged as
+        // "discovery_translation_assistant_click".
+        Firebase.analytics
+            .logEvent("discovery_" + assistant.name.lowercase() + "_click", null);
+    }
+
+    private fun launchAssistant(assistant: Discovery.AssistantType) {
+        // Branch order matters. The two translation types always go to translation, even if they
+        // are in iconMap. Next, types in iconMap open the portal with the mapped entry's name. All
+        // other types open chat with the assistant's name.
+        val navigateToDestination: NavDirections = if (assistant == Discovery.AssistantType.TRANSLATION_ASSISTANT ||
+            assistant == Discovery.AssistantType.PHOTO_TRANSLATOR) {
+                ActionDiscoveryFragmentDirections.actionToTranslation(assistant.name)
+        } else {
+            if (iconMap[assistant] != null) {
+                ActionDiscoveryFragmentDirections.actionToAssistantPortal(
+                    iconMap[assistant]!!.name)
+            } else {
+                ActionDiscoveryFragmentDirections.actionToChat(
+                    assistant = assistant.name)
+            }
+        }
+
+        // WEB_SEARCH shows the paywall first. Navigation waits for the billing result and then
+        // happens whether or not premium is active.
+        if (assistant == Discovery.AssistantType.WEB_SEARCH) {
+            val paywallFragment = PremiumPaywallFragment.LAUNCHER
+            paywallFragment.show(
+                t(),
+                "subsc_discovery_click",
+                object : SubscriptionDialog.BillingListener<Boolean> {
+                    override fun onResult(isPremiumActive: Boolean) {
+                        // The result can arrive after the view is gone. In that case return before
+                        // updating the card or navigating.
+                        val context = view?.context
+                        if (!ActivityUtils.isContextValid(context)) {
+                            return
+                        }
+                        // The subscription card is shown only while premium is inactive.
+                        updateCardVisibility(!isPremiumActive)
+                        navigateTo(Ids.discoveryFragment, navigateToDestination)
+                    }
+                },
+            )
+        } else {
+            navigateTo(Ids.discoveryFragment, navigateToDestination)
+        }
+    }
+
+    private fun handleDiscoveryClick(discovery: Discovery) {
+        categoryAdapter.showCategory(discovery)
+        Firebase.analytics.logEvent(
+            "discovery_${discovery.name.lowercase()}_click", null)
+    }
+
+    private fun onStartChatClick(view: View) {
+        navigateTo(Ids.discoveryFragment, ActionDiscoveryFragmentDirections.actionWithoutArgs())
+    }
+
+    private fun onSubscribeClick(view: View) {
+        val paywallFragment = PremiumPaywallFragment.LAUNCHER
+        paywallFragment.show(t(), "subsc_discovery_click",
+            object : SubscriptionDialog.BillingListener<Boolean> {
+                override fun onResult(isPremiumActive: Boolean) {
+                    updateCardVisibility(!isPremiumActive)
+                }
+            })
+    }
+}

@@ -1,0 +1,193 @@
+package com.rentavio.helper.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Build
+
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+
+import app.core.DrawableRes
+
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.messaging.RemoteMessage
+
+import creations.CreationRepository
+
+import generatorres.GeneratorStrings
+
+import imagegen.BaseApiHelper
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import messaging.BaseMessagingService
+
+import premium.PremiumHelper
+
+import states.CreationState
+
+import utils.IntentHelper
+import utils.PermissionHelper
+
+class GeneratorApiService : BaseMessagingService() {
+    /**
+     * Deferred because the service context is not usable until the service is attached. These must
+     * stay above the delegated properties that read them, since property initializers run in
+     * declaration order.
+     */
+    private val repositoryLazy = lazy { createRepository(this) }
+    private val generatorLazy = lazy { createGenerator(this) }
+
+    private fun buildNotification(taskId: String): Notification {
+        val resultPendingIntent = createContentIntent(taskId = taskId)
+
+        val contentTitle = getString(GeneratorStrings.notificationTitle)
+        val contentText = getString(GeneratorStrings.notificationText)
+        val appIcon: Bitmap? = BitmapFactory.decodeResource(resources, DrawableRes.largeIcon)
+
+        val builder = NotificationCompat.Builder(this, "Notification Service")
+
+        builder.setSmallIcon(DrawableRes.smallIcon)
+            .setContentTitle(contentTitle)
+            .setContentText(contentText)
+            .setAutoCancel(true)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+
+        if (resultPendingIntent != null) {
+            builder.setContentIntent(resultPendingIntent)
+        }
+
+        if (appIcon != null) {
+            builder.setLargeIcon(appIcon)
+        }
+
+        return builder.build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        createNotificationChannel2()
+    }
+
+    /**
+     * Each of taskId, downloadUrl and inputKey may be absent from the payload.
+     */
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+        val taskId = message.data["taskId"]
+        val downloadUrl = message.data["downloadUrl"]
+        val inputKey = message.data["inputKey"]
+
+        // Runs asynchronously on IO, so it may finish after the UI state below is posted.
+        CoroutineScope(Dispatchers.IO).launch {
+            generator.updateCreationState(
+                inputKey = inputKey,
+                state =
+                    downloadUrl?.let {
+                        // PROGRESS whenever the downloadUrl key is present, even if it is empty.
+                        // FAILED only when it is missing.
+                        CreationState.PROGRESS
+                    } ?: CreationState.FAILED,
+                taskId = taskId
+            )
+        }
+
+        repository.postUiState(
+            downloadUrl?.let {
+                BaseApiHelper.UiState.StartedDownloading(
+                    message = getString(GeneratorStrings.downloadStartedMessage),
+                    taskId = taskId
+                )
+            } ?: BaseApiHelper.UiState.StartedDownloadingError(
+                message = getString(GeneratorStrings.downloadErrorMessage),
+                taskId = taskId
+            )
+        )
+
+        // The download starts only when all three values are non-empty. Any other case is logged
+        // as failed.
+        if (!downloadUrl.isNullOrEmpty() && !inputKey.isNullOrEmpty() && !taskId.isNullOrEmpty()) {
+            Firebase.analytics
+                .logEvent("ai_hugging_creation_success", null)
+            repository.startDownload(
+                inputKey = inputKey, taskId = taskId, downloadUrl = downloadUrl
+            )
+            // Without notification permission only the notification is skipped. The download
+            // already started.
+            if (PermissionHelper.hasNotificationPermission(this)) {
+                val notification = buildNotification(taskId)
+                // A fixed id of 0 means each new result replaces the previous notification.
+                NotificationManagerCompat.from(this).notify(
+                    0,
+                    notification
+                )
+            }
+        } else {
+            Firebase.analytics
+                .logEvent("ai_hugging_creation_failed", null)
+        }
+    }
+
+    private fun createNotificationChannel2() {
+        // Channels exist only from Android O. Creating an existing channel again only updates its
+        // name and description.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                notificationChannelId,
+                "Hugging-With-Death Notification Channel", NotificationManager.IMPORTANCE_HIGH
+            )
+            channel.description = "Hugging-With-Death Notification Channel"
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+
+    /**
+     * Returns null when the package has no launch intent, and the notification then has no tap
+     * action.
+     */
+    private fun createContentIntent(taskId: String): PendingIntent? {
+        val pm: PackageManager = packageManager
+        return pm.getLaunchIntentForPackage(
+            applicationContext.packageName
+        )?.let { appIntent ->
+            appIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            appIntent.putExtra("KEY_RESULT_NOTIF", taskId)
+            appIntent
+        }.also {
+            // Receives the intent, which may be null.
+            IntentHelper.handleLaunchIntent(it)
+        }?.let { intent ->
+            PendingIntent.getActivity(
+                this, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        }
+    }
+
+    private val repository: PremiumHelper by repositoryLazy
+
+    private val generator: CreationRepository by generatorLazy
+
+    private val notificationChannelId = "notificationChannelId"
+
+    companion object {
+        @JvmStatic
+        private fun createRepository(service: GeneratorApiService) = PremiumHelper.getInstance(service)
+
+        @JvmStatic
+        private fun createGenerator(service: GeneratorApiService) = CreationRepository.getInstance(service)
+    }
+}
