@@ -6,11 +6,14 @@ set -euo pipefail
 T=target
 rm -rf $T/res-aar $T/generated-sources/r; mkdir -p $T/res-aar $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 S=() P=()
+# Unpacks a jar's classes into target/classes; of META-INF only the *.kotlin_module files, through
+# which kotlinc finds top-level functions (enableEdgeToEdge, lifecycleScope ...). Exit 11: no match.
+unjar() { (cd $T/classes && { unzip -qo $1 -x 'META-INF/*' || [ $? = 11 ]; } && { unzip -qo $1 'META-INF/*.kotlin_module' || [ $? = 11 ]; }); }
 for f in $T/aar/*.aar; do
   n=$(basename $f .aar); d=$T/aar/$n
   rm -rf $d; mkdir -p $d; (cd $d && unzip -qo ../$n.aar)
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../aar/$n/classes.jar -x 'META-INF/*' || [ $? = 11 ])
-  for j in $d/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && unzip -qo ../aar/$n/libs/$(basename $j) -x 'META-INF/*' || [ $? = 11 ]); done
+  [ -f $d/classes.jar ] && unjar ../aar/$n/classes.jar
+  for j in $d/libs/*.jar; do [ -f "$j" ] && unjar ../aar/$n/libs/$(basename $j); done
   P+=($(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | head -1 | cut -d'"' -f2))
   [ -d $d/res ] || continue
   cp -r $d/res $T/res-aar/$n

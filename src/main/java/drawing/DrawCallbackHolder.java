@@ -1,10 +1,10 @@
 package drawing;
 
-import je.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DrawCallbackHolder {
 
-    public final k_2 getBlock() {
+    public final Function1 getBlock() {
         return this.block;
     }
 
@@ -12,9 +12,9 @@ public final class DrawCallbackHolder {
      * Set only in the constructor. With no setter, getBlock always returns the constructor's
      * value.
      */
-    private k_2 block;
+    private Function1 block;
 
-    public DrawCallbackHolder(k_2 block) {
+    public DrawCallbackHolder(Function1 block) {
         this.block = block;
     }
 }

@@ -1,13 +1,13 @@
 package drawing;
 
-import R0.m_2;
-import R0.v_2;
-
-import je.k_2;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DrawDensity implements R0.e_2 {
+public final class DrawDensity implements Density {
     /**
      * Starts with EmptyDrawParams.INSTANCE, so getSize, getLayoutDirection and getDensity work
      * before setDelegate is called.
@@ -18,7 +18,7 @@ public final class DrawDensity implements R0.e_2 {
 
     private Function0 drawCallback;
 
-    private i0.c_2 canvasScope;
+    private ContentDrawScope canvasScope;
 
     public final void setDrawCallback(Function0 callback) {
         this.drawCallback = callback;
@@ -28,7 +28,7 @@ public final class DrawDensity implements R0.e_2 {
         this.delegate = delegate;
     }
 
-    public final void setCanvasScope(i0.c_2 canvasScope) {
+    public final void setCanvasScope(ContentDrawScope canvasScope) {
         this.canvasScope = canvasScope;
     }
 
@@ -40,13 +40,13 @@ public final class DrawDensity implements R0.e_2 {
         return this.delegate.getSize();
     }
 
-    public final v_2 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return this.delegate.getLayoutDirection();
     }
 
     /**
-     * Density and T0 are read from the current delegate on every call, so they follow a later
-     * setDelegate.
+     * Density and font scale are read from the current delegate on every call, so they follow a
+     * later setDelegate.
      */
     @Override
     public float getDensity() {
@@ -54,63 +54,17 @@ public final class DrawDensity implements R0.e_2 {
     }
 
     @Override
-    public float T0() {
-        return this.delegate.getDensity().T0();
+    public float getFontScale() {
+        return this.delegate.getDensity().getFontScale();
     }
 
-    /**
-     * Unit conversions pass this object, so they use whatever density the delegate holds at call
-     * time.
-     */
-    @Override
-    public float D(int value) {
-        return R0.d_2.c(this, value);
-    }
-
-    @Override
-    public long O(float value) {
-        return m_2.b(this, value);
-    }
-
-    @Override
-    public float P0(float value) {
-        return R0.d_2.b(this, value);
-    }
-
-    @Override
-    public float R(long value) {
-        return m_2.a(this, value);
-    }
-
-    @Override
-    public float W0(float value) {
-        return R0.d_2.e(this, value);
-    }
-
-    @Override
-    public long X(float value) {
-        return R0.d_2.g(this, value);
-    }
-
-    @Override
-    public long b1(long value) {
-        return R0.d_2.f(this, value);
-    }
-
-    @Override
-    public int n0(float value) {
-        return R0.d_2.a(this, value);
-    }
-
-    @Override
-    public float r0(long value) {
-        return R0.d_2.d(this, value);
-    }
+    // The unit conversions (toPx, toDp, toSp, roundToPx ...) are Density's own default methods:
+    // they pass this object, so they use whatever density the delegate holds at call time.
 
     /**
      * Replaces any earlier holder. getCallbackHolder then returns this one.
      */
-    public final DrawCallbackHolder createCallbackHolder(k_2 block) {
+    public final DrawCallbackHolder createCallbackHolder(Function1 block) {
         DrawCallbackHolder callbackHolder = new DrawCallbackHolder(block);
         this.callbackHolder = callbackHolder;
         return callbackHolder;

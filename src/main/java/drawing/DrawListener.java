@@ -1,10 +1,10 @@
 package drawing;
 
-import w0.v_2;
+import androidx.compose.ui.node.DrawModifierNode;
 
-public interface DrawListener extends v_2 {
+public interface DrawListener extends DrawModifierNode {
     /**
-     * The only callback added on top of what v_2 declares.
+     * The only callback added on top of what DrawModifierNode declares.
      */
     void onDrawComplete();
 }

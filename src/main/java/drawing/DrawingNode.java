@@ -2,37 +2,37 @@ package drawing;
 
 import androidx.compose.ui.Modifier;
 
-import je.k_2;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.node.DrawModifierNode;
 
-import w0.u_2;
-import w0.v_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DrawingNode extends Modifier.Node implements v_2 {
+public final class DrawingNode extends Modifier.Node implements DrawModifierNode {
     @Override
-    public void L0() {
-       u_2.a(this);
+    public void onMeasureResultChanged() {
+       DrawModifierNode.super.onMeasureResultChanged();
     }
 
     /**
-     * Must not be null: o invokes it without a check.
+     * Must not be null: draw invokes it without a check.
      */
-    private k_2 drawBlock;
+    private Function1 drawBlock;
 
-    public DrawingNode(k_2 block) {
+    public DrawingNode(Function1 block) {
         this.drawBlock = block;
     }
 
     /**
-     * Takes effect the next time o runs.
+     * Takes effect the next time draw runs.
      */
-    public final void setDrawBlock(k_2 drawBlock) {
+    public final void setDrawBlock(Function1 drawBlock) {
         this.drawBlock = drawBlock;
     }
 
     // Runs the draw block first, then draws the node's own content.
     @Override
-    public void o(i0.c_2 contentDrawScope) {
+    public void draw(ContentDrawScope contentDrawScope) {
         this.drawBlock.invoke(contentDrawScope);
-        contentDrawScope.f1();
+        contentDrawScope.drawContent();
     }
 }

@@ -1,18 +1,18 @@
 package app.jsonerror;
 
-import com.fasterxml.jackson.core.h_2;
-import com.fasterxml.jackson.core.i_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
-public abstract class BaseParseException extends i_2 {
+public abstract class BaseParseException extends JsonProcessingException {
 
     /**
      * Transient, so it is dropped when serialized. It may be null.
      */
-    protected transient h_2 parser;
+    protected transient JsonParser parser;
 
-    public BaseParseException(h_2 p, String msg) {
+    public BaseParseException(JsonParser p, String msg) {
         // A null parser passes a null location to the superclass.
-        super(msg, p == null ? null : p.x());
+        super(msg, p == null ? null : p.currentLocation());
         this.parser = p;
     }
 
@@ -21,8 +21,8 @@ public abstract class BaseParseException extends i_2 {
         return super.getMessage();
     }
 
-    public BaseParseException(h_2 p, String msg, Throwable rootCause) {
-        super(msg, p == null ? null : p.x(), rootCause);
+    public BaseParseException(JsonParser p, String msg, Throwable rootCause) {
+        super(msg, p == null ? null : p.currentLocation(), rootCause);
         this.parser = p;
     }
 }

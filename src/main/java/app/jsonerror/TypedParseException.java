@@ -1,17 +1,17 @@
 package app.jsonerror;
 
-import com.fasterxml.jackson.core.h_2;
-import com.fasterxml.jackson.core.k_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Parse error that also keeps the deserializer and target class involved.
  */
 public class TypedParseException extends BaseParseException {
 
-    protected final k_2 deserializer;
+    protected final JsonToken deserializer;
     protected final Class targetClass;
 
-    public TypedParseException(h_2 p, String msg, k_2 deserializer, Class targetClass) {
+    public TypedParseException(JsonParser p, String msg, JsonToken deserializer, Class targetClass) {
         super(p, msg);
         this.deserializer = deserializer;
         this.targetClass = targetClass;

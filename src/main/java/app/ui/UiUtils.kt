@@ -24,7 +24,7 @@ object UiUtils {
      * unconsumed so children also receive them.
      */
     private fun applyInsets(activity: AppCompatActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = insets.f(WindowInsetsCompat.Type.i())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(
             systemBars.left,
             systemBars.top,
@@ -35,7 +35,7 @@ object UiUtils {
         // Hide system UI for immersive mode
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.window.insetsController?.apply {
-                hide(WindowInsetsCompat.Type.i())
+                hide(WindowInsetsCompat.Type.systemBars())
                 systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /* Protocol Buffer generated classes */
 public final class z_2 extends GeneratedMessageV3
-        implements A_2  {
+        implements TimestampOrBuilder {
     private static final z_2 d;
     // field 1 (int64)
     private long a;
@@ -13,11 +13,13 @@ public final class z_2 extends GeneratedMessageV3
     // memoized result of isInitialized(): -1 unknown, 0 false, 1 true
     private byte c;
 
-    public int q() {
+    @Override
+    public int getNanos() {
         return this.b;
     }
 
-    public long r() {
+    @Override
+    public long getSeconds() {
         return this.a;
     }
 
@@ -110,9 +112,9 @@ public final class z_2 extends GeneratedMessageV3
             return super.equals(obj);
         } else {
             z_2 other = (z_2)obj;
-            if (r() != other.r()) {
+            if (getSeconds() != other.getSeconds()) {
                 return false;
-            } else if (q() != other.q()) {
+            } else if (getNanos() != other.getNanos()) {
                 return false;
             } else {
                 return this.getUnknownFields().equals(other.getUnknownFields());
@@ -133,9 +135,9 @@ public final class z_2 extends GeneratedMessageV3
             // Mixing in field numbers 1 and 2 makes the same value in different fields hash
             // differently.
             resultHashCode = resultHashCode * 37 + 1;
-            resultHashCode = resultHashCode * 53 + Internal.hashLong(r());
+            resultHashCode = resultHashCode * 53 + Internal.hashLong(getSeconds());
             resultHashCode = resultHashCode * 37 + 2;
-            resultHashCode = resultHashCode * 53 + q();
+            resultHashCode = resultHashCode * 53 + getNanos();
             resultHashCode = resultHashCode * 29 + this.getUnknownFields().hashCode();
             this.memoizedHashCode = resultHashCode;
             return resultHashCode;
@@ -178,11 +180,12 @@ public final class z_2 extends GeneratedMessageV3
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return B_2.b.ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
+        return TimestampProto.internal_static_google_protobuf_Timestamp_fieldAccessorTable
+                .ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return B_2.a;
+        return TimestampProto.internal_static_google_protobuf_Timestamp_descriptor;
     }
 
     static {
@@ -219,7 +222,7 @@ public final class z_2 extends GeneratedMessageV3
         }
     };
 
-    public static final class b_2 extends GeneratedMessageV3.Builder implements A_2 {
+    public static final class b_2 extends GeneratedMessageV3.Builder<b_2> implements TimestampOrBuilder {
 
         // bit 1: field 1 set, bit 2: field 2 set
         private int a;
@@ -271,7 +274,7 @@ public final class z_2 extends GeneratedMessageV3
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return B_2.a;
+            return TimestampProto.internal_static_google_protobuf_Timestamp_descriptor;
         }
 
         @Override
@@ -281,7 +284,8 @@ public final class z_2 extends GeneratedMessageV3
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return B_2.b.ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
+            return TimestampProto.internal_static_google_protobuf_Timestamp_fieldAccessorTable
+                    .ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
         }
 
         @Override
@@ -370,18 +374,28 @@ public final class z_2 extends GeneratedMessageV3
             } else {
                 // A zero in other counts as unset, so it never overwrites a value already in this
                 // builder.
-                if (other.r() != 0L) {
-                    this.s(other.r());
+                if (other.getSeconds() != 0L) {
+                    this.s(other.getSeconds());
                 }
 
-                if (other.q() != 0) {
-                    this.r(other.q());
+                if (other.getNanos() != 0) {
+                    this.r(other.getNanos());
                 }
 
                 this.mergeUnknownFields(other.getUnknownFields());
                 this.onChanged();
                 return this;
             }
+        }
+
+        @Override
+        public long getSeconds() {
+            return this.b;
+        }
+
+        @Override
+        public int getNanos() {
+            return this.c;
         }
 
         public b_2 r(int value) {
