@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixveto.app2024.android.R;
+
+import app.views.ViewFinder;
+
+/** The main screen's splash (main_body): a Lottie animation over the screen. */
+public final class BodyBinding implements ViewBinding {
+    private final FrameLayout root;
+    public final LottieAnimationView animationView;
+
+    private BodyBinding(FrameLayout root, LottieAnimationView animationView) {
+        this.root = root;
+        this.animationView = animationView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static BodyBinding bind(View root) {
+        return new BodyBinding((FrameLayout) root, ViewFinder.findChildViewById(root, R.id.animationView));
+    }
+}
