@@ -13,7 +13,7 @@ import androidx.lifecycle.I_2
 import com.bridavio.db.model.HuggingImageRequest
 import com.bridavio.db.model.HuggingRequest
 import repository.CreationRepository
-import model.CreationState
+import app.state.CreationState
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
@@ -40,7 +40,7 @@ abstract class BaseApiHelper(private val context: Context) {
         image2: Bitmap
     ): File?
 
-    private val repository by lazy { CreationRepository.get(context) }
+    private val repository by lazy { CreationRepository.getInstance(context) }
 
     private fun requestGeneration(
         account: String,
@@ -219,10 +219,9 @@ abstract class BaseApiHelper(private val context: Context) {
                 call: d_2<ResponseBody>,
                 t: Throwable
             ) {
-                // Only a transport failure marks a record FAILED, and it uses id rather than
-                // inputKey.
+                // Only a transport failure marks a record FAILED.
                 P_2.a(e0_2.b()).launch {
-                    repository.updateState(id, CreationState.FAILED)
+                    repository.updateState(inputKey, CreationState.FAILED)
                 }
                 Z8.a_2.a(ba.a_2.a).b(
                     "downloadVideo_error", k1.c_2.b("error_text" to t.message))

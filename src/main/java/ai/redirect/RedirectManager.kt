@@ -30,13 +30,13 @@ class RedirectManager(private val context: Context) {
     suspend fun redirectForUser(target: String, display: (String, String) -> Unit, error: (String) -> Unit) {
         // The target is ensured before the lookup so it exists in the database when the request is
         // built.
-        db.ensureUser(target)
+        db.registerUser(target)
         sendToUser { token, appId -> requestRedirectForRecipient(error, display, target, token, appId) }
     }
 
     private suspend fun sendToUser(sendReq: (String?, String?) -> Unit) {
         // With no stored user this returns quietly, and neither display nor error is ever called.
-        val user = db.fetchUser() ?: return
+        val user = db.getUser() ?: return
         // The user's deviceId is passed as the appId argument.
         db.runForUser { token -> sendReq(token, user.deviceId) }
     }

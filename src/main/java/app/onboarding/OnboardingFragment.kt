@@ -25,7 +25,7 @@ class OnboardingFragment : BaseBindingFragment<ItemDetailBinding>(Layouts.onboar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DatabaseProvider.getDatabase(view.context).currentUser()
+        DatabaseProvider.getInstance(view.context).userLiveData
             .observe(viewLifecycleOwner) { user -> onUserLoaded(view, user) }
         viewBinding.labelText.setOnClickListener(::onStartClicked)
     }

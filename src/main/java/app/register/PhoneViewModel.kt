@@ -17,7 +17,7 @@ internal class PhoneViewModel(application: Application) : AndroidViewModel(appli
      * This touches database during construction, so the lazy database is built immediately.
      * dbHelper waits until the first check.
      */
-    val results = database.getResults()
+    val results = database.userLiveData
 
     private fun buildDbHelper(application: Application): RedirectManager =
         RedirectManager.getInstance(application)

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import creation.CreationRepository
+import repository.CreationRepository
 import imagegen.BaseApiHelper
 import premium.PremiumHelper
 

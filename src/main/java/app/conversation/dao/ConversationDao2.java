@@ -1,8 +1,8 @@
 package app.conversation.dao;
 
-import dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import com.bridavio.db.converters.MessageConverter;
 import com.bridavio.db.model.Conversation;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.RoomDatabase;
-import room.DeletionOrUpdateAdapter;
-import room.InsertionAdapter;
-import dbutil.DbUtil;
-import sqlite.SqlConnection;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -29,11 +29,11 @@ import androidx.lifecycle.LiveData;
 public final class ConversationDao2 implements ConversationDao {
     private final RoomDatabase database;
 
-    private final InsertionAdapter insertAdapter;
+    private final EntityInsertAdapter insertAdapter;
 
-    private final DeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeleteOrUpdateAdapter deleteAdapter;
 
-    private final DeletionOrUpdateAdapter updateAdapter;
+    private final EntityDeleteOrUpdateAdapter updateAdapter;
 
     /**
      * One converter instance serves the insert and update adapters and both queries, so a message
@@ -44,7 +44,7 @@ public final class ConversationDao2 implements ConversationDao {
     public ConversationDao2(RoomDatabase database) {
         super();
         this.database = database;
-        this.insertAdapter = new InsertionAdapter() {
+        this.insertAdapter = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 // With OR REPLACE, a row that hits a uniqueness conflict on insert is deleted by
@@ -55,24 +55,24 @@ public final class ConversationDao2 implements ConversationDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bindValues(statement, ((Conversation) entity));
             }
 
-            protected void bindValues(SqlStatement statement2, Conversation entity) {
+            protected void bindValues(SQLiteStatement statement2, Conversation entity) {
                 // A null thread id is stored as SQL NULL rather than failing here. Whether the
                 // table accepts it depends on the column's constraints.
                 if (entity.getThreadId() == null) {
                     statement2.bindNull(1);
                 } else {
-                    statement2.bindString(1, entity.getThreadId());
+                    statement2.bindText(1, entity.getThreadId());
                 }
                 // The null check must come before `assistantToString`, because switching on a null
                 // enum throws `NullPointerException`.
                 if (entity.getAssistant() == null) {
                     statement2.bindNull(2);
                 } else {
-                    statement2.bindString(2, assistantToString(entity.getAssistant()));
+                    statement2.bindText(2, assistantToString(entity.getAssistant()));
                 }
                 // The converter is called even for a null message. Only a null result from it
                 // becomes SQL NULL.
@@ -80,11 +80,11 @@ public final class ConversationDao2 implements ConversationDao {
                 if (_rectString == null) {
                     statement2.bindNull(3);
                 } else {
-                    statement2.bindString(3, _rectString);
+                    statement2.bindText(3, _rectString);
                 }
             }
         };
-        this.deleteAdapter = new DeletionOrUpdateAdapter() {
+        this.deleteAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
             protected String createQuery() {
                 // Rows are matched by `threadId` alone, so the other fields of the passed
@@ -94,21 +94,21 @@ public final class ConversationDao2 implements ConversationDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bindValues(statement, ((Conversation) entity));
             }
 
-            protected void bindValues(SqlStatement statement2, Conversation entity2) {
+            protected void bindValues(SQLiteStatement statement2, Conversation entity2) {
                 if (entity2.getThreadId() == null) {
                     statement2.bindNull(1);
                 } else {
-                    statement2.bindString(1, entity2.getThreadId());
+                    statement2.bindText(1, entity2.getThreadId());
                 }
             }
         };
-        this.updateAdapter = new DeletionOrUpdateAdapter() {
+        this.updateAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
-            protected void bind(SqlStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bindValues(statement, ((Conversation) entity));
             }
 
@@ -121,29 +121,29 @@ public final class ConversationDao2 implements ConversationDao {
                 return "UPDATE OR ABORT `conversation_table` SET `threadId` = ?,`assistant` = ?,`lastMessage` = ? WHERE `threadId` = ?";
             }
 
-            protected void bindValues(SqlStatement statement2, Conversation entity2) {
+            protected void bindValues(SQLiteStatement statement2, Conversation entity2) {
                 if (entity2.getThreadId() == null) {
                     statement2.bindNull(1);
                 } else {
-                    statement2.bindString(1, entity2.getThreadId());
+                    statement2.bindText(1, entity2.getThreadId());
                 }
                 if (entity2.getAssistant() == null) {
                     statement2.bindNull(2);
                 } else {
-                    statement2.bindString(2, assistantToString(entity2.getAssistant()));
+                    statement2.bindText(2, assistantToString(entity2.getAssistant()));
                 }
                 String _rectString = messageConverter.fromMessage(entity2.getLastMessage());
                 if (_rectString == null) {
                     statement2.bindNull(3);
                 } else {
-                    statement2.bindString(3, _rectString);
+                    statement2.bindText(3, _rectString);
                 }
                 // The fourth placeholder is the WHERE key. It must be bound from the same
                 // `threadId` as index 1, so the SET and WHERE values stay equal.
                 if (entity2.getThreadId() == null) {
                     statement2.bindNull(4);
                 } else {
-                    statement2.bindString(4, entity2.getThreadId());
+                    statement2.bindText(4, entity2.getThreadId());
                 }
             }
         };
@@ -532,19 +532,19 @@ public final class ConversationDao2 implements ConversationDao {
     }
 
     /**
-     * Returns the shared immutable empty list, so adding to it throws
-     * `UnsupportedOperationException`.
+     * This DAO needs no type converters. Returns the shared immutable empty list, so adding to it
+     * throws `UnsupportedOperationException`.
      */
-    public static List emptyConversations() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     /**
      * Returns null only so the call can be the value of the lambda given to
-     * `DbUtil.performBlocking`. The public callers ignore the result. Each element is deleted by
+     * `DBUtil.performBlocking`. The public callers ignore the result. Each element is deleted by
      * its own `threadId`.
      */
-    private Object deleteConversations(Conversation[] array2, SqlConnection sqlConnection) {
+    private Object deleteConversations(Conversation[] array2, SQLiteConnection sqlConnection) {
         deleteAdapter.handleMultiple(sqlConnection, (Object[]) array2);
         return null;
     }
@@ -553,7 +553,7 @@ public final class ConversationDao2 implements ConversationDao {
      * Same null-returning shape as `deleteConversations`. Because of INSERT OR REPLACE, an element
      * whose key already exists replaces the stored row.
      */
-    private Object insertConversations(Conversation[] array2, SqlConnection sqlConnection) {
+    private Object insertConversations(Conversation[] array2, SQLiteConnection sqlConnection) {
         insertAdapter.insert(sqlConnection, (Object[]) array2);
         return null;
     }
@@ -562,7 +562,7 @@ public final class ConversationDao2 implements ConversationDao {
      * Same null-returning shape as `deleteConversations`. Each element updates only the row that
      * has its own `threadId`.
      */
-    private Object updateConversations(Conversation[] array2, SqlConnection sqlConnection) {
+    private Object updateConversations(Conversation[] array2, SQLiteConnection sqlConnection) {
         updateAdapter.handleMultiple(sqlConnection, (Object[]) array2);
         return null;
     }
@@ -572,44 +572,44 @@ public final class ConversationDao2 implements ConversationDao {
      * also gives null, since `threadId = NULL` matches nothing. Only the first row is read. The
      * statement is closed in `finally`, even when decoding an unknown assistant throws.
      */
-    private Conversation findConversation(String value, SqlConnection sqlConnection) {
+    private Conversation findConversation(String value, SQLiteConnection sqlConnection) {
         Conversation _result;
         String _tmpAssistant;
         Discovery.DiscoveryType _tmpAssistantType;
         String _tmpLastMessage;
         Message _rectMessage;
         final String _sql = "SELECT * FROM conversation_table WHERE threadId = ?";
-        final SqlStatement _stmt = sqlConnection.prepare(_sql);
+        final SQLiteStatement _stmt = sqlConnection.prepare(_sql);
         try {
             // SQL parameters are numbered from 1.
             int _argIndex = 1;
             if (value == null) {
                 _stmt.bindNull(_argIndex);
             } else {
-                _stmt.bindString(_argIndex, value);
+                _stmt.bindText(_argIndex, value);
             }
             // Columns are looked up by name because `SELECT *` returns them in table order, which
             // this code does not control.
-            final int _cursorIndexOfThreadId = CursorUtil.getColumnIndex(_stmt, "threadId");
-            final int _cursorIndexOfAssistant = CursorUtil.getColumnIndex(_stmt, "assistant");
-            final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndex(_stmt, "lastMessage");
+            final int _cursorIndexOfThreadId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "threadId");
+            final int _cursorIndexOfAssistant = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assistant");
+            final int _cursorIndexOfLastMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastMessage");
             // Stays null unless `step()` yields a row.
             _result = null;
             if (_stmt.step()) {
                 String _tmpThreadId;
                 if (!_stmt.isNull(_cursorIndexOfThreadId)) {
-                    _tmpThreadId = _stmt.getString(_cursorIndexOfThreadId);
+                    _tmpThreadId = _stmt.getText(_cursorIndexOfThreadId);
                 } else {
                     _tmpThreadId = null;
                 }
                 if (!_stmt.isNull(_cursorIndexOfAssistant)) {
-                    _tmpAssistant = _stmt.getString(_cursorIndexOfAssistant);
+                    _tmpAssistant = _stmt.getText(_cursorIndexOfAssistant);
                     _tmpAssistantType = stringToAssistant(_tmpAssistant);
                 } else {
                     _tmpAssistantType = null;
                 }
                 if (!_stmt.isNull(_cursorIndexOfLastMessage)) {
-                    _tmpLastMessage = _stmt.getString(_cursorIndexOfLastMessage);
+                    _tmpLastMessage = _stmt.getText(_cursorIndexOfLastMessage);
                 } else {
                     _tmpLastMessage = null;
                 }
@@ -628,34 +628,34 @@ public final class ConversationDao2 implements ConversationDao {
      * Reads every row into a new list, in the order SQLite returns them. An empty table gives an
      * empty mutable list, not null. One row with an unknown assistant text fails the whole call.
      */
-    private List getAllConversations(SqlConnection sqlConnection) {
+    private List getAllConversations(SQLiteConnection sqlConnection) {
         List _result;
         String _tmpAssistant;
         Discovery.DiscoveryType _tmpAssistantType;
         String _tmpLastMessage;
         Message _rectMessage;
         final String _sql = "SELECT * FROM conversation_table";
-        final SqlStatement _stmt = sqlConnection.prepare(_sql);
+        final SQLiteStatement _stmt = sqlConnection.prepare(_sql);
         try {
-            final int _cursorIndexOfThreadId = CursorUtil.getColumnIndex(_stmt, "threadId");
-            final int _cursorIndexOfAssistant = CursorUtil.getColumnIndex(_stmt, "assistant");
-            final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndex(_stmt, "lastMessage");
+            final int _cursorIndexOfThreadId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "threadId");
+            final int _cursorIndexOfAssistant = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assistant");
+            final int _cursorIndexOfLastMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastMessage");
             _result = new ArrayList();
             while (_stmt.step()) {
                 String _tmpThreadId;
                 if (!_stmt.isNull(_cursorIndexOfThreadId)) {
-                    _tmpThreadId = _stmt.getString(_cursorIndexOfThreadId);
+                    _tmpThreadId = _stmt.getText(_cursorIndexOfThreadId);
                 } else {
                     _tmpThreadId = null;
                 }
                 if (!_stmt.isNull(_cursorIndexOfAssistant)) {
-                    _tmpAssistant = _stmt.getString(_cursorIndexOfAssistant);
+                    _tmpAssistant = _stmt.getText(_cursorIndexOfAssistant);
                     _tmpAssistantType = stringToAssistant(_tmpAssistant);
                 } else {
                     _tmpAssistantType = null;
                 }
                 if (!_stmt.isNull(_cursorIndexOfLastMessage)) {
-                    _tmpLastMessage = _stmt.getString(_cursorIndexOfLastMessage);
+                    _tmpLastMessage = _stmt.getText(_cursorIndexOfLastMessage);
                 } else {
                     _tmpLastMessage = null;
                 }
@@ -672,30 +672,30 @@ public final class ConversationDao2 implements ConversationDao {
         // Write methods pass `(false, true)` to `performBlocking`, and the read passes `(true,
         // false)`. A new method of the same kind should use the same pair. Each array element is
         // deleted by its `threadId`.
-        DbUtil.performBlocking(this.database, false, true,
-                connection -> deleteConversations(array, (SqlConnection) connection));
+        DBUtil.performBlocking(this.database, false, true,
+                connection -> deleteConversations(array, (SQLiteConnection) connection));
     }
 
     public void update(Conversation... array) {
         // Uses the same flags as the other writes. Elements whose `threadId` has no stored row are
         // left out silently.
-        DbUtil.performBlocking(this.database, false, true,
-                connection -> updateConversations(array, (SqlConnection) connection));
+        DBUtil.performBlocking(this.database, false, true,
+                connection -> updateConversations(array, (SQLiteConnection) connection));
     }
 
     @Override
     public void insertConversations(Conversation... array) {
         // Uses the same flags as the other writes. An element whose key already exists overwrites
         // the stored row.
-        DbUtil.performBlocking(this.database, false, true,
-                connection -> insertConversations(array, (SqlConnection) connection));
+        DBUtil.performBlocking(this.database, false, true,
+                connection -> insertConversations(array, (SQLiteConnection) connection));
     }
 
     @Override
     public Conversation getConversation(String value) {
         // Uses the read flags. Returns null when no conversation has the id.
-        return ((Conversation) DbUtil.performBlocking(this.database, true, false,
-                connection -> findConversation(value, (SqlConnection) connection)));
+        return ((Conversation) DBUtil.performBlocking(this.database, true, false,
+                connection -> findConversation(value, (SQLiteConnection) connection)));
     }
 
     @Override
@@ -704,7 +704,7 @@ public final class ConversationDao2 implements ConversationDao {
         // `conversation_table` as changed. The table array must list every table the query reads,
         // or changes to a missing table will not refresh observers.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"conversation_table"}, false,
-                connection -> getAllConversations((SqlConnection) connection));
+                connection -> getAllConversations((SQLiteConnection) connection));
     }
 
     // Untyped entry points of the DAO interface; they forward to the typed methods above.

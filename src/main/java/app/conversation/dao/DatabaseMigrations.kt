@@ -89,9 +89,9 @@ object DatabaseMigrations {
 
     private val MIGRATION_7_8 = object : Migration(7, 8) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            // Existing messages get 'OPEN_AI', which keeps the NOT NULL rule. webSearchAnnotations
-            // stays NULL for them.
-            database.execSQL("ALTER TABLE message_table ADD COLUMN llmModel TEXT NOT NULL DEFAULT 'OPEN_AI'")
+            // Existing messages get 'GPT_4_1_NANO', an AiModel name, which keeps the NOT NULL rule.
+            // webSearchAnnotations stays NULL for them.
+            database.execSQL("ALTER TABLE message_table ADD COLUMN llmModel TEXT NOT NULL DEFAULT 'GPT_4_1_NANO'")
 
             database.execSQL("ALTER TABLE message_table ADD COLUMN webSearchAnnotations TEXT")
         }
@@ -99,7 +99,7 @@ object DatabaseMigrations {
 
     private val MIGRATION_8_9 = object : Migration(8, 9) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            // Rows whose JSON already mentions translationCount are left as they are. Otherwise
+            // Rows whose JSON already has a credit field are left as they are. Otherwise
             // the credit field is added before the closing brace, for example
             // {"srcLngCode":"en","targetLngCode":"es"} becomes
             // {"srcLngCode":"en","targetLngCode":"es","credit":3}. REPLACE rewrites every '}', so
@@ -108,7 +108,7 @@ object DatabaseMigrations {
             UPDATE user_table 
             SET voiceTranslateSettings = 
                 CASE 
-                    WHEN voiceTranslateSettings LIKE '%translationCount%' THEN voiceTranslateSettings
+                    WHEN voiceTranslateSettings LIKE '%"credit"%' THEN voiceTranslateSettings
                     ELSE REPLACE(voiceTranslateSettings, '}', ',"credit":3}')
                 END
         """.trimIndent())

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
-import entity.CreationState
+import app.state.CreationState
 import imagegen.BaseApiHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,10 +35,10 @@ class UploadPhotoViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val list = repository.getAllTasks()
             val processing = list.filter { task ->
-                task.status == CreationState.PROGRESS && System.currentTimeMillis() - task.lastModifiedTime > TimeUnit.MINUTES.toMillis(15)
+                task.state == CreationState.PROGRESS && System.currentTimeMillis() - task.lastModifiedTime > TimeUnit.MINUTES.toMillis(15)
             }
             processing.forEach { task ->
-                repository.updateStatus(task.taskId, CreationState.FAILED)
+                repository.updateState(task.inputKey, CreationState.FAILED)
             }
         }
     }
@@ -55,7 +55,7 @@ class UploadPhotoViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val isPremium = dbHelper.isPremiumUser()
-            val user = dbHelper.getCurrentUser()
+            val user = dbHelper.getUser()
             val fcmToken = user?.fcmToken
             val deviceId = user?.deviceId
             // The state is emitted and the callback invoked on the main thread.

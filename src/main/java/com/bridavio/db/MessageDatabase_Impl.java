@@ -1,6 +1,10 @@
 package com.bridavio.db;
 
-import A3.q_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import androidx.room.InvalidationTracker;
 
@@ -26,8 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u3.G_2;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MessageDatabase_Impl extends MessageDatabase {
   // Each DAO field is volatile and is set once, under the lock in its getter. Volatile makes a
@@ -45,176 +47,181 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   private volatile EmojiSoundDao _emojiSoundDao;
 
   @Override
-  protected G_2 r() {
-    return new G_2(13, 
+  protected RoomOpenDelegate createOpenDelegate() {
+    return new RoomOpenDelegate(13, 
         "a952354b21f2f046bf288508e26d5f1f", "5eac85a77eadedd76fa1df13631f51f0") {
       // Creates every table and stores the schema identity hash.
       @Override
-      public void a(final D3.b_2 db) {
+      public void createAllTables(final SQLiteConnection db) {
         // IF NOT EXISTS leaves an existing table untouched even when its columns differ. An older
         // layout therefore survives this method, and only the check in j() can catch it.
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `emoji_sounds` (`emojiUnicode` TEXT NOT NULL, `keyWords` TEXT NOT NULL, `downloadPath` TEXT, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`emojiUnicode`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `emoji_sounds` (`emojiUnicode` TEXT NOT NULL, `keyWords` TEXT NOT NULL, `downloadPath` TEXT, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`emojiUnicode`))");
         // AUTOINCREMENT stops SQLite from reusing a msgId. If rows 1 to 5 exist and 5 is deleted,
         // the next insert gets 6, not 5.
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `message_table` (`content` TEXT NOT NULL, `type` TEXT NOT NULL, `mediaType` TEXT NOT NULL, `threadId` TEXT, `date` INTEGER NOT NULL, `images` TEXT NOT NULL, `llmModel` TEXT NOT NULL, `webSearchAnnotations` TEXT, `msgId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `message_table` (`content` TEXT NOT NULL, `type` TEXT NOT NULL, `mediaType` TEXT NOT NULL, `threadId` TEXT, `date` INTEGER NOT NULL, `images` TEXT NOT NULL, `llmModel` TEXT NOT NULL, `webSearchAnnotations` TEXT, `msgId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         // threadId is the key here, but message_table.threadId is nullable and has no foreign key,
         // so SQLite does not tie a message to a row in this table.
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `conversation_table` (`threadId` TEXT NOT NULL, `assistant` TEXT, `lastMessage` TEXT NOT NULL, PRIMARY KEY(`threadId`))");
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `user_table` (`credit` INTEGER NOT NULL, `deviceId` TEXT, `profileImage` TEXT, `name` TEXT, `huggingSettings` TEXT NOT NULL, `fcmToken` TEXT, `phoneNumber` TEXT, `voiceTranslateSettings` TEXT NOT NULL, `tattooSettings` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `hugging_history` (`inputKey` TEXT NOT NULL, `taskId` TEXT, `state` TEXT NOT NULL, `resultVideoPath` TEXT, `combinedImagePath` TEXT, `lastModifiedTime` INTEGER NOT NULL, PRIMARY KEY(`inputKey`))");
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `image_history_table` (`id` TEXT NOT NULL, `style` TEXT NOT NULL, `creationType` TEXT NOT NULL, `prompt` TEXT NOT NULL, `imageCreationResponse` TEXT, `state` TEXT NOT NULL, `lastModifiedTime` INTEGER NOT NULL, `imageSrc` TEXT, `imageCreation` TEXT, PRIMARY KEY(`id`))");
-        D3.a_2.a(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `conversation_table` (`threadId` TEXT NOT NULL, `assistant` TEXT, `lastMessage` TEXT NOT NULL, PRIMARY KEY(`threadId`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `user_table` (`credit` INTEGER NOT NULL, `deviceId` TEXT, `profileImage` TEXT, `name` TEXT, `huggingSettings` TEXT NOT NULL, `fcmToken` TEXT, `phoneNumber` TEXT, `voiceTranslateSettings` TEXT NOT NULL, `tattooSettings` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `hugging_history` (`inputKey` TEXT NOT NULL, `taskId` TEXT, `state` TEXT NOT NULL, `resultVideoPath` TEXT, `combinedImagePath` TEXT, `lastModifiedTime` INTEGER NOT NULL, PRIMARY KEY(`inputKey`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `image_history_table` (`id` TEXT NOT NULL, `style` TEXT NOT NULL, `creationType` TEXT NOT NULL, `prompt` TEXT NOT NULL, `imageCreationResponse` TEXT, `state` TEXT NOT NULL, `lastModifiedTime` INTEGER NOT NULL, `imageSrc` TEXT, `imageCreation` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay the same string as the first hash passed to the constructor above,
         // so change both together whenever a table definition changes. INSERT OR REPLACE
         // overwrites the single row with id 42, so running this on a database that already has
         // that row does not fail on the primary key.
-        D3.a_2.a(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a952354b21f2f046bf288508e26d5f1f')");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a952354b21f2f046bf288508e26d5f1f')");
       }
 
       // Drops every table.
       @Override
-      public void b(final D3.b_2 db) {
+      public void dropAllTables(final SQLiteConnection db) {
         // room_master_table is not dropped here. If a() runs afterwards, its CREATE IF NOT EXISTS
         // keeps that table as is, and INSERT OR REPLACE rewrites its hash row.
-        D3.a_2.a(db, "DROP TABLE IF EXISTS `emoji_sounds`");
-        D3.a_2.a(db, "DROP TABLE IF EXISTS `message_table`");
-        D3.a_2.a(db, "DROP TABLE IF EXISTS `conversation_table`");
-        D3.a_2.a(db, "DROP TABLE IF EXISTS `user_table`");
-        D3.a_2.a(db, "DROP TABLE IF EXISTS `hugging_history`");
-        D3.a_2.a(db, "DROP TABLE IF EXISTS `image_history_table`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `emoji_sounds`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `message_table`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `conversation_table`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `user_table`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `hugging_history`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `image_history_table`");
       }
 
       @Override
-      public void f(final D3.b_2 db) {
+      public void onCreate(final SQLiteConnection db) {
       }
 
       @Override
-      public void g(final D3.b_2 db) {
-        MessageDatabase_Impl.this.N(db);
+      public void onOpen(final SQLiteConnection db) {
+        MessageDatabase_Impl.this.internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void h(final D3.b_2 db) {
+      public void onPostMigrate(final SQLiteConnection db) {
       }
 
       @Override
-      public void i(final D3.b_2 db) {
-        A3.b_2.a(db);
+      public void onPreMigrate(final SQLiteConnection db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares each table found in the database with the schema the entities expect.
       @Override
-      public G_2.a_2 j(final D3.b_2 db) {
-        final HashMap<String, q_2.a_2> _columnsEmojiSounds = new HashMap<String, q_2.a_2>(4);
+      public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection db) {
+        final HashMap<String, TableInfo.Column> _columnsEmojiSounds = new HashMap<String, TableInfo.Column>(4);
         // Each entry restates the CREATE statement in a(). The boolean follows NOT NULL, and the
         // fourth argument is 1 only for the PRIMARY KEY column. Any column change in a() must be
         // mirrored here in the same way.
-        _columnsEmojiSounds.put("emojiUnicode", new q_2.a_2("emojiUnicode", "TEXT", true, 1, null, 1));
-        _columnsEmojiSounds.put("keyWords", new q_2.a_2("keyWords", "TEXT", true, 0, null, 1));
-        _columnsEmojiSounds.put("downloadPath", new q_2.a_2("downloadPath", "TEXT", false, 0, null, 1));
-        _columnsEmojiSounds.put("isFavorite", new q_2.a_2("isFavorite", "INTEGER", true, 0, null, 1));
+        _columnsEmojiSounds.put("emojiUnicode", new TableInfo.Column("emojiUnicode", "TEXT", true, 1, null, 1));
+        _columnsEmojiSounds.put("keyWords", new TableInfo.Column("keyWords", "TEXT", true, 0, null, 1));
+        _columnsEmojiSounds.put("downloadPath", new TableInfo.Column("downloadPath", "TEXT", false, 0, null, 1));
+        _columnsEmojiSounds.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysEmojiSounds = new HashSet(0);
         final HashSet _indicesEmojiSounds = new HashSet(0);
-        final q_2 _infoEmojiSounds = new q_2("emoji_sounds", _columnsEmojiSounds, _foreignKeysEmojiSounds, _indicesEmojiSounds);
-        final q_2 _existingEmojiSounds = q_2.a(db, "emoji_sounds");
+        final TableInfo _infoEmojiSounds = new TableInfo("emoji_sounds", _columnsEmojiSounds, _foreignKeysEmojiSounds, _indicesEmojiSounds);
+        final TableInfo _existingEmojiSounds = TableInfo.read(db, "emoji_sounds");
         // Checks stop at the first table that differs. The result then names only that table, with
         // both the expected and the found description, and tables after it are not examined.
         if (!_infoEmojiSounds.equals(_existingEmojiSounds)) {
-          return new G_2.a_2(false, "emoji_sounds(com.bridavio.db.model.EmojiSounds).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "emoji_sounds(com.bridavio.db.model.EmojiSounds).\n"
                   + " Expected:\n" + _infoEmojiSounds + "\n"
                   + " Found:\n" + _existingEmojiSounds);
         }
-        final HashMap<String, q_2.a_2> _columnsMessageTable = new HashMap<String, q_2.a_2>(9);
-        _columnsMessageTable.put("content", new q_2.a_2("content", "TEXT", true, 0, null, 1));
-        _columnsMessageTable.put("type", new q_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsMessageTable.put("mediaType", new q_2.a_2("mediaType", "TEXT", true, 0, null, 1));
-        _columnsMessageTable.put("threadId", new q_2.a_2("threadId", "TEXT", false, 0, null, 1));
-        _columnsMessageTable.put("date", new q_2.a_2("date", "INTEGER", true, 0, null, 1));
-        _columnsMessageTable.put("images", new q_2.a_2("images", "TEXT", true, 0, null, 1));
-        _columnsMessageTable.put("llmModel", new q_2.a_2("llmModel", "TEXT", true, 0, null, 1));
-        _columnsMessageTable.put("webSearchAnnotations", new q_2.a_2("webSearchAnnotations", "TEXT", false, 0, null, 1));
-        _columnsMessageTable.put("msgId", new q_2.a_2("msgId", "INTEGER", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsMessageTable = new HashMap<String, TableInfo.Column>(9);
+        _columnsMessageTable.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+        _columnsMessageTable.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsMessageTable.put("mediaType", new TableInfo.Column("mediaType", "TEXT", true, 0, null, 1));
+        _columnsMessageTable.put("threadId", new TableInfo.Column("threadId", "TEXT", false, 0, null, 1));
+        _columnsMessageTable.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+        _columnsMessageTable.put("images", new TableInfo.Column("images", "TEXT", true, 0, null, 1));
+        _columnsMessageTable.put("llmModel", new TableInfo.Column("llmModel", "TEXT", true, 0, null, 1));
+        _columnsMessageTable.put("webSearchAnnotations", new TableInfo.Column("webSearchAnnotations", "TEXT", false, 0, null, 1));
+        _columnsMessageTable.put("msgId", new TableInfo.Column("msgId", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysMessageTable = new HashSet(0);
         final HashSet _indicesMessageTable = new HashSet(0);
-        final q_2 _infoMessageTable = new q_2("message_table", _columnsMessageTable, _foreignKeysMessageTable, _indicesMessageTable);
-        final q_2 _existingMessageTable = q_2.a(db, "message_table");
+        final TableInfo _infoMessageTable = new TableInfo("message_table", _columnsMessageTable, _foreignKeysMessageTable, _indicesMessageTable);
+        final TableInfo _existingMessageTable = TableInfo.read(db, "message_table");
         if (!_infoMessageTable.equals(_existingMessageTable)) {
-          return new G_2.a_2(false, "message_table(com.bridavio.db.model.Message).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "message_table(com.bridavio.db.model.Message).\n"
                   + " Expected:\n" + _infoMessageTable + "\n"
                   + " Found:\n" + _existingMessageTable);
         }
-        final HashMap<String, q_2.a_2> _columnsConversationTable = new HashMap<String, q_2.a_2>(3);
-        _columnsConversationTable.put("threadId", new q_2.a_2("threadId", "TEXT", true, 1, null, 1));
-        _columnsConversationTable.put("assistant", new q_2.a_2("assistant", "TEXT", false, 0, null, 1));
-        _columnsConversationTable.put("lastMessage", new q_2.a_2("lastMessage", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsConversationTable = new HashMap<String, TableInfo.Column>(3);
+        _columnsConversationTable.put("threadId", new TableInfo.Column("threadId", "TEXT", true, 1, null, 1));
+        _columnsConversationTable.put("assistant", new TableInfo.Column("assistant", "TEXT", false, 0, null, 1));
+        _columnsConversationTable.put("lastMessage", new TableInfo.Column("lastMessage", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysConversationTable = new HashSet(0);
         final HashSet _indicesConversationTable = new HashSet(0);
-        final q_2 _infoConversationTable = new q_2("conversation_table", _columnsConversationTable, _foreignKeysConversationTable, _indicesConversationTable);
-        final q_2 _existingConversationTable = q_2.a(db, "conversation_table");
+        final TableInfo _infoConversationTable = new TableInfo("conversation_table", _columnsConversationTable, _foreignKeysConversationTable, _indicesConversationTable);
+        final TableInfo _existingConversationTable = TableInfo.read(db, "conversation_table");
         if (!_infoConversationTable.equals(_existingConversationTable)) {
-          return new G_2.a_2(false, "conversation_table(com.bridavio.db.model.Conversation).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "conversation_table(com.bridavio.db.model.Conversation).\n"
                   + " Expected:\n" + _infoConversationTable + "\n"
                   + " Found:\n" + _existingConversationTable);
         }
-        final HashMap<String, q_2.a_2> _columnsUserTable = new HashMap<String, q_2.a_2>(10);
-        _columnsUserTable.put("credit", new q_2.a_2("credit", "INTEGER", true, 0, null, 1));
-        _columnsUserTable.put("deviceId", new q_2.a_2("deviceId", "TEXT", false, 0, null, 1));
-        _columnsUserTable.put("profileImage", new q_2.a_2("profileImage", "TEXT", false, 0, null, 1));
-        _columnsUserTable.put("name", new q_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsUserTable.put("huggingSettings", new q_2.a_2("huggingSettings", "TEXT", true, 0, null, 1));
-        _columnsUserTable.put("fcmToken", new q_2.a_2("fcmToken", "TEXT", false, 0, null, 1));
-        _columnsUserTable.put("phoneNumber", new q_2.a_2("phoneNumber", "TEXT", false, 0, null, 1));
-        _columnsUserTable.put("voiceTranslateSettings", new q_2.a_2("voiceTranslateSettings", "TEXT", true, 0, null, 1));
-        _columnsUserTable.put("tattooSettings", new q_2.a_2("tattooSettings", "TEXT", true, 0, null, 1));
-        _columnsUserTable.put("id", new q_2.a_2("id", "INTEGER", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserTable = new HashMap<String, TableInfo.Column>(10);
+        _columnsUserTable.put("credit", new TableInfo.Column("credit", "INTEGER", true, 0, null, 1));
+        _columnsUserTable.put("deviceId", new TableInfo.Column("deviceId", "TEXT", false, 0, null, 1));
+        _columnsUserTable.put("profileImage", new TableInfo.Column("profileImage", "TEXT", false, 0, null, 1));
+        _columnsUserTable.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsUserTable.put("huggingSettings", new TableInfo.Column("huggingSettings", "TEXT", true, 0, null, 1));
+        _columnsUserTable.put("fcmToken", new TableInfo.Column("fcmToken", "TEXT", false, 0, null, 1));
+        _columnsUserTable.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
+        _columnsUserTable.put("voiceTranslateSettings", new TableInfo.Column("voiceTranslateSettings", "TEXT", true, 0, null, 1));
+        _columnsUserTable.put("tattooSettings", new TableInfo.Column("tattooSettings", "TEXT", true, 0, null, 1));
+        _columnsUserTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysUserTable = new HashSet(0);
         final HashSet _indicesUserTable = new HashSet(0);
-        final q_2 _infoUserTable = new q_2("user_table", _columnsUserTable, _foreignKeysUserTable, _indicesUserTable);
-        final q_2 _existingUserTable = q_2.a(db, "user_table");
+        final TableInfo _infoUserTable = new TableInfo("user_table", _columnsUserTable, _foreignKeysUserTable, _indicesUserTable);
+        final TableInfo _existingUserTable = TableInfo.read(db, "user_table");
         if (!_infoUserTable.equals(_existingUserTable)) {
-          return new G_2.a_2(false, "user_table(com.bridavio.db.model.User).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "user_table(com.bridavio.db.model.User).\n"
                   + " Expected:\n" + _infoUserTable + "\n"
                   + " Found:\n" + _existingUserTable);
         }
-        final HashMap<String, q_2.a_2> _columnsHuggingHistory = new HashMap<String, q_2.a_2>(6);
-        _columnsHuggingHistory.put("inputKey", new q_2.a_2("inputKey", "TEXT", true, 1, null, 1));
-        _columnsHuggingHistory.put("taskId", new q_2.a_2("taskId", "TEXT", false, 0, null, 1));
-        _columnsHuggingHistory.put("state", new q_2.a_2("state", "TEXT", true, 0, null, 1));
-        _columnsHuggingHistory.put("resultVideoPath", new q_2.a_2("resultVideoPath", "TEXT", false, 0, null, 1));
-        _columnsHuggingHistory.put("combinedImagePath", new q_2.a_2("combinedImagePath", "TEXT", false, 0, null, 1));
-        _columnsHuggingHistory.put("lastModifiedTime", new q_2.a_2("lastModifiedTime", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsHuggingHistory = new HashMap<String, TableInfo.Column>(6);
+        _columnsHuggingHistory.put("inputKey", new TableInfo.Column("inputKey", "TEXT", true, 1, null, 1));
+        _columnsHuggingHistory.put("taskId", new TableInfo.Column("taskId", "TEXT", false, 0, null, 1));
+        _columnsHuggingHistory.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+        _columnsHuggingHistory.put("resultVideoPath", new TableInfo.Column("resultVideoPath", "TEXT", false, 0, null, 1));
+        _columnsHuggingHistory.put("combinedImagePath", new TableInfo.Column("combinedImagePath", "TEXT", false, 0, null, 1));
+        _columnsHuggingHistory.put("lastModifiedTime", new TableInfo.Column("lastModifiedTime", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysHuggingHistory = new HashSet(0);
         final HashSet _indicesHuggingHistory = new HashSet(0);
-        final q_2 _infoHuggingHistory = new q_2("hugging_history", _columnsHuggingHistory, _foreignKeysHuggingHistory, _indicesHuggingHistory);
-        final q_2 _existingHuggingHistory = q_2.a(db, "hugging_history");
+        final TableInfo _infoHuggingHistory = new TableInfo("hugging_history", _columnsHuggingHistory, _foreignKeysHuggingHistory, _indicesHuggingHistory);
+        final TableInfo _existingHuggingHistory = TableInfo.read(db, "hugging_history");
         if (!_infoHuggingHistory.equals(_existingHuggingHistory)) {
-          return new G_2.a_2(false, "hugging_history(com.bridavio.db.model.HuggingHistory).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "hugging_history(com.bridavio.db.model.HuggingHistory).\n"
                   + " Expected:\n" + _infoHuggingHistory + "\n"
                   + " Found:\n" + _existingHuggingHistory);
         }
-        final HashMap<String, q_2.a_2> _columnsImageHistoryTable = new HashMap<String, q_2.a_2>(9);
-        _columnsImageHistoryTable.put("id", new q_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsImageHistoryTable.put("style", new q_2.a_2("style", "TEXT", true, 0, null, 1));
-        _columnsImageHistoryTable.put("creationType", new q_2.a_2("creationType", "TEXT", true, 0, null, 1));
-        _columnsImageHistoryTable.put("prompt", new q_2.a_2("prompt", "TEXT", true, 0, null, 1));
-        _columnsImageHistoryTable.put("imageCreationResponse", new q_2.a_2("imageCreationResponse", "TEXT", false, 0, null, 1));
-        _columnsImageHistoryTable.put("state", new q_2.a_2("state", "TEXT", true, 0, null, 1));
-        _columnsImageHistoryTable.put("lastModifiedTime", new q_2.a_2("lastModifiedTime", "INTEGER", true, 0, null, 1));
-        _columnsImageHistoryTable.put("imageSrc", new q_2.a_2("imageSrc", "TEXT", false, 0, null, 1));
-        _columnsImageHistoryTable.put("imageCreation", new q_2.a_2("imageCreation", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsImageHistoryTable = new HashMap<String, TableInfo.Column>(9);
+        _columnsImageHistoryTable.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsImageHistoryTable.put("style", new TableInfo.Column("style", "TEXT", true, 0, null, 1));
+        _columnsImageHistoryTable.put("creationType", new TableInfo.Column("creationType", "TEXT", true, 0, null, 1));
+        _columnsImageHistoryTable.put("prompt", new TableInfo.Column("prompt", "TEXT", true, 0, null, 1));
+        _columnsImageHistoryTable.put("imageCreationResponse", new TableInfo.Column("imageCreationResponse", "TEXT", false, 0, null, 1));
+        _columnsImageHistoryTable.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+        _columnsImageHistoryTable.put("lastModifiedTime", new TableInfo.Column("lastModifiedTime", "INTEGER", true, 0, null, 1));
+        _columnsImageHistoryTable.put("imageSrc", new TableInfo.Column("imageSrc", "TEXT", false, 0, null, 1));
+        _columnsImageHistoryTable.put("imageCreation", new TableInfo.Column("imageCreation", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysImageHistoryTable = new HashSet(0);
         final HashSet _indicesImageHistoryTable = new HashSet(0);
-        final q_2 _infoImageHistoryTable = new q_2("image_history_table", _columnsImageHistoryTable, _foreignKeysImageHistoryTable, _indicesImageHistoryTable);
-        final q_2 _existingImageHistoryTable = q_2.a(db, "image_history_table");
+        final TableInfo _infoImageHistoryTable = new TableInfo("image_history_table", _columnsImageHistoryTable, _foreignKeysImageHistoryTable, _indicesImageHistoryTable);
+        final TableInfo _existingImageHistoryTable = TableInfo.read(db, "image_history_table");
         if (!_infoImageHistoryTable.equals(_existingImageHistoryTable)) {
-          return new G_2.a_2(false, "image_history_table(com.bridavio.db.model.ImageHistory).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "image_history_table(com.bridavio.db.model.ImageHistory).\n"
                   + " Expected:\n" + _infoImageHistoryTable + "\n"
                   + " Found:\n" + _existingImageHistoryTable);
         }
         // Reached only when all six tables matched.
-        return new G_2.a_2(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "emoji_sounds", "message_table", "conversation_table", "user_table", "hugging_history", "image_history_table");
   }
 
   @Override
@@ -228,7 +235,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
 
   // Type converters required by each DAO implementation.
   @Override
-  protected Map<Class<?>, List<Class<?>>> F() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each value comes from the same class that the matching getter instantiates; for ConfigDao
     // that class is HuggingHistoryDao. When a getter switches to another class, change its entry
@@ -243,14 +250,14 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   }
 
   @Override
-  public Set C() {
+  public Set getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, so a new empty set is returned on each call.
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List v(final Map autoMigrationSpecs) {
+  public List getAutoMigrations(final Map autoMigrationSpecs) {
     // No auto-migrations are defined, so the list is always empty.
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;

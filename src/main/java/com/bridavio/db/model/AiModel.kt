@@ -14,8 +14,8 @@ enum class AiModel(
     val nameRes: Int,
     val descriptionRes: Int,
     val family: Int,
-    val modelId: String,
     val vendor: String,
+    val modelId: String,
     val group: Int,
     val rank: Int
 ) {
@@ -127,7 +127,7 @@ enum class AiModel(
         /**
          * Keeps declaration order; an unknown group gives an empty list.
          */
-        fun getModelsByGroup(group: Int): List<AiModel> = entries.filter { group == it.group }
+        fun modelsInGroup(group: Int): List<AiModel> = entries.filter { group == it.group }
 
         /**
          * Returns a position inside the group's own list, not in entries. For group 1 (ranks 2, 1,
@@ -152,6 +152,11 @@ enum class AiModel(
         /**
          * One value shared by every caller in the process, starting at GPT_4_1_NANO.
          */
-        var selectedModel: AiModel = GPT_4_1_NANO
+        var selected: AiModel = GPT_4_1_NANO
+
+        /** The model a user without premium chats with: the current selection. */
+        fun defaultModel(): AiModel = selected
+
+        fun nameResFor(model: AiModel): Int = model.nameRes
     }
 }

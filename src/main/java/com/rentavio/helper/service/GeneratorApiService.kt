@@ -20,7 +20,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.messaging.RemoteMessage
 
-import creations.CreationRepository
+import repository.CreationRepository
 
 import generatorres.GeneratorStrings
 
@@ -34,7 +34,7 @@ import messaging.BaseMessagingService
 
 import premium.PremiumHelper
 
-import states.CreationState
+import app.state.CreationState
 
 import utils.IntentHelper
 import utils.PermissionHelper

@@ -22,8 +22,8 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
         handleDiscoveryClick(discovery)
     }
 
-    private val assistantClickHandler: (Discovery.AssistantType) -> Unit =
-        { assistant: Discovery.AssistantType ->
+    private val assistantClickHandler: (Discovery.DiscoveryType) -> Unit =
+        { assistant: Discovery.DiscoveryType ->
             handleAssistantClick(assistant)
         }
 
@@ -48,7 +48,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
         _this.subscribeButton.setOnClickListener(::onSubscribeClick)
     }
 
-    private fun handleAssistantClick(assistant: Discovery.AssistantType) {
+    private fun handleAssistantClick(assistant: Discovery.DiscoveryType) {
         val mainActivity = mainActivity
         if (mainActivity != null) {
             // When mainActivity is null the assistant is not launched, but the click is still
@@ -63,12 +63,12 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
             .logEvent("discovery_" + assistant.name.lowercase() + "_click", null);
     }
 
-    private fun launchAssistant(assistant: Discovery.AssistantType) {
+    private fun launchAssistant(assistant: Discovery.DiscoveryType) {
         // Branch order matters. The two translation types always go to translation, even if they
         // are in iconMap. Next, types in iconMap open the portal with the mapped entry's name. All
         // other types open chat with the assistant's name.
-        val navigateToDestination: NavDirections = if (assistant == Discovery.AssistantType.TRANSLATION_ASSISTANT ||
-            assistant == Discovery.AssistantType.PHOTO_TRANSLATOR) {
+        val navigateToDestination: NavDirections = if (assistant == Discovery.DiscoveryType.TRANSLATION_ASSISTANT ||
+            assistant == Discovery.DiscoveryType.PHOTO_TRANSLATOR) {
                 ActionDiscoveryFragmentDirections.actionToTranslation(assistant.name)
         } else {
             if (iconMap[assistant] != null) {
@@ -82,7 +82,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
 
         // WEB_SEARCH shows the paywall first. Navigation waits for the billing result and then
         // happens whether or not premium is active.
-        if (assistant == Discovery.AssistantType.WEB_SEARCH) {
+        if (assistant == Discovery.DiscoveryType.WEB_SEARCH) {
             val paywallFragment = PremiumPaywallFragment.LAUNCHER
             paywallFragment.show(
                 t(),

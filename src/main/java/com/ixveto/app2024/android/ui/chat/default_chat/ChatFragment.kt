@@ -102,9 +102,9 @@ class ChatFragment(
         promptsVisible = args.showPrompts
         val assistType = args.assistType
         // A null assistType keeps the inherited discoveryType. Any other value must match a
-        // Discovery.Type constant name exactly, or valueOf throws IllegalArgumentException; the
+        // Discovery.DiscoveryType constant name exactly, or valueOf throws IllegalArgumentException; the
         // same holds for AiModel.valueOf on llModel.
-        setDiscoveryType(  if (assistType == null) discoveryType else Discovery.Type.valueOf(assistType))
+        setDiscoveryType(  if (assistType == null) discoveryType else Discovery.DiscoveryType.valueOf(assistType))
         val modelName = args.llModel
         if (modelName != null)
             setLlModel(AiModel.valueOf(modelName))
@@ -161,7 +161,7 @@ class ChatFragment(
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Search is disabled in web-search mode, and the model button below is hidden there.
-        binding.setSearchEnabled(discoveryType != Discovery.Type.WEB_SEARCH)
+        binding.setSearchEnabled(discoveryType != Discovery.DiscoveryType.WEB_SEARCH)
         binding.lifecycleOwner = this
         // The initial row visibility comes from args.showPrompts, which onCreate reads.
         binding.rvPortals.visibility = if (promptsVisible) View.VISIBLE else View.GONE
@@ -169,7 +169,7 @@ class ChatFragment(
         binding.btnBack.setOnClickListener    { onBackButtonClick(it) }
         binding.btnClear.setOnClickListener   { onClearClick(it) }
 
-        binding.btnLLM.visibility = if (discoveryType == Discovery.Type.WEB_SEARCH)
+        binding.btnLLM.visibility = if (discoveryType == Discovery.DiscoveryType.WEB_SEARCH)
             View.GONE else View.VISIBLE
 
         // ── LLM model picker ──────────────────────────────────────────────────

@@ -1,0 +1,3 @@
+package com.bridavio.db.model
+
+enum class CreationType { GENERAL, TATTOO }

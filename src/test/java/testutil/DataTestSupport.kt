@@ -1,0 +1,43 @@
+package testutil
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.bridavio.db.db_helpers.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import repository.CreationRepository
+
+/** Runs database work off the main thread, as the app does, and waits for it. */
+fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+/** Observes until the LiveData holds a value that passes the check; fails after five seconds. */
+fun <T> LiveData<T>.awaitValue(check: (T) -> Boolean = { true }): T {
+    val observer = androidx.lifecycle.Observer<T> { }
+    observeForever(observer)
+    try {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (isInitialized) {
+                @Suppress("UNCHECKED_CAST")
+                val current = value as T
+                if (check(current)) return current
+            }
+            Thread.sleep(10)
+        }
+        throw AssertionError("LiveData never held the expected value; last: $value")
+    } finally {
+        removeObserver(observer)
+    }
+}
+
+/** Closes the process-wide database and forgets the singletons, so the next test opens anew. */
+fun resetDataLayer() {
+    DatabaseProvider::class.java.getDeclaredField("openedDatabase").apply { isAccessible = true }.let {
+        (it.get(null) as? androidx.room.RoomDatabase)?.close()
+        it.set(null, null)
+    }
+    DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    CreationRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
