@@ -528,4 +528,11 @@ public abstract class ResourceIds
 	 * lowerZ6 (2132019399) is the last lowercase value, and A6 follows at 2132019400.
 	 */
 	public static int resourceIdLowerZ6 = 2132019399;
+    // premium bindings
+    public static int privilegeOneTitle = R.string.privilege_one_title;
+    public static int privilegeOneDescription = R.string.privilege_one_description;
+    public static int privilegeTwoTitle = R.string.privilege_two_title;
+    public static int privilegeTwoDescription = R.string.privilege_two_description;
+    public static int privilegeThreeTitle = R.string.privilege_three_title;
+    public static int privilegeThreeDescription = R.string.privilege_three_description;
 }

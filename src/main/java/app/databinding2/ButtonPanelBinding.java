@@ -46,12 +46,18 @@ public class ButtonPanelBinding extends ButtonPanelBaseBinding {
         // confirmButton, 4 is iconSecond, 6 is contentLayout, 5 is subtitleText, 3 is titleText
         // and 2 is footerText.
         super(bindingComponent, root, 0, (AppCompatButton) bindings[7], (ImageView) bindings[1], (AppCompatButton) bindings[8], (ImageView) bindings[4], (LinearLayout) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
-        // x() at the end of the constructor replaces this with the single flag bit 1.
+        // invalidateAll() at the end of the constructor replaces this with the single flag bit 1.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 
     @Override
@@ -61,7 +67,7 @@ public class ButtonPanelBinding extends ButtonPanelBaseBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             // There are no expressions to apply, so a rebind only clears the flags.
             this.mDirtyFlags = 0L;
@@ -69,7 +75,7 @@ public class ButtonPanelBinding extends ButtonPanelBaseBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -80,12 +86,12 @@ public class ButtonPanelBinding extends ButtonPanelBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // v() reports pending work from here until k() clears the flag.
+            // hasPendingBindings() reports pending work from here until executeBindings() clears the flag.
             this.mDirtyFlags = 1L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

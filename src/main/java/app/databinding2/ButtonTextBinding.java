@@ -36,12 +36,18 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
 
     private ButtonTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatButton) bindings[1], (AppCompatTextView) bindings[2]);
-        // x() below replaces this, leaving only bit 1 set.
+        // invalidateAll() below replaces this, leaving only bit 1 set.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 
     @Override
@@ -51,14 +57,14 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -69,11 +75,11 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

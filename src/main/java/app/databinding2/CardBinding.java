@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import app.binding.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.BindingIds;
 import app.res.ColorRes;
 import app.res.ViewIds;
@@ -85,7 +85,7 @@ public class CardBinding extends CardBaseBinding {
         this.mboundView1 = (AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
     }
 
     private boolean onChangeCountData(LiveData<HuggingSettings> countData, int fieldId) {
@@ -101,7 +101,7 @@ public class CardBinding extends CardBaseBinding {
         }
     }
 
-    private boolean onChangeStatusData(I_2<Boolean> statusData, int fieldId) {
+    private boolean onChangeStatusData(MutableLiveData<Boolean> statusData, int fieldId) {
         // Sets bit 2 so the follow button's enabled state and colour are recomputed.
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -115,13 +115,22 @@ public class CardBinding extends CardBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            this.setViewModel((UploadPhotoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These cases must match the registration slots used in k(): 0 for count and 1 for follow.
+        // These cases must match the registration slots used in executeBindings(): 0 for count and 1 for follow.
         switch (localFieldId) {
             case 0:
                 return this.onChangeCountData((LiveData<HuggingSettings>) object, fieldId);
             case 1:
-                return this.onChangeStatusData((I_2<Boolean>) object, fieldId);
+                return this.onChangeStatusData((MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -136,11 +145,11 @@ public class CardBinding extends CardBaseBinding {
         // The model is stored before the flag and rebind request so that the pass reads the new
         // model.
         this.notifyPropertyChanged(BindingIds.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         // Flags are copied and cleared under the lock so that changes arriving mid-pass schedule
@@ -177,7 +186,7 @@ public class CardBinding extends CardBaseBinding {
                 this.updateLiveDataRegistration(0, visibleEnabledData);
 
                 if (visibleEnabledData != null) {
-                    visibleEnabled = visibleEnabledData.f();
+                    visibleEnabled = visibleEnabledData.getValue();
                 }
 
                 // With no settings the text is "0"; otherwise it is the remaining count, so 3
@@ -195,7 +204,7 @@ public class CardBinding extends CardBaseBinding {
                 this.updateLiveDataRegistration(1, followData);
 
                 if (followData != null) {
-                    followValue = followData.f();
+                    followValue = followData.getValue();
                 }
 
                 // A null value unboxes to false, leaving the button disabled with the disabled
@@ -230,12 +239,12 @@ public class CardBinding extends CardBaseBinding {
             this.followUserButton.setTextColor(followTextColor);
         }
         if ((dirtyFlags & 13L) != 0L) {
-            TextBindings.setText(this.mboundView1, countString);
+            TextViewBindingAdapter.setText(this.mboundView1, countString);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -246,12 +255,12 @@ public class CardBinding extends CardBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 forces a full pass and replaces the -1 set in the constructor.
             this.mDirtyFlags = 8L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

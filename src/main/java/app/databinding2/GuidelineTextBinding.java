@@ -39,12 +39,18 @@ public class GuidelineTextBinding extends GuidelineTextBaseBinding {
         // titleText id) fills durationText, slot 5 (detailText) fills subtitleText and slot 2
         // fills statusText.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[4], (ImageView) bindings[1], (AppCompatTextView) bindings[5], (Guideline) bindings[6], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
-        // x() below replaces this, leaving only bit 1 set.
+        // invalidateAll() below replaces this, leaving only bit 1 set.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 
     @Override
@@ -54,14 +60,14 @@ public class GuidelineTextBinding extends GuidelineTextBaseBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -72,11 +78,11 @@ public class GuidelineTextBinding extends GuidelineTextBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

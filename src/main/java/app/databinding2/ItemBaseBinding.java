@@ -23,7 +23,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     }
 
     public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -38,12 +38,18 @@ public class ListBinding extends ListBaseBinding {
         // Slot 2 (the headerTitle id) fills emptyText and slot 1 (headerBar) fills container. Any
         // change to the table above must be mirrored here.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (RecyclerView) bindings[3], (LinearLayout) bindings[1]);
-        // x() below replaces this, leaving only bit 1 set.
+        // invalidateAll() below replaces this, leaving only bit 1 set.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 
     @Override
@@ -53,14 +59,14 @@ public class ListBinding extends ListBaseBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -71,11 +77,11 @@ public class ListBinding extends ListBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

@@ -38,12 +38,18 @@ public class TextImageBinding extends TextImageBaseBinding {
         // Slot 2 fills titleText and slot 1 fills iconView. Renumbering the table above means
         // changing these indexes too.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (ImageView) bindings[1]);
-        // x() below replaces this, leaving only bit 1 set.
+        // invalidateAll() below replaces this, leaving only bit 1 set.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 
     @Override
@@ -53,14 +59,14 @@ public class TextImageBinding extends TextImageBaseBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -71,11 +77,11 @@ public class TextImageBinding extends TextImageBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

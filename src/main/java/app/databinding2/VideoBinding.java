@@ -58,11 +58,11 @@ public class VideoBinding extends VideoBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.x();
+        this.invalidateAll();
     }
 
     private boolean onChangeTitleData(LiveData<CreationTask> titleData, int fieldId) {
-        // Only a whole-object change counts. It sets bit 1 so the next k() recomputes the frames'
+        // Only a whole-object change counts. It sets bit 1 so the next executeBindings() recomputes the frames'
         // state.
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -76,8 +76,17 @@ public class VideoBinding extends VideoBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            this.setViewModel((ResultViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is the results LiveData registered in k(). Any other field id is ignored.
+        // Field 0 is the results LiveData registered in executeBindings(). Any other field id is ignored.
         if (localFieldId != 0) {
             return false;
         } else {
@@ -94,11 +103,11 @@ public class VideoBinding extends VideoBaseBinding {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(BindingIds.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change arriving during this pass then
@@ -126,7 +135,7 @@ public class VideoBinding extends VideoBaseBinding {
             this.updateLiveDataRegistration(0, resultsLiveData);
 
             if (resultsLiveData != null) {
-                task = resultsLiveData.f();
+                task = resultsLiveData.getValue();
             }
 
             if (task != null) {
@@ -153,9 +162,9 @@ public class VideoBinding extends VideoBaseBinding {
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            // Alpha is applied only when r() returns 11 or more, while enabled state is applied
+            // Alpha is applied only when getBuildSdkInt() returns 11 or more, while enabled state is applied
             // every time.
-            if (ViewDataBinding.r() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.leftFrame.setAlpha(titleAlpha);
                 this.rightFrame.setAlpha(titleAlpha);
             }
@@ -166,7 +175,7 @@ public class VideoBinding extends VideoBaseBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -177,12 +186,12 @@ public class VideoBinding extends VideoBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces a full pass and replaces the -1 set in the constructor.
             this.mDirtyFlags = 4L;
         }
 
-        this.F();
+        this.requestRebind();
     }
 }

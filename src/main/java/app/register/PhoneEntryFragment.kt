@@ -1,8 +1,8 @@
 package app.register
 
 import utils.ActivityUtils
-import layouts.WaiLayoutIds
-import databinding.PhoneEntryBinding
+import waires.WaiLayoutIds
+import waibinding.PhoneFragmentBinding as PhoneEntryBinding
 import base.BaseBindingFragment
 import base.BaseDialog
 import verification.CodeVerificationScreen
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 internal class PhoneEntryFragment : 
-    BaseBindingFragment<PhoneEntryBinding>(WaiLayoutIds.phoneEntry), 
+    BaseBindingFragment<PhoneEntryBinding>(WaiLayoutIds.wai_fragment_phone), 
     SubscriptionDialog.BillingListener<CountryInfo>, TextWatcher {
 
     private lateinit var phoneUtil: PhoneNumberUtil

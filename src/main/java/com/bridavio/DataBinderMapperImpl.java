@@ -171,6 +171,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * The map is kept in a nested class so it is built on the first getLayoutId call with a non-null
    * tag, not when the outer class loads. Java runs a nested class's static block on its first use.

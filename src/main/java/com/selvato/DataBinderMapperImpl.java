@@ -126,6 +126,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * The six tags here must match the strings tested in getDataBinder, and their ids must match the
    * keys in layoutIds.

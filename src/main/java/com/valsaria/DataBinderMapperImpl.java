@@ -92,6 +92,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Keys must be the same tags checked in getDataBinder, or a lookup here and a bind there
    * disagree.

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -72,6 +73,11 @@ public abstract class PremiumCompactPrivilegesBindingBase extends ViewDataBindin
     public final AppCompatTextView actionText;
 
     public final AppCompatTextView legalText;
+
+    /**
+     * The paywall fragment that hosts this layout, handed in through setFragment.
+     */
+    protected Fragment fragment;
 
     /**
      * Parameters are assigned by position. A field holds whatever the subclass passes at its place
@@ -137,4 +143,6 @@ public abstract class PremiumCompactPrivilegesBindingBase extends ViewDataBindin
         this.actionText = actionText;
         this.legalText = legalText;
     }
+
+    public abstract void setFragment(Fragment fragment);
 }

@@ -13,15 +13,16 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.BindingAttr;
+import app.res.BindingIds;
 import app.core.DrawableRes;
 import app.core.IdRes;
 import app.core.LayoutIdRegistry;
 import app.core.ResourceIds;
-import compat.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the compact privileges layout: three privilege item includes and the animation include. It
@@ -224,6 +225,20 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
     }
 
     @Override
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.fragment == variableId) {
+            setFragment((Fragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId,
             Object object,
@@ -264,7 +279,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
     ) {
         // Only a whole-object change sets a bit. That bit schedules a pass which re-runs the
         // nested bindings without reloading the texts.
-        if (fieldId == BindingAttr._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -277,7 +292,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
             PremiumCompactPrivilegeItemBinding binding,
             int fieldId
     ) {
-        if (fieldId == BindingAttr._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -290,7 +305,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
             PremiumCompactPrivilegeItemBinding binding,
             int fieldId
     ) {
-        if (fieldId == BindingAttr._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -303,7 +318,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
             PremiumCompactPrivilegeItemBinding binding,
             int fieldId
     ) {
-        if (fieldId == BindingAttr._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -338,7 +353,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
             // configuration.
             firstTitle = getRoot().getResources().getString(ResourceIds.privilegeOneTitle);
 
-            firstIcon = DrawableResources.getDrawable(
+            firstIcon = AppCompatResources.getDrawable(
                     getRoot().getContext(),
                     DrawableRes.privilegeOneIcon
             );
@@ -347,7 +362,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
 
             secondTitle = getRoot().getResources().getString(ResourceIds.privilegeTwoTitle);
 
-            secondIcon = DrawableResources.getDrawable(
+            secondIcon = AppCompatResources.getDrawable(
                     getRoot().getContext(),
                     DrawableRes.privilegeTwoIcon
             );
@@ -356,7 +371,7 @@ public class PremiumCompactPrivilegesBindingImpl extends PremiumCompactPrivilege
 
             thirdTitle = getRoot().getResources().getString(ResourceIds.privilegeThreeTitle);
 
-            thirdIcon = DrawableResources.getDrawable(
+            thirdIcon = AppCompatResources.getDrawable(
                     getRoot().getContext(),
                     DrawableRes.privilegeThreeIcon
             );

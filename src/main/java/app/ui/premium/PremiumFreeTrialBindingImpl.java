@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.BindingAttr;
+import app.res.BindingIds;
 import app.core.IdRes;
 import app.core.LayoutIdRegistry;
 
@@ -186,6 +186,12 @@ public class PremiumFreeTrialBindingImpl extends PremiumFreeTrialBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId,
             Object object,
@@ -207,7 +213,7 @@ public class PremiumFreeTrialBindingImpl extends PremiumFreeTrialBindingBase {
     ) {
         // Only a whole-object change marks the binding dirty. Other field ids return false and
         // schedule nothing.
-        if (fieldId == BindingAttr._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.core.BindingAttr;
+import app.res.BindingIds;
 import app.core.IdRes;
 import app.core.LayoutIdRegistry;
 
@@ -185,6 +185,12 @@ public class PremiumFreeTrialLottieBindingImpl extends PremiumFreeTrialLottieBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId,
             Object object,
@@ -206,7 +212,7 @@ public class PremiumFreeTrialLottieBindingImpl extends PremiumFreeTrialLottieBin
     ) {
         // Only a whole-object change sets a bit. Any other field id returns false without
         // scheduling a pass.
-        if (fieldId == BindingAttr._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -108,6 +108,12 @@ public class SearchFragmentBindingImpl extends SearchFragmentBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId,
             Object object,

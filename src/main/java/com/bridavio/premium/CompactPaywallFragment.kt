@@ -17,7 +17,7 @@ import core.ColorRes
 import app.core.LayoutIdRegistry
 import app.core.ResourceIds
 import app.ui.premium.FreeTrialAnimationBinding
-import premiumbinding.PremiumCompactPrivilegesBinding
+import app.ui.premium.PremiumCompactPrivilegesBindingBase as PremiumCompactPrivilegesBinding
 
 /**
  * Compact paywall layout. It maps each view the base paywall needs onto a generically named view
@@ -69,9 +69,9 @@ class CompactPaywallFragment : PremiumPaywallFragment<PremiumCompactPrivilegesBi
             // colour or bold style.
             spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.headlineText.text = spannable
+            binding.headerText.text = spannable
         } else {
-            binding.headlineText.text = terms
+            binding.headerText.text = terms
         }
     }
 }

@@ -13,10 +13,10 @@ import app.ui.premium.PremiumFreeTrialBindingBase
 import resources.R
 
 /**
- * Hands the premium_free_trial layout's views to the base paywall by role. View ids do not match
+ * Hands the dialog_classic_premium layout's views to the base paywall by role. View ids do not match
  * roles; for example, the continue button is titleText and the terms link is noteText.
  */
-class PremiumFragmentA : PremiumPaywallFragment<PremiumFreeTrialBindingBase>(R.layout.premium_free_trial) {
+class PremiumFragmentA : PremiumPaywallFragment<PremiumFreeTrialBindingBase>(R.layout.dialog_classic_premium) {
 
     override fun getPackagesCard(): CardView = binding.cardView
 
@@ -69,7 +69,7 @@ class PremiumFragmentA : PremiumPaywallFragment<PremiumFreeTrialBindingBase>(R.l
         // is then passed on to be styled in primary color.
         val title = String.format(getString(R.string.paywall_title), getString(R.string.paywall_title_highlight))
         ViewExtensions.linkifyText(
-            binding.tvTitle,
+            binding.priceText,
             title,
             // The highlighted part is only styled; tapping it does nothing
             listOf(Pair(getString(R.string.paywall_title_highlight)) { _: View -> }),

@@ -13,11 +13,11 @@ import app.ui.premium.PremiumFreeTrialLottieBindingBase
 import resources.R
 
 /**
- * Hands the premium_free_trial_lottie layout's views to the base paywall by role. View ids do not
+ * Hands the dialog_classic_x_premium layout's views to the base paywall by role. View ids do not
  * match roles; for example, the continue button is titleText and the privacy link is
  * featureFiveText.
  */
-class PremiumFragmentB : PremiumPaywallFragment<PremiumFreeTrialLottieBindingBase>(R.layout.premium_free_trial_lottie) {
+class PremiumFragmentB : PremiumPaywallFragment<PremiumFreeTrialLottieBindingBase>(R.layout.dialog_classic_x_premium) {
 
     override fun getPackagesCard(): CardView = binding.cardView
 
@@ -70,7 +70,7 @@ class PremiumFragmentB : PremiumPaywallFragment<PremiumFreeTrialLottieBindingBas
         // is then passed on to be styled in primary color.
         val title = String.format(getString(R.string.paywall_title), getString(R.string.paywall_title_highlight))
         ViewExtensions.linkifyText(
-            binding.tvTitle,
+            binding.priceText,
             title,
             // The highlighted part is only styled; tapping it does nothing
             listOf(Pair(getString(R.string.paywall_title_highlight)) { _: View -> }),

@@ -4,8 +4,8 @@ import analytics.Analytics
 import app.AppContextHolder
 import core.ColorIds
 import app.core.ResourceIds
-import databinding.PremiumPackageCompactBinding
-import databinding.PremiumPackageFullBinding
+import app.ui.premium.ItemCompactPremiumPackageBinding as PremiumPackageCompactBinding
+import app.ui.premium.ItemClassicPremiumPackageBinding as PremiumPackageFullBinding
 import theme.ThemeColors
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -324,7 +324,7 @@ class PremiumPackagesAdapter(
             setTextWithAnimation(binding.tvPackagePeriod, periodText)
 
             binding.cardBestOffer.isSelected = isSelected
-            binding.n()
+            binding.executePendingBindings()
 
         }
     }
@@ -415,7 +415,7 @@ class PremiumPackagesAdapter(
                 // bestOfferProduct.
                 visibility = if (isYearly) View.VISIBLE else View.GONE
             }
-            binding.n()
+            binding.executePendingBindings()
         }
     }
 

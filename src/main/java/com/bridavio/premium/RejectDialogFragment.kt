@@ -18,7 +18,7 @@ import app.core.IdRes
 import app.core.LayoutIdRegistry
 import app.core.ResourceIds
 import premium.billing.AdaptyHelper
-import premiumbinding.DialogRejectBinding
+import app.ui.premium.DialogRejectBinding
 import subscription.BillingManager
 import utils.ActivityUtils
 

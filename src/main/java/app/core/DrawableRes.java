@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Drawable ids read by the app's code. Plain static ints set from R, like the other tables.
+ */
+public abstract class DrawableRes {
+    // premium bindings
+    public static int privilegeOneIcon = R.drawable.privilege_one_icon;
+    public static int privilegeTwoIcon = R.drawable.privilege_two_icon;
+    public static int privilegeThreeIcon = R.drawable.privilege_three_icon;
+}
