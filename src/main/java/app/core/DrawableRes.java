@@ -8,4 +8,7 @@ public abstract class DrawableRes {
     public static int privilegeOneIcon = R.drawable.privilege_one_icon;
     public static int privilegeTwoIcon = R.drawable.privilege_two_icon;
     public static int privilegeThreeIcon = R.drawable.privilege_three_icon;
+    // start
+    public static int primaryIcon = R.drawable.ic_notification;
+    public static int secondaryIcon = R.drawable.ic_notification_large;
 }

@@ -535,4 +535,6 @@ public abstract class ResourceIds
     public static int privilegeTwoDescription = R.string.privilege_two_description;
     public static int privilegeThreeTitle = R.string.privilege_three_title;
     public static int privilegeThreeDescription = R.string.privilege_three_description;
+    // start
+    public static int developedBy = R.string.developed_by;
 }

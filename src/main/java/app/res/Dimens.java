@@ -36,4 +36,7 @@ public abstract class Dimens {
     public static int dimen019 = 2131100623;
     public static int dimen020 = 2131100628;
     public static int dimen021 = 2131100630;
+    // start
+    public static int gradientStart = R.color.gradientStart;
+    public static int gradientEnd = R.color.gradientEnd;
 }

@@ -201,4 +201,6 @@ public abstract class Drawables {
     public static int drawable174 = 2131232432;
     public static int drawable175 = 2131232433;
     public static int drawable176 = 2131232440;
+    // start
+    public static int onboardingDrawable = R.drawable.onboarding_background;
 }

@@ -698,5 +698,9 @@ public abstract class ResourceIdsGroupB {
     public static int styleLowerRb = 2132019439;
     public static int styleLowerSb = 2132019440;
     public static int styleLowerTb = 2132019447;
-
+    // start
+    public static int appTitle = R.string.app_title;
+    public static int appName = R.string.app_name;
+    public static int notificationTitle = R.string.notification_title;
+    public static int notificationText = R.string.notification_text;
 }
