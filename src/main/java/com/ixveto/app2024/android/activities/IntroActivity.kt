@@ -119,7 +119,7 @@ class IntroActivity : BaseActivity() {
         if (action == Intent.ACTION_VIEW) {
             if (!isRedirectLink) {
                 dataString?.let { link ->
-                    DeferredLinkManager.handleLink(Uri.parse(link))
+                    DeferredLinkManager.deferredLink = Uri.parse(link)
                 }
             } else if (!recipient.isNullOrBlank()) {
                 Log.d("DeepLink_", "recipient: $recipient")
@@ -203,18 +203,18 @@ class IntroActivity : BaseActivity() {
             ) { _ ->
                 AdaptyHelper.checkPremium { isPremium ->
                     billing.setPremium(isPremium == true)
-                }
 
-                if (billing.isPremium()) {
-                    setLoadingFinished(true)
-                    loadingTimer()?.onFinish()
-                } else {
-                    // The listener marks loading finished when products load or fail.
-                    AdaptyHelper.restorePurchases(
-                        activity = this,
-                        placementId = getPlacementId(),
-                        listener = IntroActivityProductsListener(this)
-                    )
+                    if (billing.isPremium()) {
+                        setLoadingFinished(true)
+                        loadingTimer()?.onFinish()
+                    } else {
+                        // The listener marks loading finished when products load or fail.
+                        AdaptyHelper.fetchPaywallProducts(
+                            this,
+                            IntroActivityProductsListener(this),
+                            getPlacementId()
+                        )
+                    }
                 }
             }
         } else {
@@ -227,7 +227,7 @@ class IntroActivity : BaseActivity() {
     }
 
     /**
-     * Placement used when restoring purchases.
+     * Placement whose products are preloaded.
      */
     override fun getPlacementId(): String {
         return "placement1"

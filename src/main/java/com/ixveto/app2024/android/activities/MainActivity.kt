@@ -31,7 +31,7 @@ import com.brarinix.KeyboardActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.selvato.WhatsappActivity
-import config.WhatsappLaunchConfig
+import onboarding.WhatsappConfig as WhatsappLaunchConfig
 import app.databinding.MainScreenBinding
 import dialog.PromoDialog
 import kotlinx.coroutines.delay
@@ -41,9 +41,9 @@ import model.Mode
 import popup.PopupManager
 import res.R
 import app.ui.UiUtils
-import ui.setOnClickListeners
+import app.ui.setOnClickListeners
 import utils.ActivityUtils
-import viewmodel.AssistantViewModel
+import app.viewmodel.AssistantViewModel
 
 class MainActivity : BaseActivity(), PopupManager.PopupListener {
 
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         UiUtils.setupEdgeToEdge(this, binding.root)
         setContentView(binding.root)
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.main_screen) as NavHostFragment
+            supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         navController = navHostFragment.findNavController()
 
         // Runs only on first creation, so a configuration change does not repeat notification
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         onBackPressedDispatcher.addCallback {
             showPromoDialog()
         }
-        binding.txtDeviceId.setOnClickListener {
+        binding.titleText.setOnClickListener {
             copyDeviceIdToClipboard(it)
         }
         viewModel.getProfile().observe(this, ::showDeviceId)
@@ -156,12 +156,12 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         PromoDialog.Builder(this).setConfig(PromoDialog.Config(null, R.drawable.promo_dialog_image)).show()
     }
 
-    private fun copyDeviceIdToClipboard(view: View) = ClipboardUtil.copy(this@MainActivity, binding.txtDeviceId.text.toString())
+    private fun copyDeviceIdToClipboard(view: View) = ClipboardUtil.copy(this@MainActivity, binding.titleText.text.toString())
     private fun showDeviceId(user: User?) {
-        binding.txtDeviceId.text = user?.deviceId ?: "No device id ??"
+        binding.titleText.text = user?.deviceId ?: "No device id ??"
         // The fallback text is set, but the view stays hidden unless in debug mode with a
         // non-blank id.
-        binding.txtDeviceId.isVisible = ActivityUtils.isDebugMode(this) && !user?.deviceId.isNullOrBlank()
+        binding.titleText.isVisible = ActivityUtils.isDebugMode(this) && !user?.deviceId.isNullOrBlank()
     }
 
     private fun navigateHome() {
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         // after the activity is gone.
         if (!ActivityUtils.isAlive(this)) return
         binding.header.clRoot.isVisible = isVisible
-        findViewById<View>(R.id.main_screen)?.isVisible = isVisible
+        binding.fragmentContainer.isVisible = isVisible
     }
 
     fun playSplashAnimation(makeAdVisible: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
@@ -274,6 +274,11 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         } else {
             showCaseDialog("case_hugging", 1, 999,null)
         }
+    }
+
+    /** Runs a fragment's action once the interstitial that precedes it has closed. */
+    fun runWhenReady(action: () -> Unit) {
+        InterstitialManager.showInterstitial(this, action)
     }
 
     fun navigateIfCurrent(id: Int, direction: NavDirections) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.res.Ids
 import app.res.Layouts
-import app.databinding.DiscoveryFragmentBinding
+import app.databinding.FragmentDiscoveryBinding
 import app.discovery.adapters.BaseDiscoveryAdapter
 import app.ui.assistant.AssistantBaseFragment
 import utils.ActivityUtils
@@ -17,7 +17,7 @@ import com.google.firebase.analytics.analytics
 import billing.SubscriptionDialog
 import androidx.navigation.NavDirections
 
-class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts.fragmentDiscovery) {
+class DiscoveryFragment: AssistantBaseFragment(Layouts.fragment_discovery) {
     private val discoveryClickHandler: (Discovery) -> Unit = { discovery: Discovery ->
         handleDiscoveryClick(discovery)
     }
@@ -31,7 +31,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var _this = binding
+        var _this = requiredBinding as FragmentDiscoveryBinding
 
         val popularAdapter = DiscoveryPopularAdapter(discoveryClickHandler)
         // Called on the class, so the selection is not tied to one adapter. Each new view starts
@@ -53,9 +53,9 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
         if (mainActivity != null) {
             // When mainActivity is null the assistant is not launched, but the click is still
             // logged below.
-            mainActivity.performAction(action = {
+            mainActivity.runWhenReady {
                 launchAssistant(assistant)
-            })
+            }
         }
         // The event name uses the lowercased enum name, so TRANSLATION_ASSISTANT is logged as
         // "discovery_translation_assistant_click".
@@ -85,7 +85,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
         if (assistant == Discovery.DiscoveryType.WEB_SEARCH) {
             val paywallFragment = PremiumPaywallFragment.LAUNCHER
             paywallFragment.show(
-                t(),
+                requireActivity(),
                 "subsc_discovery_click",
                 object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(isPremiumActive: Boolean) {
@@ -118,7 +118,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
 
     private fun onSubscribeClick(view: View) {
         val paywallFragment = PremiumPaywallFragment.LAUNCHER
-        paywallFragment.show(t(), "subsc_discovery_click",
+        paywallFragment.show(requireActivity(), "subsc_discovery_click",
             object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(isPremiumActive: Boolean) {
                     updateCardVisibility(!isPremiumActive)
