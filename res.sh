@@ -10,6 +10,8 @@ for f in $T/aar/*.aar; do
   n=$(basename $f .aar); d=$T/aar/$n
   rm -rf $d; mkdir -p $d; (cd $d && unzip -qo ../$n.aar)
   [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../aar/$n/classes.jar -x 'META-INF/*' || [ $? = 11 ])
+  # Kotlin finds an AAR's top-level functions (bundleOf ...) through its META-INF/*.kotlin_module
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qqo ../aar/$n/classes.jar 'META-INF/*.kotlin_module' 2>/dev/null || [ $? = 11 ])
   for j in $d/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && unzip -qo ../aar/$n/libs/$(basename $j) -x 'META-INF/*' || [ $? = 11 ]); done
   P+=($(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | head -1 | cut -d'"' -f2))
   [ -d $d/res ] || continue

@@ -1,24 +1,24 @@
 package ai.redirect
 
-import Rf.K_2
-import Rf.d_2
-import Rf.f_2
 import analytics.Analytics
 import android.content.Context
 import app.R
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.WpRedirectResponse
 import imagegen.ApiFactory
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class RedirectManager(private val context: Context) {
 
     private val redirectApi: ApiFactory.RedirectApi? =
-        ApiFactory.create(context)?.b(
+        ApiFactory.create(context)?.create(
             ApiFactory.RedirectApi::class.java
         )
 
     private val db by lazy { DatabaseProvider.getInstance(context) }
-    private val analytics: Analytics = Analytics.getInstance(context)
+    private val analytics: Analytics = Analytics.get(context)
 
     suspend fun sendRedirect(display: (String, String) -> Unit, error: (String) -> Unit) {
         sendToUser { token, appId -> requestRedirect(error, display, token, appId) }
@@ -49,11 +49,11 @@ class RedirectManager(private val context: Context) {
             error(errMsg)
             return
         }
-        analytics.trackEvent(appId)
+        analytics.logEvent(appId, null)
         val packageName = context.packageName
         // When redirectApi is null nothing is sent and no callback runs.
         redirectApi?.redirect(token, appId, packageName)
-            ?.X(RedirectCallback(display))
+            ?.enqueue(RedirectCallback(display))
     }
 
     private fun requestRedirectForRecipient(
@@ -68,19 +68,19 @@ class RedirectManager(private val context: Context) {
             error(errMsg)
             return
         }
-        analytics.trackEvent(appId)
+        analytics.logEvent(appId, null)
         val packageName = context.packageName
         // The recipient travels as a single-entry map under the key "recipient".
         val recipientPart = mapOf("recipient" to recipient)
-        redirectApi?.redirectForRecipient(token, appId, packageName, recipientPart )?.X(
+        redirectApi?.redirectForRecipient(token, appId, packageName, recipientPart )?.enqueue(
             ErrorReportingRedirectCallback(display, error)
         )
     }
 
-    private inner class RedirectCallback(private val display: (String, String) -> Unit) : f_2<WpRedirectResponse> {
-        override fun a(call: d_2<WpRedirectResponse>, response: K_2<WpRedirectResponse>) {
-            val bodyObj = response.a()
-            if (response.d() && bodyObj != null) {
+    private inner class RedirectCallback(private val display: (String, String) -> Unit) : Callback<WpRedirectResponse> {
+        override fun onResponse(call: Call<WpRedirectResponse>, response: Response<WpRedirectResponse>) {
+            val bodyObj = response.body()
+            if (response.isSuccessful && bodyObj != null) {
                 val success = context.getString(R.string.redirectReady)
                 display(success, bodyObj.redirect)
             } else {
@@ -88,7 +88,7 @@ class RedirectManager(private val context: Context) {
             }
         }
 
-        override fun b(call: d_2<WpRedirectResponse>, throwable: Throwable) {
+        override fun onFailure(call: Call<WpRedirectResponse>, throwable: Throwable) {
             context.getString(com.bridavio.R.string.sendingFailed)
         }
     }
@@ -96,10 +96,10 @@ class RedirectManager(private val context: Context) {
     private inner class ErrorReportingRedirectCallback(
         private val display: (String, String) -> Unit,
         private val error: (String) -> Unit,
-    ) : f_2<WpRedirectResponse> {
-        override fun a(call: d_2<WpRedirectResponse>, response: K_2<WpRedirectResponse>) {
-            val bodyObj = response.a()
-            if (response.d() && bodyObj != null) {
+    ) : Callback<WpRedirectResponse> {
+        override fun onResponse(call: Call<WpRedirectResponse>, response: Response<WpRedirectResponse>) {
+            val bodyObj = response.body()
+            if (response.isSuccessful && bodyObj != null) {
                 val success = context.getString(R.string.redirectReady)
                 display(success, bodyObj.redirect)
             } else {
@@ -110,7 +110,7 @@ class RedirectManager(private val context: Context) {
             }
         }
 
-        override fun b(call: d_2<WpRedirectResponse>, throwable: Throwable) {
+        override fun onFailure(call: Call<WpRedirectResponse>, throwable: Throwable) {
             val errMsg = context.getString(com.bridavio.R.string.sendingFailed)
             error(errMsg)
         }

@@ -4,16 +4,16 @@ import android.app.Activity
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import listeners.ResultListener
-import util.DebugLog
+import utils.DebugLog
 import java.io.Serializable
 
 /**
  * The constructor passes its listeners and configs to the shared AdModuleRegistry, so each new
  * module replaces the registry's popup listener.
  */
-abstract class BaseAdModule(private val moduleTag: String, adLoadListener: AdLoadListener?, keyConfigs: KeyS?, nativeConfig: NativeKey? = null, private val keyConfigsNative: NativeKeyConfig? = null, popupListener: PopupListener? = null, adConfig: KeyConfigs? = null,  private val keyConfigsListNative: NativeKeyConfig? = null, adEventListener: ListNative? = null, adOptions: AdOptions? = null) :
+abstract class BaseAdModule(private val moduleTag: String, adLoadListener: AdLoadListener?, keyConfigs: KeyConfigs?, nativeConfig: NativeKey? = null, private val keyConfigsNative: NativeKeyConfig? = null, popupListener: PopupListener? = null, adConfig: KeyConfigs? = null,  private val keyConfigsListNative: NativeKeyConfig? = null, adEventListener: ListNative? = null, adOptions: AdOptions? = null) :
     Serializable {
-    private var keyConfigs: KeyS? = null
+    private var keyConfigs: KeyConfigs? = null
     var hasPopupCallback: Boolean
 
     interface NativeKey : Serializable
@@ -146,7 +146,7 @@ abstract class BaseAdModule(private val moduleTag: String, adLoadListener: AdLoa
         // With no filter set, every ad type is allowed.
         if (AdModuleRegistry.keyFilter != null) {
             // A key is blocked only when the filter reports it as not enabled.
-            if (key != null && !AdModuleRegistry.keyFilter!!.isEnabled(key)) {
+            if (key != null && !AdModuleRegistry.keyFilter!!.getBoolean(key)) {
                 DebugLog.log(key + " is false, so won't display", tag + "_LIBxx")
                 return false
             }

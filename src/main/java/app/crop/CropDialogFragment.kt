@@ -28,7 +28,7 @@ import app.res.Dimens
 import app.res.Ids
 import app.res.Layouts
 import app.ui.MediaPicker
-import app.ui.isAlive
+import utils.isContextAlive
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -315,7 +315,7 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
         ) {
             // This returns when the activity is not alive, so the later non-null assertion on
             // activity depends on this guard.
-            if (!activity.isAlive()) return
+            if (!activity.isContextAlive()) return
 
             CropDialogFragment().apply {
                 setCallback(callback)

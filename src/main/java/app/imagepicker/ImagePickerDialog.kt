@@ -90,7 +90,7 @@ class ImagePickerDialog : BaseDialogFragment<ButtonPanelBaseBinding>(),
         // imageUri is set just before the camera launches. A cancelled capture or missing uri
         // leaves the dialog open.
         if (r.resultCode == Activity.RESULT_OK && imageUri != null) {
-            if (!ActivityUtils.isUsable(view?.context)) return
+            if (!ActivityUtils.isAlive(view?.context)) return
             // Only the first resolved path is used. If resolution yields nothing, imagePath stays
             // null and onDismiss reports nothing.
             imagePath = view?.context?.let { MediaPicker.resolvePaths(it, listOf(imageUri!!))
@@ -104,7 +104,7 @@ class ImagePickerDialog : BaseDialogFragment<ButtonPanelBaseBinding>(),
         val uri = result.data?.data
         if (uri != null) {
             // Returning here skips dismiss, so the dialog stays open and nothing is reported.
-            if (!ActivityUtils.isUsable(view?.context)) return
+            if (!ActivityUtils.isAlive(view?.context)) return
             imagePath = view?.context?.let { MediaPicker.resolvePath(context = it, uri) }
             dismiss()
         }
@@ -161,7 +161,7 @@ class ImagePickerDialog : BaseDialogFragment<ButtonPanelBaseBinding>(),
             activity: FragmentActivity?, isFirstImage: Boolean,
             onImageReady: (imagePath: String?, isFirstImage: Boolean) -> Unit
         ) {
-            if (!ActivityUtils.isActive(activity)) return
+            if (!ActivityUtils.isAlive(activity)) return
             ImagePickerDialog().apply {
                 // The flag travels in arguments so that onCreate can read it back.
                 arguments = bundleOf("isFirstImage" to isFirstImage)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import app.base.BaseBindingFragment
-import app.common.ActivityUtils
-import app.common.DebugLog
+import utils.ActivityUtils
+import utils.DebugLog
 import app.databinding.ItemDetailBinding
 import app.dialogs.EmailPrompt
 import app.navigation.navigateNext
@@ -71,7 +71,7 @@ class OnboardingFragment : BaseBindingFragment<ItemDetailBinding>(Layouts.onboar
         user ?: return
         // The id is stored before the context check, so a later click still uses the latest id.
         deviceId = user.deviceId
-        if (!ActivityUtils.isValid(view.context)) return
+        if (!ActivityUtils.isAlive(view.context)) return
         // The start button stays disabled and dimmed until a device id is known
         viewBinding.labelText.isEnabled = !deviceId.isNullOrBlank()
         viewBinding.labelText.alpha =

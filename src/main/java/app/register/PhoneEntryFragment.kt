@@ -7,9 +7,9 @@ import base.BaseBindingFragment
 import base.BaseDialog
 import verification.CodeVerificationScreen
 import verification.EventChannel
-import verification.ScreenTracker
-import tracking.Analytics
-import core.AppContextHolder
+import tracking.ScreenTracker
+import analytics.Analytics
+import appcontext.AppContextHolder
 import com.bridavio.db.model.CountryInfo
 import com.bridavio.db.model.User
 import com.google.i18n.phonenumbers.NumberParseException
@@ -95,7 +95,7 @@ internal class PhoneEntryFragment :
     override fun afterTextChanged(s: Editable?) {
         // Text can change after the view's context is no longer active, so the binding is touched
         // only while it is.
-        if (ActivityUtils.isActive(view?.context)) {
+        if (ActivityUtils.isAlive(view?.context)) {
             if (binding.txtException.visibility == View.VISIBLE) {
                 binding.txtException.visibility = View.GONE
             }
@@ -111,7 +111,7 @@ internal class PhoneEntryFragment :
 
     override fun applyCountry(item: CountryInfo) {
         // The picker can report a choice after the view is gone.
-        if (!ActivityUtils.isActive(view?.context)) return
+        if (!ActivityUtils.isAlive(view?.context)) return
         selectedCountry = item
         binding.btnCountryPicker.setText(item.countryName)
         binding.tvCountryCode.setText(item.phoneCode)
@@ -153,7 +153,7 @@ internal class PhoneEntryFragment :
         val fullNumber = phoneCode + nationalNumber
 
         if (isValid) {
-            Analytics.getInstance(AppContextHolder)
+            Analytics.get(AppContextHolder.context)
                 .logEvent("register_valid_number", null)
             viewModel.checkPhoneNumber(
                 fullNumber,
@@ -167,7 +167,7 @@ internal class PhoneEntryFragment :
                 }
             )
         } else {
-            Analytics.getInstance(AppContextHolder)
+            Analytics.get(AppContextHolder.context)
                 .logEvent("register_invalid_number", null)
             // The invalid branch still emits CodeSent, 200 ms later, on lifecycleScope, so it is
             // dropped if the fragment is destroyed first.

@@ -3,7 +3,7 @@ package app.usertime
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
-import app.billing.BillingManager
+import billing.BillingManager
 import app.common.RemoteSettings
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ class AverageTimeTracker(context: Context) {
     private var listener: Listener? = null
     private val settings by lazy { createSettings(context) }
     private var timer: CountDownTimer? = null
-    private val remoteConfig = BillingManager.obtain(context)
+    private val remoteConfig = BillingManager.getInstance(context)
 
     interface Listener {
         fun onEvent(eventName: String, value: Double)

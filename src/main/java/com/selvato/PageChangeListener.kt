@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import kotlin.jvm.internal.Ref
 import analytics.Analytics
 import com.tbuonomo.viewpagerdotsindicator.g_2
@@ -22,7 +22,7 @@ class PageChangeListener(
 
         // Log the tutorial completion once, when the phone entry page is reached
         if (!tutorialCompleted.element && adapter.pages[position] is PhoneEntryFragment) {
-            Analytics.get(AppContextHolder).logEvent("whatsapp_tutorial_completed", null)
+            Analytics.get(AppContextHolder.context).logEvent("whatsapp_tutorial_completed", null)
             tutorialCompleted.element = true
         }
 

@@ -88,7 +88,7 @@ class WhatsappActivity : BaseActivity() {
             shouldShowRate = config?.shouldShowRate ?: false
         )
         binding.pager.adapter = adapter
-        helper = BillingManager.get(this)
+        helper = BillingManager.getInstance(this)
 
         // A mutable holder shared with the listener so its log-once flag persists across page
         // callbacks. A new one is made on each onCreate, so recreation resets it.
@@ -122,7 +122,7 @@ class WhatsappActivity : BaseActivity() {
             onError: ((String) -> Unit)? = null
         ) {
 
-            if (!ActivityUtils.isContextValid(context)) {
+            if (!ActivityUtils.isAlive(context)) {
                 return
             }
 
@@ -198,7 +198,7 @@ class WhatsappActivity : BaseActivity() {
             success: Boolean
         ) {
             // Safely handle completion and start WhatsApp if necessary
-            if (ActivityUtils.isActivityAlive(activity) && success) {
+            if (ActivityUtils.isAlive(activity) && success) {
                 activity.finish()
                 AppLauncher.openPackage(activity, "com.whatsapp")
             }

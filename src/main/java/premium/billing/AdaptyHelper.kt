@@ -1,15 +1,15 @@
 package premium.billing
 
-import common.ActivityUtils
-import common.DebugLog
-import common.RemoteSettings
+import utils.ActivityUtils
+import utils.DebugLog
+import app.common.RemoteSettings
 import identity.AnonymousIds
 import analytics.Analytics
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import attribution.AdjustTracker
 import androidx.core.os.bundleOf
 import premium.R
-import settings.BillingManager
+import billing.BillingManager
 import paywall.BillingBase
 import admost.sdk.base.AdMost
 import android.app.Activity
@@ -236,7 +236,7 @@ object AdaptyHelper : BillingBase() {
         val analytics = Analytics.get(AppContextHolder.context)
 
         analytics.logEvent("get_offering_request", null)
-        val manager = BillingManager.Companion.get(context!!)
+        val manager = BillingManager.getInstance(context!!)
         // a blank remote value falls back to the given placement id
         val placement = manager.getString(event ?: mainPlacement).ifBlank { placementId }
         DebugLog.log("placement : $placement", "PremiumHelper")
@@ -313,7 +313,7 @@ object AdaptyHelper : BillingBase() {
                             // Ads are switched off only if they are currently enabled, and this
                             // runs before the success event and the listener callback.
                             if (ActivityUtils.isAdsEnabled(context))
-                                BillingManager.Companion.get(context).setAdsEnabled(false)
+                                BillingManager.getInstance(context).setAdsEnabled(false)
                             analytics.logEvent("subscribe_success", null)
                             // This runs before onSuccess, so an exception thrown inside it (such
                             // as the missing-tag check) means the listener is never told about the
@@ -348,7 +348,7 @@ object AdaptyHelper : BillingBase() {
             when (restoreResult) {
                 is AdaptyResult.Success -> {
                     if (hasActivePremium(restoreResult.value)) {
-                        if (ActivityUtils.isAdsEnabled(activity)) BillingManager.Companion.get(
+                        if (ActivityUtils.isAdsEnabled(activity)) BillingManager.getInstance(
                             activity
                         )
                             .setAdsEnabled(false)
@@ -410,9 +410,9 @@ object AdaptyHelper : BillingBase() {
         // Tracking is skipped when offline or when there is no purchase result.
         if (!ActivityUtils.isNetworkAvailable(context)) return
         purchaseResult ?: return
-        val slot = RemoteSettings.Companion.get(context).premiumSlot
+        val slot = RemoteSettings.obtain(context).premiumSlot
         val priceObj = adaptyPaywallProduct.price
-        val manager = BillingManager.Companion.get(context)
+        val manager = BillingManager.getInstance(context)
         // remote switch that turns AdMost IAP tracking off
         if (manager.getBoolean("stop_trackiap4adapty")) return
 

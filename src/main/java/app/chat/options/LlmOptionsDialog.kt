@@ -50,7 +50,7 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
     override fun onSubscriptionChanged(premiumActive: Boolean) {
         // This closes only when premium has become active. The click goes through onCloseClicked,
         // and the resulting onDismiss reports the chosen model.
-        if (ActivityUtils.isUsable(view?.context) && premiumActive) {
+        if (ActivityUtils.isAlive(view?.context) && premiumActive) {
             binding.closeButton.performClick()
         }
     }
@@ -81,7 +81,7 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
         super.onDismiss(dialog)
         // Without a view context the callback is never invoked.
         val context = view?.context ?: return
-        val allow = BillingManager.getInstance(context).isPremium
+        val allow = BillingManager.getInstance(context).isPremium()
         // Non-premium users always receive the default model, whatever they picked.
         selectionCallback?.invoke(if (allow) selectedModel else AiModel.defaultModel())
     }
@@ -94,7 +94,7 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
         fun show(activity: FragmentActivity?, selection: AiModel, callback: (AiModel) -> Unit) {
             // This returns silently when the activity is not active. The activity!! below relies
             // on this check.
-            if (!ActivityUtils.isActive(activity)) return
+            if (!ActivityUtils.isAlive(activity)) return
             val dialog = LlmOptionsDialog()
             dialog.setSelection(selection, callback)
             activity!!.supportFragmentManager.commit {

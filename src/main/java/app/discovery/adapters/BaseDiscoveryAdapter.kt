@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.Ids
 import app.res.Layouts
-import app.util.ActivityUtils
+import utils.ActivityUtils
 import com.bridavio.db.model.Discovery
 
 /**

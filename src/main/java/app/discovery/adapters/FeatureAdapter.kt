@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.ItemFeatureBinding
 import app.feature.FeatureOption
-import app.billing.BillingManager
+import billing.BillingManager
 
 /**
  * Adapter for displaying featured items in RecyclerView
@@ -19,11 +19,11 @@ class FeatureAdapter(
         val list = mutableListOf<FeatureOption>()
         list.addAll(FeatureOption.all())
         // The flags are read once here, so a later change needs a new adapter to take effect.
-        if(!byeLabHelper.isEnabled("hugging_enabled")){
+        if(!byeLabHelper.getBoolean("hugging_enabled")){
             // remove() does nothing when the option is not in the list.
             list.remove(FeatureOption.RENTAVIO)
         }
-        if (!byeLabHelper.isEnabled("whatsapp_enabled")){
+        if (!byeLabHelper.getBoolean("whatsapp_enabled")){
             list.remove(FeatureOption.WHATSAPP_INTEGRATION)
         }
         submitList(list)

@@ -9,7 +9,7 @@ import base.BaseDialogFragment
 import com.brarinix.KeyboardActivity
 import databinding.DialogKeyboardBinding
 import keyboard.R
-import util.ActivityUtils
+import utils.ActivityUtils
 
 class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
 
@@ -18,7 +18,7 @@ class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
 
     private fun dismissAdIfLoaded() {
         // Skips the dismiss once the view is gone or its context is no longer valid.
-        if (!ActivityUtils.isContextValid(view?.context)) {
+        if (!ActivityUtils.isAlive(view?.context)) {
             return
         }
         if (adManager?.isLoaded() == true) {
@@ -62,7 +62,7 @@ class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
 
     companion object {
         fun show(activity: FragmentActivity?) {
-            if (!ActivityUtils.isActivityValid(activity)) return
+            if (!ActivityUtils.isAlive(activity)) return
             val adManager = AdManager.get(activity!!)
             // No dialog is added while the ad manager reports itself active.
             if (adManager.isActive()) return

@@ -23,13 +23,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.billing.BillingManager
+import billing.BillingManager
 import app.core.R as CoreR
 import app.databinding.FragmentPanelBinding
 import app.input.WriteInput
 import app.model.AssistantIcon
 import app.res.R
-import app.utils.ActivityUtils
+import utils.ActivityUtils
 import app.viewmodel.AssistantViewModel
 import com.bridavio.db.model.Discovery.DiscoveryType
 import com.bridavio.db.model.User

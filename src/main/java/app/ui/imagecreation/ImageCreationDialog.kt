@@ -10,8 +10,8 @@ import app.R
 import app.core.R as CoreR
 import app.databinding.ImageCreationDialogBinding
 import base.BaseDialogFragment
-import common.ActivityUtils
-import sharing.ClipboardUtil
+import utils.ActivityUtils
+import clipboard.ClipboardUtil
 import sharing.ImageShare
 
 /**
@@ -76,7 +76,7 @@ class ImageCreationDialog : BaseDialogFragment<ImageCreationDialogBinding>(), Vi
 
         fun show(activity: FragmentActivity?, imageCreation: String, prompt: String) {
             // The !! below depends on this check turning away a null activity.
-            if (!ActivityUtils.isValid(activity)) return
+            if (!ActivityUtils.isAlive(activity)) return
             val fragment = ImageCreationDialog().apply {
                 arguments = bundleOf(
                     KEY_IMAGE_CREATION to imageCreation,

@@ -15,7 +15,7 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyProfile
 import com.adapty.utils.AdaptyResult
 import databinding.DialogClassicPremiumBinding
-import helpers.ActivityUtils
+import utils.ActivityUtils
 import resources.R
 import subscription.R as SubscriptionR
 import java.text.SimpleDateFormat

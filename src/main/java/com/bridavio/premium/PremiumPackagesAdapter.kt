@@ -1,7 +1,7 @@
 package com.bridavio.premium
 
 import analytics.Analytics
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import core.ColorIds
 import app.core.ResourceIds
 import databinding.PremiumPackageCompactBinding
@@ -446,7 +446,7 @@ class PremiumPackagesAdapter(
                     // unselected.
                     currentSelectedProduct = item
                     onProductSelected?.invoke(isIntroEligible, isYearly)
-                    Analytics.getInstance(AppContextHolder.context).logEvent(
+                    Analytics.get(AppContextHolder.context).logEvent(
                         "${admostTag}_product_${item.vendorProductId}_clicked",
                         null
                     )

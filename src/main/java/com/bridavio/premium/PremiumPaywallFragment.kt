@@ -32,7 +32,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import appcontext.AppContextHolder
 import billing.BillingManager
-import callbacks.BillingCallbacks
 import com.adapty.Adapty
 import com.adapty.errors.AdaptyError
 import com.adapty.models.AdaptyEligibility
@@ -54,9 +53,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import products.ProductRepository
 import premium.billing.AdaptyHelper
+import paywall.BillingBase
 import tracking.ScreenTracker
 import utils.DebugLog
-import utils.isActivityAlive
 import utils.isContextAlive
 import utils.isTablet
 
@@ -123,9 +122,9 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         super.V0()
         // The dialog window fills the whole screen in both dimensions.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-        val adInstance = Analytics.getInstance(AppContextHolder.context)
+        val adInstance = Analytics.get(AppContextHolder.context)
         // For the "app_open" tag this tracks "premium_app_open_page_seen".
-        adInstance.track("premium_" + paywallTag + "_page_seen", null)
+        adInstance.logEvent("premium_" + paywallTag + "_page_seen", null)
         ScreenTracker.track(getString(R.string.pinpoint_event_show_premium))
         // The paywall tag is stored as the custom profile attribute "tag". Failure is only
         // printed.
@@ -229,16 +228,16 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         // Close ("X") button handling
         // If a user clicks "X", we close the dialog
         closeButton?.setOnClickListener { v ->
-            val adInstance = Analytics.getInstance(AppContextHolder.context)
+            val adInstance = Analytics.get(AppContextHolder.context)
             // For the "app_open" tag the event is "app_open_paywall_page_closed".
-            adInstance.track(paywallTag + "_paywall_page_closed", null)
+            adInstance.logEvent(paywallTag + "_paywall_page_closed", null)
             X1()
         }
 
         // paywall terms link handling
         termsLink?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.getInstance(AppContextHolder.context)
-            adInstance.track(paywallTag + "_paywall_page_terms", null)
+            val adInstance = Analytics.get(AppContextHolder.context)
+            adInstance.logEvent(paywallTag + "_paywall_page_terms", null)
 
             val intent = Intent(Intent.ACTION_VIEW, "https://www.paywall-owner.example/terms-and-conditions/".toUri())
 
@@ -249,8 +248,8 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
 
         // paywall privacy link handling
         privacyLink?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.getInstance(AppContextHolder.context)
-            adInstance.track(paywallTag + "_paywall_page_privacy", null)
+            val adInstance = Analytics.get(AppContextHolder.context)
+            adInstance.logEvent(paywallTag + "_paywall_page_privacy", null)
             val intent = Intent(Intent.ACTION_VIEW, "https://www.paywall-owner.example/privacy-policy/".toUri())
 
             if (this.context.isContextAlive()) {
@@ -265,22 +264,22 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         }
 
         priceLabel?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.getInstance(AppContextHolder.context)
-            adInstance.track(paywallTag + "_paywall_page_continue", null)
+            val adInstance = Analytics.get(AppContextHolder.context)
+            adInstance.logEvent(paywallTag + "_paywall_page_continue", null)
             ScreenTracker.track(getString(R.string.pinpoint_event_premium_continue))
             purchaseSelectedPackage()
         }
 
         // restore purchases button handling
         restoreLink?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.getInstance(AppContextHolder.context)
-            adInstance.track(paywallTag + "_paywall_page_restore", null)
+            val adInstance = Analytics.get(AppContextHolder.context)
+            adInstance.logEvent(paywallTag + "_paywall_page_restore", null)
             restorePurchases()
         }
 
         // Load list of products available (trial or direct subscription)
-        loadProducts(object : BillingCallbacks.ProductsCallback {
-            override fun onProductsLoaded(products: List<AdaptyPaywallProduct>?) {
+        loadProducts(object : BillingBase.OfferingListener {
+            override fun onSuccess(products: List<AdaptyPaywallProduct>?) {
                 if (!this@PremiumPaywallFragment.context.isContextAlive()) return
 
                 // A null list is an error and shows a toast. An empty non-null list clears the
@@ -324,7 +323,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
                 }
             }
 
-            override fun onProductsError(error: String?) {
+            override fun onError(error: String?) {
                 if (!this@PremiumPaywallFragment.context.isContextAlive()) return
 
                 showErrorMessage()
@@ -373,7 +372,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         super.onDismiss(dialog)
         val context = view?.context
 
-        val adInstance = Analytics.getInstance(AppContextHolder.context)
+        val adInstance = Analytics.get(AppContextHolder.context)
 
         // When the view context is gone, the listener is not notified, but the dismiss event is
         // still tracked below.
@@ -391,17 +390,17 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
             if (shouldStartRejectDialog && reasonableOffer != null) {
                 RejectDialogFragment.show(activity, trialDurationDays(reasonableOffer), reasonableOffer, dismissListener)
                 val eventName = paywallTag + "_premium_dismiss_to_reject"
-                adInstance.track(eventName, null)
+                adInstance.logEvent(eventName, null)
             } else {
                 // Paywall result is true if the user is premium
                 // or if premium was turned off by remote configuration
-                val premium = paywallSettings.isPremium
+                val premium = paywallSettings.isPremium()
                               || !paywallSettings.getBoolean("premium_enabled")
                 dismissListener?.onPaywallResult(premium)
             }
         }
         // Whenever dialog dismissed
-        adInstance.track(paywallTag + "_premium_dismiss", null)
+        adInstance.logEvent(paywallTag + "_premium_dismiss", null)
     }
 
     /**
@@ -427,7 +426,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         }
     }
 
-    private fun loadProducts(listener: BillingCallbacks.ProductsCallback) {
+    private fun loadProducts(listener: BillingBase.OfferingListener) {
         // We use products cached (if any), otherwise from adapty
         val cachedProducts = ProductRepository.ProductCache.getProducts()
         // A non-empty cache answers synchronously, before this method returns. An empty cache
@@ -497,7 +496,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         val hostActivity = activity
 
         // Only proceed if both validations pass
-        if (context.isContextAlive() && hostActivity.isActivityAlive()) {
+        if (context.isContextAlive() && hostActivity.isContextAlive()) {
             // Check if user has selected any premium package UI (plan card highlighted)
             packagesAdapter?.currentSelection?.let { productDetails ->
                 Log.d("SelectedPackageInfo", "vendorProductId:" + productDetails.vendorProductId + "}")
@@ -505,12 +504,12 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
                 // requireActivity cannot throw here because hostActivity was just checked to be
                 // alive.
                 AdaptyHelper.makePurchase(requireActivity(), productDetails,
-                                          object : BillingCallbacks.PurchaseCallback {
-                                              override fun onPurchaseSuccess() {
+                                          object : BillingBase.PurchaseListener {
+                                              override fun onSuccess() {
                                                   finishPaywall()
                                               }
 
-                                              override fun onPurchaseError(errorMessage: String?) {
+                                              override fun onError(errorMessage: String?) {
                                                   showErrorMessage()
                                               }
                                           }, paywallTag)
@@ -589,14 +588,14 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
     }
 
     private fun restorePurchases() {
-        if (!activity.isActivityAlive()) return
+        if (!activity.isContextAlive()) return
 
-        AdaptyHelper.restorePurchases(requireActivity(), object : BillingCallbacks.PurchaseCallback {
-            override fun onPurchaseSuccess() {
+        AdaptyHelper.restorePurchases(requireActivity(), object : BillingBase.PurchaseListener {
+            override fun onSuccess() {
                 finishPaywall()
             }
 
-            override fun onPurchaseError(errorMessage: String?) {
+            override fun onError(errorMessage: String?) {
                 showErrorMessage(R.string.err_restore_purchase)
             }
         })
@@ -613,7 +612,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         // here.
         Toast.makeText(this.context, R.string.thanks_for_purchase, Toast.LENGTH_SHORT).show()
 
-        paywallSettings.setPremiumActive(false)
+        paywallSettings.setPremium(false)
 
         // The profile is fetched after the purchase so ProfileResultCallback can check the trial
         // state and assign a customer id.
@@ -645,7 +644,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
             activity: FragmentActivity?, paywallTag: String, freeTrialAnimationEnabled: Boolean,
             listener: SubscriptionDialog.BillingListener?
             ) {
-            if (!activity.isActivityAlive()) {
+            if (!activity.isContextAlive()) {
                 return
             }
             // Check if premium is enabled remotely and data loaded

@@ -8,9 +8,8 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import base.SubscriptionDialog
-import billing.PurchaseHandler
 import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywallProduct
 import common.CommonStrings
@@ -19,7 +18,8 @@ import app.core.LayoutIdRegistry
 import app.core.ResourceIds
 import premium.billing.AdaptyHelper
 import premiumbinding.DialogRejectBinding
-import subscription.BillingManager
+import billing.BillingManager
+import paywall.BillingBase
 import utils.ActivityUtils
 
 /**
@@ -27,7 +27,7 @@ import utils.ActivityUtils
  * premium state to the listener.
  */
 class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdRegistry.dialogReject),
-    View.OnClickListener, PurchaseHandler.PurchaseListener {
+    View.OnClickListener, BillingBase.PurchaseListener {
 
     private lateinit var billingManager: BillingManager
     private var freeTrialProduct: AdaptyPaywallProduct? = null
@@ -39,7 +39,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
 
     override fun onStart() {
         super.onStart()
-        Analytics.of(AppContextHolder.instance).logEvent("reject_dialog_showed", null)
+        Analytics.get(AppContextHolder.context).logEvent("reject_dialog_showed", null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,28 +83,28 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
     override fun onClick(view: View) {
         // Any other click, such as the reject button, logs the event and closes the dialog.
         if (view.id != IdRes.trialButton) {
-            Analytics.of(AppContextHolder.instance).logEvent("reject_dialog_reject_click", null)
+            Analytics.get(AppContextHolder.context).logEvent("reject_dialog_reject_click", null)
             dismiss()
             return
         }
         val context = view.context
         // Debug builds skip billing and handle the tap as a successful purchase, on this device
         // only.
-        if (ActivityUtils.isDebug(context)) {
+        if (ActivityUtils.isDebuggable(context)) {
             onPurchaseSuccess()
             Toast.makeText(this.context, "You subscribed in debug mode, local only!", Toast.LENGTH_LONG).show()
             return
         }
         // Without a product, tapping the trial button does nothing.
         freeTrialProduct?.let {
-            Analytics.of(AppContextHolder.instance).logEvent("reject_dialog_confirm_click", null)
-            AdaptyHelper.makePurchase(requireActivity(), it, this)
+            Analytics.get(AppContextHolder.context).logEvent("reject_dialog_confirm_click", null)
+            AdaptyHelper.makePurchase(requireActivity(), it, this, null)
         }
     }
 
-    override fun onPurchaseSuccess() {
+    override fun onSuccess() {
         // The purchase callback can arrive after the view is gone. Nothing is done in that case.
-        if (!ActivityUtils.isContextAlive(view?.context)) {
+        if (!ActivityUtils.isAlive(view?.context)) {
             return
         }
         Toast.makeText(context, ResourceIds.subscriptionSuccess, Toast.LENGTH_SHORT).show()
@@ -123,14 +123,14 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
         } else {
             dismiss()
         }
-        Analytics.of(AppContextHolder.instance).logEvent("reject_dialog_subsc_success", null)
+        Analytics.get(AppContextHolder.context).logEvent("reject_dialog_subsc_success", null)
     }
 
-    override fun onPurchaseError(error: String?) {
-        if (!ActivityUtils.isContextAlive(context)) {
+    override fun onError(error: String?) {
+        if (!ActivityUtils.isAlive(context)) {
             return
         }
-        Analytics.of(AppContextHolder.instance).logEvent("reject_dialog_subsc_error", null)
+        Analytics.get(AppContextHolder.context).logEvent("reject_dialog_subsc_error", null)
         Toast.makeText(context, CommonStrings.purchaseError, Toast.LENGTH_SHORT).show()
     }
 
@@ -142,11 +142,11 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
         // The result counts as subscribed when the user is premium, or when the "premium_enabled"
         // flag is off.
         val isSubbed = if (!billingManager.isPremium()) {
-            !billingManager.isEnabled("premium_enabled")
+            !billingManager.getBoolean("premium_enabled")
         } else {
             true
         }
-        Analytics.of(AppContextHolder.instance).logEvent("reject_dialog_dismiss", bundleOf("isUserPremium" to isSubbed))
+        Analytics.get(AppContextHolder.context).logEvent("reject_dialog_dismiss", bundleOf("isUserPremium" to isSubbed))
         listener?.onResult(isSubbed)
     }
 
@@ -165,7 +165,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
          * is reported at once.
          */
         fun show(activity: FragmentActivity?, trialDays: Int, product: AdaptyPaywallProduct?, dismissListener: SubscriptionDialog.BillingListener?) {
-            if (!ActivityUtils.isActivityAlive(activity)) {
+            if (!ActivityUtils.isAlive(activity)) {
                 return
             }
             if (product == null) {

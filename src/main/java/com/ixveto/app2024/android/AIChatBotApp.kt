@@ -14,24 +14,26 @@ import notifications.AppNotifications
 import reminders.ReminderBuilder
 import applifecycle.AppLifecycleObserver
 import setup.BillingOptions
-import tools.ActivityUtils
+import utils.ActivityUtils
+import appcontext.AppContextHolder
 
 class AIChatBotApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContextHolder.context = this
 
         // Adapty is activated first so that its SDK is ready before the billing setup and the
         // later Adapty calls in this method.
         AdaptyHelper.activate(
-            context = this,
-            publicKey = "public_live_YOUR_ADAPTY_PUBLIC_KEY",
-            appNameRes = ResourceIdsGroupB.appTitle,
-            mainActivityClass = MainActivity::class.java,
-            null
+            app = this,
+            adaptySdkKey = "public_live_YOUR_ADAPTY_PUBLIC_KEY",
+            token = ResourceIdsGroupB.appTitle,
+            mainActivity = MainActivity::class.java,
+            defaultPlacementId = null
         )
 
-        DeferredLinkManager.initialize(this, AppConfig.linkConfig())
+        DeferredLinkManager.getOrCreateInstance(this, AppConfig.linkConfig())
         BillingSetup(this).start(BillingOptions.create())
         // Verbose SDK logging is turned on only for debuggable builds.
         if (ActivityUtils.isDebuggable(this)) {

@@ -37,7 +37,7 @@ import premium.PremiumHelper
 import states.CreationState
 
 import utils.IntentHelper
-import utils.PermissionHelper
+import permissions.PermissionHelper
 
 class GeneratorApiService : BaseMessagingService() {
     /**

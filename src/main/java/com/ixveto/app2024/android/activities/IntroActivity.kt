@@ -16,7 +16,6 @@ import ads.AdsInitializer
 import premium.billing.AdaptyHelper
 import prefs.PrefStore
 import billing.BillingManager
-import subscription.SubscriptionManager
 import com.adapty.Adapty
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.ixveto.app2024.android.activities.onboarding.OnboardingActivity
@@ -88,7 +87,7 @@ class IntroActivity : BaseActivity() {
      * links are routed on the way.
      */
     override fun getNextIntent(): Intent? {
-        val premium = SubscriptionManager.get(this).isActive()
+        val premium = BillingManager.getInstance(this).isPremium()
         val action = intent?.action
         val data: Uri? = intent?.data
         val dataString = data?.toString()
@@ -119,7 +118,7 @@ class IntroActivity : BaseActivity() {
         if (action == Intent.ACTION_VIEW) {
             if (!isRedirectLink) {
                 dataString?.let { link ->
-                    DeferredLinkManager.handleLink(Uri.parse(link))
+                    DeferredLinkManager.deferredLink = Uri.parse(link)
                 }
             } else if (!recipient.isNullOrBlank()) {
                 Log.d("DeepLink_", "recipient: $recipient")
@@ -150,7 +149,7 @@ class IntroActivity : BaseActivity() {
         return LocaleHelper.applyLocale(context)
     }
 
-    override fun isPremium(): Boolean = SubscriptionManager.get(this).isActive()
+    override fun isPremium(): Boolean = BillingManager.getInstance(this).isPremium()
 
     override fun getApplicationContext(): Context {
         return contextDelegate.wrapContext(super.getApplicationContext())
@@ -194,7 +193,7 @@ class IntroActivity : BaseActivity() {
     override fun identifyUser() {
         val userId = preferences.getUserId()
         if (!userId.isNullOrBlank()) {
-            val billing = BillingManager.get(this)
+            val billing = BillingManager.getInstance(this)
 
             // The identify result is not inspected, so the callback proceeds even when
             // identification fails.
@@ -210,10 +209,10 @@ class IntroActivity : BaseActivity() {
                     loadingTimer()?.onFinish()
                 } else {
                     // The listener marks loading finished when products load or fail.
-                    AdaptyHelper.restorePurchases(
-                        activity = this,
-                        placementId = getPlacementId(),
-                        listener = IntroActivityProductsListener(this)
+                    AdaptyHelper.fetchPaywallProducts(
+                        context = this,
+                        listener = IntroActivityProductsListener(this),
+                        placementId = getPlacementId()
                     )
                 }
             }

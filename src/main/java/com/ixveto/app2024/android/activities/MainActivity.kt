@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         binding.txtDeviceId.text = user?.deviceId ?: "No device id ??"
         // The fallback text is set, but the view stays hidden unless in debug mode with a
         // non-blank id.
-        binding.txtDeviceId.isVisible = ActivityUtils.isDebugMode(this) && !user?.deviceId.isNullOrBlank()
+        binding.txtDeviceId.isVisible = ActivityUtils.isDebuggable(this) && !user?.deviceId.isNullOrBlank()
     }
 
     private fun navigateHome() {

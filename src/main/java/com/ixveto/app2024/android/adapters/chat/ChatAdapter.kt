@@ -222,7 +222,7 @@ class ChatAdapter(
          */
         protected fun showModelPicker(anchor: View) {
             // only proceed if that activity is still alive
-            if (!ActivityUtils.isActive(anchor.context)) return
+            if (!ActivityUtils.isAlive(anchor.context)) return
             val dialogView: View = (anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(Layouts.dialog_models, null)
             val tiles: List<AiModel> = AiModel.entries
@@ -346,7 +346,7 @@ class ChatAdapter(
      * The starting value comes from the billing access check, and setStreaming() replaces it
      * later.
      */
-    private var streaming: Boolean = helper.hasAccess()
+    private var streaming: Boolean = helper.isPremium()
     private var assistantType = Discovery.DiscoveryType.AI_ASSISTANT
     private var hasInitialQuery: Boolean = !initialQuery.isNullOrEmpty()
     /**
@@ -441,7 +441,7 @@ class ChatAdapter(
 
         private fun showSourcesPopup(anchor: View, message: Message) {
             // only proceed if that activity is still alive
-            if (!ActivityUtils.isActive(anchor.context)) return
+            if (!ActivityUtils.isAlive(anchor.context)) return
             sourcesPopup?.dismiss()
             val inflater = anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(Layouts.popup_sources, null)
@@ -467,7 +467,7 @@ class ChatAdapter(
 
         private fun showMenuPopup(anchor: View) {
             // only proceed if that activity is still alive
-            if (!ActivityUtils.isActive(anchor.context)) return
+            if (!ActivityUtils.isAlive(anchor.context)) return
             menuPopup?.dismiss()
             val inflater = anchor.context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -489,7 +489,7 @@ class ChatAdapter(
 
         private fun reportMessage(v: View) {
             val event = "text_reported"
-            Analytics.get(AppContextHolder.appContext)
+            Analytics.get(AppContextHolder.context)
                 .logEvent(event, null)
             // The item just before this one is sent as the prompt. At position 0 a placeholder
             // outgoing message stands in for it.
@@ -666,7 +666,7 @@ class ChatAdapter(
 
         private fun showSourcesPopup(anchor: View, message: Message) {
             // only proceed if that activity is still alive
-            if (!ActivityUtils.isActive(anchor.context)) return
+            if (!ActivityUtils.isAlive(anchor.context)) return
             sourcesPopup?.dismiss()
             val inflater = anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(Layouts.popup_sources, null)
@@ -688,7 +688,7 @@ class ChatAdapter(
 
         private fun showMenuPopup(anchor: View) {
             // only proceed if that activity is still alive
-            if (!ActivityUtils.isActive(anchor.context)) return
+            if (!ActivityUtils.isAlive(anchor.context)) return
             menuPopup?.dismiss()
             val inflater = anchor.context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -710,7 +710,7 @@ class ChatAdapter(
 
         private fun reportMessage(v: View) {
             val event = "text_reported"
-            Analytics.get(AppContextHolder.appContext)
+            Analytics.get(AppContextHolder.context)
                 .logEvent(event, null)
             val currentPosition = bindingAdapterPosition
             val outgoingMessage =

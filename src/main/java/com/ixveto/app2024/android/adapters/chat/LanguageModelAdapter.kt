@@ -229,7 +229,7 @@ class LanguageModelAdapter(
         }
 
         private fun showPopup(v: View, item: AiModel, nestedAdapter: LanguageModelAdapter) {
-            if (!ActivityUtils.isValidContext(v.context)) {
+            if (!ActivityUtils.isAlive(v.context)) {
                 return
             }
             // Dismiss any earlier popup so each holder has at most one open.
@@ -343,7 +343,7 @@ class LanguageModelAdapter(
             binding.title.setText(item.nameRes)
             binding.description.setText(item.descriptionRes)
             binding.imgPro.visibility =
-                if (item != AiModel.selected && premiumHelper.hasActiveSubscription()) View.VISIBLE else View.GONE
+                if (item != AiModel.selected && premiumHelper.isPremium()) View.VISIBLE else View.GONE
             binding.imgModel.setImageResource(item.provider)
             itemView.isSelected = bindingAdapterPosition == selectedIndex
             binding.imgTick.visibility = if (itemView.isSelected) View.VISIBLE else View.GONE

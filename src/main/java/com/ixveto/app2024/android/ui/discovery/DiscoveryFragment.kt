@@ -92,7 +92,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
                         // The result can arrive after the view is gone. In that case return before
                         // updating the card or navigating.
                         val context = view?.context
-                        if (!ActivityUtils.isContextValid(context)) {
+                        if (!ActivityUtils.isAlive(context)) {
                             return
                         }
                         // The subscription card is shown only while premium is inactive.

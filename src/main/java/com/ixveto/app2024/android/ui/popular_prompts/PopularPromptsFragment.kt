@@ -41,7 +41,7 @@ class PopularPromptsFragment : AssistantBaseFragment(Layouts.fragmentPopularProm
         mainActivity?.openSession {
             navigateToChatWithPrompt(prompt)
         }
-        Analytics.from(AppContextHolder.instance).logEvent("popular_prompts_prompt_selected", null)
+        Analytics.get(AppContextHolder.context).logEvent("popular_prompts_prompt_selected", null)
     }
 
     private fun navigateToChatWithPrompt(prompt: Discovery.Prompt) {

@@ -98,7 +98,7 @@ class MostSearchChatFragment : BaseChatFragment(Layouts.fragmentMostSearchChat) 
         // created and after it is destroyed, and the binding must not be touched then.
         if (!ActivityUtils.isAlive(view?.context)) return
         b.btnPremium.visibility =
-            if (BillingManager.getInstance(requireContext()).isFreeUser()) View.VISIBLE else View.GONE
+            if (!BillingManager.getInstance(requireContext()).isPremium()) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.assistant.AssistantBaseFragment
-import app.billing.BillingManager
+import billing.BillingManager
 import app.core.ResourceIds
 import app.databinding.ContainerBinding
 import app.dialog.ConfirmDialog
@@ -30,7 +30,7 @@ import app.state.CreationState
 import app.style.ImageStyle
 import app.subscription.SubscriptionDialog
 import app.ui.R
-import app.utils.isActivityDisplayed
+import utils.isContextAlive
 import com.bridavio.db.db_helpers.ImageCreationHelper.ImageCreationRequestData
 import com.bridavio.db.model.CreationType
 import com.bridavio.db.model.ImageHistory
@@ -233,7 +233,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
                         override fun onResult(isBillingSucceed: Boolean) {
                             // The billing result can arrive after the screen is gone. Touching the
                             // binding then would fail.
-                            if (!this@ImageGenerationResultFragment.view?.context.isActivityDisplayed) return
+                            if (!this@ImageGenerationResultFragment.view?.context.isContextAlive()) return
                             // The button stays visible when the purchase did not succeed.
                             binding.endPanel.btnSubsc.setVisible(!isBillingSucceed)
                             if (isBillingSucceed) {
@@ -276,7 +276,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
         val context = view?.context
         // Skips setup when the activity is not on screen. The video would have no surface to play
         // on.
-        if (!context.isActivityDisplayed) return
+        if (!context.isContextAlive()) return
 
         val videoUri =
             "android.resource://${view?.context?.packageName}/${ResourceIdsGroupA.loading_video}".toUri()

@@ -1,0 +1,6 @@
+package callbacks
+
+interface LinkCallback {
+    fun onLinkResolved(link: String)
+    fun onError(message: String)
+}

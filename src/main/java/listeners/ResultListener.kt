@@ -1,0 +1,5 @@
+package listeners
+
+fun interface ResultListener<T> {
+    fun accept(result: T)
+}

@@ -1,0 +1,20 @@
+// Stand-in for the AdMost ads SDK (an ad network that cannot be reached here). It shows no ads and
+// keeps the in-app purchases reported to it.
+package admost.sdk.base
+
+class AdMost private constructor() {
+    class TrackedPurchase(val originalJson: String?, val signature: String?, val price: Double, val currency: String, val tags: Array<String>)
+
+    val trackedPurchases = mutableListOf<TrackedPurchase>()
+
+    fun trackIAP(originalJson: String?, signature: String?, price: Double, currency: String, tags: Array<String>, isTest: Boolean) {
+        trackedPurchases += TrackedPurchase(originalJson, signature, price, currency, tags)
+    }
+
+    companion object {
+        private val instance = AdMost()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}
