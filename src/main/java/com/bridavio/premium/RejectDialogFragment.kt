@@ -17,7 +17,7 @@ import app.core.IdRes
 import app.core.LayoutIdRegistry
 import app.core.ResourceIds
 import premium.billing.AdaptyHelper
-import premiumbinding.DialogRejectBinding
+import app.ui.premium.DialogRejectBinding
 import billing.BillingManager
 import paywall.BillingBase
 import utils.ActivityUtils
