@@ -14,12 +14,14 @@ import notifications.AppNotifications
 import reminders.ReminderBuilder
 import applifecycle.AppLifecycleObserver
 import setup.BillingOptions
-import tools.ActivityUtils
+import utils.ActivityUtils
+import appcontext.AppContextHolder
 
 class AIChatBotApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContextHolder.context = this
 
         // Adapty is activated first so that its SDK is ready before the billing setup and the
         // later Adapty calls in this method.
@@ -28,7 +30,7 @@ class AIChatBotApp : BaseApplication() {
             adaptySdkKey = "public_live_YOUR_ADAPTY_PUBLIC_KEY",
             token = ResourceIdsGroupB.appTitle,
             mainActivity = MainActivity::class.java,
-            null
+            defaultPlacementId = null
         )
 
         DeferredLinkManager.getOrCreateInstance(this, AppConfig.linkConfig())
