@@ -6,10 +6,12 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.adapty.models.AdaptyPaywallProduct
 import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.User
 import kotlinx.coroutines.launch
+import paywall.BillingBase
 import premium.billing.AdaptyHelper
-import products.ProductLoader
 import products.ProductRepository
 
 /**
@@ -44,13 +46,13 @@ abstract class BaseActivity : AppCompatActivity() {
             setLoadingFinished(true)
             return
         }
-        AdaptyHelper.fetchPaywallProducts(this, object : ProductLoader.Listener {
-            override fun onLoaded(products: List<Any>?) {
-                ProductCache.setProducts(products ?: emptyList())
+        AdaptyHelper.fetchPaywallProducts(this, object : BillingBase.OfferingListener {
+            override fun onSuccess(products: List<AdaptyPaywallProduct>?) {
+                ProductRepository.ProductCache.setProducts(products ?: emptyList())
                 setLoadingFinished(true)
             }
 
-            override fun onError(condition: String?) {
+            override fun onError(error: String?) {
                 setLoadingFinished(true)
             }
         }, getPlacementId())
@@ -84,10 +86,18 @@ abstract class BaseActivity : AppCompatActivity() {
         }.start()
         lifecycleScope.launch {
             val deviceId = resolveDeviceId()
-            if (!deviceId.isNullOrBlank()) {
-                DatabaseProvider.getInstance(this@BaseActivity).ensureUser(deviceId)
-            }
+            if (!deviceId.isNullOrBlank()) storeDeviceId(deviceId)
             identifyUser()
+        }
+    }
+
+    /** The user row carries the device id: created with it, or given it when it has none. */
+    private suspend fun storeDeviceId(deviceId: String) {
+        val db = DatabaseProvider.getInstance(this)
+        val user = db.getUser() ?: User()
+        if (user.deviceId.isNullOrBlank()) {
+            user.deviceId = deviceId
+            db.saveUser(user)
         }
     }
 
@@ -108,8 +118,5 @@ abstract class BaseActivity : AppCompatActivity() {
         private const val MIN_SPLASH_MS = 1500L
         private const val MAX_LOADING_MS = 10_000L
         private const val TICK_MS = 100L
-
-        /** The products preloaded at start, read by the paywall. */
-        val ProductCache get() = ProductRepository.ProductCache
     }
 }
