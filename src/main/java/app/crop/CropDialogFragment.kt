@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import app.assistant.AssistantIcon
 import app.base.SubscriptionDialog
 import app.core.UserDbHelper
-import app.databinding.CropDialogBinding
+import app.databinding.DialogCropperBinding as CropDialogBinding
 import app.design.Dims
 import app.res.Dimens
 import app.res.Ids

@@ -46,7 +46,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
      * Passes a null binding component to the four-argument overload.
      */
     public static CheckBoxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

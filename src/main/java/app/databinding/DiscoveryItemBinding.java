@@ -37,7 +37,7 @@ public abstract class DiscoveryItemBinding extends ViewDataBinding {
     public abstract void setSelected(Boolean item);
 
     public static DiscoveryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

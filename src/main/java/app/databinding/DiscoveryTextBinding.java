@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.res.BindingIds;
+
 import com.bridavio.db.model.Discovery;
 
 public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
@@ -22,8 +24,8 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Bit 0x1 marks a new discovery and bit 0x2 a full rebind from x(). The initial -1 sets every
-     * bit until x() overwrites it.
+     * Bit 0x1 marks a new discovery and bit 0x2 a full rebind from invalidateAll(). The initial -1 sets every
+     * bit until invalidateAll() overwrites it.
      */
     private long pendingFlags = -1L;
     public DiscoveryTextBinding(DataBindingComponent bindingComponent, View root) {
@@ -40,7 +42,7 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
         this.valueText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with 0x2.
-        x();
+        invalidateAll();
     }
     @Override
     public void setDiscovery(Discovery.DiscoveryType Discovery) {
@@ -49,11 +51,11 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
             pendingFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = pendingFlags;
@@ -62,7 +64,7 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
         int discoveryLabel = 0;
         Discovery.DiscoveryType discovery = this.discovery;
 
-        // Mask 0x3 covers both bits, so either setDiscovery or x() refreshes both views. Example:
+        // Mask 0x3 covers both bits, so either setDiscovery or invalidateAll() refreshes both views. Example:
         // right after construction pendingFlags is 0x2, 0x2 & 0x3 = 2, so the views are bound.
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null discovery gives label resource 0.
@@ -75,20 +77,29 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.discovery == variableId) {
+            setDiscovery((Discovery.DiscoveryType) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;

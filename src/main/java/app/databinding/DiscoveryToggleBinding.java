@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.res.BindingIds;
+
 import com.bridavio.db.model.Discovery;
 
 public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
@@ -22,7 +24,7 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Bit 0x1 marks a new discovery, 0x2 a new selected value, and 0x4 a full rebind from x().
+     * Bit 0x1 marks a new discovery, 0x2 a new selected value, and 0x4 a full rebind from invalidateAll().
      */
     private long pendingFlags = -1L;
     public DiscoveryToggleBinding(DataBindingComponent bindingComponent, View root) {
@@ -36,7 +38,7 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
         this.rootLayout.setTag(null);
         this.countText.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -46,7 +48,7 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
             pendingFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
@@ -57,11 +59,11 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
         }
         // Each setter raises its own property id: 15 for discovery and 19 for selected.
         notifyPropertyChanged(19);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = pendingFlags;
@@ -70,7 +72,7 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
         Discovery discovery = this.discovery;
         Boolean selected = this.selected;
         boolean javaLangBooleanFalseSelected = false;
-        // Mask 0x7 covers all three bits, so any setter or x() refreshes countText with both
+        // Mask 0x7 covers all three bits, so any setter or invalidateAll() refreshes countText with both
         // current values.
         if ((dirtyFlags & 0x7L) != 0) {
                 // safeUnbox turns a null selected into false.
@@ -82,20 +84,32 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.discovery == variableId) {
+            setDiscovery((Discovery) variable);
+        } else if (BindingIds.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;

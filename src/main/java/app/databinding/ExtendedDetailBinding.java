@@ -84,14 +84,19 @@ public class ExtendedDetailBinding extends ItemDetailBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -100,15 +105,15 @@ public class ExtendedDetailBinding extends ItemDetailBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;

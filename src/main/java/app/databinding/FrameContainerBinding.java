@@ -25,7 +25,7 @@ public class FrameContainerBinding extends ContainerBinding  {
     private final FrameLayout rootFrame;
 
     /**
-     * Starts with every bit set, so v() reports pending work until k() first clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
      */
     private long pendingFlags = -1L;
     public FrameContainerBinding(DataBindingComponent bindingComponent, View root) {
@@ -48,14 +48,19 @@ public class FrameContainerBinding extends ContainerBinding  {
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -64,15 +69,15 @@ public class FrameContainerBinding extends ContainerBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;

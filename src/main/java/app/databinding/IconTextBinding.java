@@ -31,7 +31,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     }
 
     public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -27,7 +27,7 @@ public class IconTextRowBinding extends IconTextBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set, so v() stays true until k() first runs.
+     * Starts with every bit set, so hasPendingBindings() stays true until executeBindings() first runs.
      */
     private long pendingFlags = -1L;
     public IconTextRowBinding(DataBindingComponent bindingComponent, View root) {
@@ -43,14 +43,19 @@ public class IconTextRowBinding extends IconTextBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -59,15 +64,15 @@ public class IconTextRowBinding extends IconTextBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;

@@ -41,7 +41,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
     }
 
     public static SwitchItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -27,7 +27,7 @@ public class SwitchItemImplBinding extends SwitchItemBinding  {
     }
 
     /**
-     * Every bit is set at start, so v() is true until k() first runs.
+     * Every bit is set at start, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long pendingFlags = -1L;
     public SwitchItemImplBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,14 +46,19 @@ public class SwitchItemImplBinding extends SwitchItemBinding  {
         // Clears the tag through the inherited field, which holds the same view as root.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -62,15 +67,15 @@ public class SwitchItemImplBinding extends SwitchItemBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemSettingsSectionBinding
+import app.databinding.ItemSettingsHeaderBinding as ItemSettingsSectionBinding
 import com.ixveto.app2024.android.activities.MainActivity
 import prefs.PrefStore.LoginState
 import prefs.PrefStore.LoginState.LOG_IN

@@ -85,7 +85,7 @@ class SubMenuAdapter(
         val item = items[position]
         val context = holder.itemView.context
         holder.binding.apply {
-            itemContainer.setBackgroundResource(if (authBackgroundRes != 0 && item == AUTH) authBackgroundRes else DrawableRes.bgSettingsItem)
+            rootLayout.setBackgroundResource(if (authBackgroundRes != 0 && item == AUTH) authBackgroundRes else DrawableRes.bgSettingsItem)
             // Icon setup
             iconEnd.setImageResource(if (authIconRes != 0 && item == AUTH) authIconRes else item.titleRes)
 
@@ -112,7 +112,7 @@ class SubMenuAdapter(
                 }
             }
             // Row click
-            itemContainer.setOnClickListener {
+            rootLayout.setOnClickListener {
                 // A row click flips the switch by hand and caches the result, so a rebind shows
                 // the same state.
                 if (item.hasSwitch) {

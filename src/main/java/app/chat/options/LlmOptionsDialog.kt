@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import app.res.Layouts
 import app.core.ExtraResourceIds
-import app.databinding.DialogLlmOptionsBinding
+import app.databinding.DialogLlmmBinding as DialogLlmOptionsBinding
 import com.ixveto.app2024.android.adapters.chat.LanguageModelAdapter
 import com.bridavio.db.model.AiModel
 import com.bridavio.premium.PremiumPaywallFragment

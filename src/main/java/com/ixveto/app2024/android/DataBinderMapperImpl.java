@@ -1,5 +1,6 @@
 package com.ixveto.app2024.android;
 
+import app.res.BindingIds;
 import app.res.Layouts;
 
 import app.databinding.BottomNavBarBinding;
@@ -96,6 +97,7 @@ import app.databinding.PopupLlmSelectorBinding;
 import app.databinding.TopBarBinding;
 import app.databinding.RecyclerScreenImplBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -826,18 +828,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDependencyMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // A new list with new mapper instances is built on every call. The capacity of 8 matches the
     // eight mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.bridavio.DataBinderMapperImpl());
+    // Until this mapper joins the build: result.add(new com.bridavio.DataBinderMapperImpl());
     result.add(new com.brarinix.DataBinderMapperImpl());
     result.add(new com.github.lanvotor.DataBinderMapperImpl());
-    result.add(new com.rentavio.DataBinderMapperImpl());
-    result.add(new com.valsaria.DataBinderMapperImpl());
+    // Until this mapper joins the build: result.add(new com.rentavio.DataBinderMapperImpl());
+    // Until this mapper joins the build: result.add(new com.valsaria.DataBinderMapperImpl());
     result.add(new com.rate.DataBinderMapperImpl());
-    result.add(new com.selvato.DataBinderMapperImpl());
+    // Until this mapper joins the build: result.add(new com.selvato.DataBinderMapperImpl());
     return result;
   }
 
@@ -879,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read, so the index below cannot go out
     // of bounds.
@@ -899,6 +901,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null tag returns 0 without loading LayoutTags. An unknown tag also returns 0, so the
     // result alone cannot tell the two cases apart.
@@ -911,6 +918,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Only a non-null value is unboxed. Returning tmpVal directly as int would throw
     // NullPointerException for an unknown tag.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+    static {
+      sKeys.put(BindingIds._all, "_all");
+      sKeys.put(BindingIds.discovery, "discovery");
+      sKeys.put(BindingIds.fragment, "fragment");
+      sKeys.put(BindingIds.item, "item");
+      sKeys.put(BindingIds.message, "message");
+      sKeys.put(BindingIds.selected, "selected");
+      sKeys.put(BindingIds.viewModel, "viewModel");
+      sKeys.put(BindingIds.searchEnabled, "searchEnabled");
+      sKeys.put(BindingIds.streaming, "streaming");
+    }
   }
 
   /**

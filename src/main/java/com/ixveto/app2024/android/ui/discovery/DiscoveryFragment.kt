@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.res.Ids
 import app.res.Layouts
-import app.databinding.DiscoveryFragmentBinding
+import app.databinding.FragmentDiscoveryBinding as DiscoveryFragmentBinding
 import app.discovery.adapters.BaseDiscoveryAdapter
 import app.ui.assistant.AssistantBaseFragment
 import utils.ActivityUtils

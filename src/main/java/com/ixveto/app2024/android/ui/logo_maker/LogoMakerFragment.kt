@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.cardview.widget.CardView
 import app.ui.assistant.AssistantBaseFragment
-import app.databinding.ButtonOverlayBinding
+import app.databinding.FragmentLogoMakerBinding as ButtonOverlayBinding
 import model.LogoType
 import app.res.Ids
 import app.res.Layouts

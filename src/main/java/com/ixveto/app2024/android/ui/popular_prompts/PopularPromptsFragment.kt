@@ -1,7 +1,7 @@
 package com.ixveto.app2024.android.ui.popular_prompts
 
 import analytics.Analytics
-import app.databinding.PopularPromptsBinding
+import app.databinding.FragmentPopularPromptsBinding as PopularPromptsBinding
 import app.discovery.adapters.PromptAdapter
 import app.res.Ids
 import app.res.Layouts

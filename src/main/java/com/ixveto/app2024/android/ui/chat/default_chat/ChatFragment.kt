@@ -9,7 +9,7 @@ import topmenu.TopMenuAdapter
 import topmenu.TopMenuItem
 import prompts.ReadyPromptAdapter
 import readyprompt.ReadyPrompt
-import app.databinding.ChatFragmentBinding
+import app.databinding.FragmentChatBinding as ChatFragmentBinding
 import app.chat.options.LlmOptionsDialog
 import subscription.SubscriptionDialog
 import billing.BillingManager

@@ -9,7 +9,7 @@ import subscription.SubscriptionDialog
 import drawable.DrawableUtils
 import app.res.Ids
 import app.res.Layouts
-import app.databinding.MostSearchChatFragmentBinding
+import app.databinding.FragmentMostSearchChatBinding as MostSearchChatFragmentBinding
 import com.bridavio.db.model.AiModel
 import com.bridavio.db.model.Discovery
 import com.bridavio.premium.PremiumPaywallFragment

@@ -2,7 +2,7 @@ package com.ixveto.app2024.android.ui.chat.portal
 
 import app.res.Ids
 import app.res.Layouts
-import databinding.SpeakPortalBinding
+import app.databinding.FragmentSpeakPortalBinding as SpeakPortalBinding
 import app.ui.assistant.AssistantBaseFragment
 import utils.ActivityUtils
 import com.ixveto.app2024.android.helpers.VoiceManager

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import args.LogoPromptFragmentArgs
 import app.ui.assistant.AssistantBaseFragment
-import databinding.LogoPromptBinding
+import app.databinding.FragmentLogoPromptBinding as LogoPromptBinding
 import kotlin.random.Random
 import model.LogoType
 import model.ReadyPrompt

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
+
+public class FragmentPopularPromptsBinding extends ViewDataBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewIds;
+    static {
+        sIncludes = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.promptsList, 1);
+        sViewIds.put(R.id.newChatButton, 2);
+    }
+    // views
+    private final LinearLayout rootLayout;
+
+    public final RecyclerView promptsList;
+
+    public final AppCompatButton newChatButton;
+
+    /**
+     * One bit a variable and 0x1 for a full rebind.
+     */
+    private long pendingFlags = -1L;
+    public FragmentPopularPromptsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
+    }
+    private FragmentPopularPromptsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.promptsList = (RecyclerView) bindings[1];
+        this.newChatButton = (AppCompatButton) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static FragmentPopularPromptsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (FragmentPopularPromptsBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_popular_prompts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            pendingFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (pendingFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}
