@@ -1,7 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component: its layouts use no instance binding adapters, so it has no members.
+ * The binding component type that the data-binding compiler writes into each app. This app has no
+ * instance binding adapters, so it declares no getters.
  */
 public interface DataBindingComponent {
 }

@@ -4,40 +4,28 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import app.res.Ids;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixveto.app2024.android.R;
 
-/**
- * The main screen's body: an animation over the content.
- */
+import app.views.ViewFinder;
+
+/** The main screen's splash (main_body): a Lottie animation over the screen. */
 public final class BodyBinding implements ViewBinding {
-    private final FrameLayout rootView;
-
+    private final FrameLayout root;
     public final LottieAnimationView animationView;
 
-    private BodyBinding(FrameLayout rootView, LottieAnimationView animationView) {
-        this.rootView = rootView;
+    private BodyBinding(FrameLayout root, LottieAnimationView animationView) {
+        this.root = root;
         this.animationView = animationView;
     }
 
     @Override
     public FrameLayout getRoot() {
-        return rootView;
+        return root;
     }
 
-    public static BodyBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = Ids.animationView;
-            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-            if (animationView == null) {
-                break missingId;
-            }
-            return new BodyBinding((FrameLayout) rootView, animationView);
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    public static BodyBinding bind(View root) {
+        return new BodyBinding((FrameLayout) root, ViewFinder.findChildViewById(root, R.id.animationView));
     }
 }

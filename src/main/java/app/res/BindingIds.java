@@ -6,11 +6,16 @@ package app.res;
 public abstract class BindingIds {
     public static int _all = 0;
     public static int discovery = 15;
-    public static int fragment = 16;
-    public static int item = 17;
-    public static int message = 18;
     public static int selected = 19;
     public static int viewModel = 20;
-    public static int searchEnabled = 21;
-    public static int streaming = 22;
+    // premium bindings
+    public static int description = 21;
+    public static int fragment = 22;
+    public static int icon = 23;
+    public static int title = 24;
+    // app bindings
+    public static int item = 17;
+    public static int message = 18;
+    public static int searchEnabled = 25;
+    public static int streaming = 26;
 }

@@ -412,7 +412,6 @@ public abstract class Ids {
      */
     public static int id379 = 2131363301;
     // data binding: the views the app's binding classes look up
-    public static int animationView = R.id.animationView;
     public static int backgroundSplashVideo = R.id.backgroundSplashVideo;
     public static int badgeIcon = R.id.badgeIcon;
     public static int body = R.id.body;
@@ -443,9 +442,6 @@ public abstract class Ids {
     public static int fragmentContainer = R.id.fragmentContainer;
     public static int frame = R.id.frame;
     public static int header = R.id.header;
-    public static int ivDiscovery = R.id.ivDiscovery;
-    public static int ivHistory = R.id.ivHistory;
-    public static int ivHome = R.id.ivHome;
     public static int list = R.id.list;
     public static int listIconFirst = R.id.listIconFirst;
     public static int listIconSecond = R.id.listIconSecond;
@@ -468,9 +464,6 @@ public abstract class Ids {
     public static int switchTitle = R.id.switchTitle;
     public static int toggleSwitch = R.id.toggleSwitch;
     public static int topPanelTitle = R.id.topPanelTitle;
-    public static int tvDiscovery = R.id.tvDiscovery;
-    public static int tvHistory = R.id.tvHistory;
-    public static int tvHome = R.id.tvHome;
     public static int videoPlaceholder = R.id.videoPlaceholder;
     public static int logoImage = R.id.logoImage;
     public static int btnGenerate = R.id.btnGenerate;
