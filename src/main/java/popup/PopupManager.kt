@@ -2,11 +2,27 @@ package popup
 
 import android.app.Activity
 import androidx.core.util.Consumer
+import java.lang.ref.WeakReference
 
-/** Hosts that answer a popup request from a screen they started (the main screen does). */
+/**
+ * Hosts that answer a popup request from a screen they started (the main screen does). The host
+ * is registered here, weakly, so that the configurations handed to other activities as extras
+ * need not hold it.
+ */
 object PopupManager {
     interface PopupListener {
         fun showPopup(activity: Activity, finishCallback: Consumer<Boolean>?)
+    }
+
+    private var host: WeakReference<PopupListener>? = null
+
+    fun register(listener: PopupListener) {
+        host = WeakReference(listener)
+    }
+
+    /** Asks the registered host; with none, the popup is declined (false). */
+    fun showPopup(activity: Activity, callback: Consumer<Boolean>?) {
+        host?.get()?.showPopup(activity, callback) ?: callback?.accept(false)
     }
 }
 

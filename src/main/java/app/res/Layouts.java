@@ -234,4 +234,6 @@ public abstract class Layouts {
     public static int fragmentPopularPrompts = R.layout.fragment_popular_prompts;
     public static int dialogLlmOptions = R.layout.dialog_llmm;
     public static int cropDialog = R.layout.dialog_cropper;
+    // start
+    public static int onboarding = R.layout.fragment_intro;
 }

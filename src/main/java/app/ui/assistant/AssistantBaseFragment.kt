@@ -27,7 +27,7 @@ import billing.BillingManager
 import app.core.R as CoreR
 import app.databinding.FragmentPanelBinding
 import app.input.WriteInput
-import app.model.AssistantIcon
+import app.assistant.AssistantIcon
 import app.res.R
 import utils.ActivityUtils
 import app.viewmodel.AssistantViewModel
