@@ -13,4 +13,9 @@ public abstract class BindingIds {
     public static int fragment = 22;
     public static int icon = 23;
     public static int title = 24;
+    // app bindings
+    public static int item = 17;
+    public static int message = 18;
+    public static int searchEnabled = 25;
+    public static int streaming = 26;
 }

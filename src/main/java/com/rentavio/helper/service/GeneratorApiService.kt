@@ -37,7 +37,7 @@ import premium.PremiumHelper
 import app.state.CreationState
 
 import utils.IntentHelper
-import utils.PermissionHelper
+import permissions.PermissionHelper
 
 class GeneratorApiService : BaseMessagingService() {
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.res.Ids
 import app.res.Layouts
-import app.databinding.DiscoveryFragmentBinding
+import app.databinding.FragmentDiscoveryBinding as DiscoveryFragmentBinding
 import app.discovery.adapters.BaseDiscoveryAdapter
 import app.ui.assistant.AssistantBaseFragment
 import utils.ActivityUtils
@@ -92,7 +92,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
                         // The result can arrive after the view is gone. In that case return before
                         // updating the card or navigating.
                         val context = view?.context
-                        if (!ActivityUtils.isContextValid(context)) {
+                        if (!ActivityUtils.isAlive(context)) {
                             return
                         }
                         // The subscription card is shown only while premium is inactive.

@@ -1,7 +1,7 @@
 package com.ixveto.app2024.android.ui.popular_prompts
 
 import analytics.Analytics
-import app.databinding.PopularPromptsBinding
+import app.databinding.FragmentPopularPromptsBinding as PopularPromptsBinding
 import app.discovery.adapters.PromptAdapter
 import app.res.Ids
 import app.res.Layouts
@@ -41,7 +41,7 @@ class PopularPromptsFragment : AssistantBaseFragment(Layouts.fragmentPopularProm
         mainActivity?.openSession {
             navigateToChatWithPrompt(prompt)
         }
-        Analytics.from(AppContextHolder.instance).logEvent("popular_prompts_prompt_selected", null)
+        Analytics.get(AppContextHolder.context).logEvent("popular_prompts_prompt_selected", null)
     }
 
     private fun navigateToChatWithPrompt(prompt: Discovery.Prompt) {

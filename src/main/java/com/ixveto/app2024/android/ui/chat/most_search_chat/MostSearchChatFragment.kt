@@ -9,7 +9,7 @@ import subscription.SubscriptionDialog
 import drawable.DrawableUtils
 import app.res.Ids
 import app.res.Layouts
-import app.databinding.MostSearchChatFragmentBinding
+import app.databinding.FragmentMostSearchChatBinding as MostSearchChatFragmentBinding
 import com.bridavio.db.model.AiModel
 import com.bridavio.db.model.Discovery
 import com.bridavio.premium.PremiumPaywallFragment
@@ -98,7 +98,7 @@ class MostSearchChatFragment : BaseChatFragment(Layouts.fragmentMostSearchChat) 
         // created and after it is destroyed, and the binding must not be touched then.
         if (!ActivityUtils.isAlive(view?.context)) return
         b.btnPremium.visibility =
-            if (BillingManager.getInstance(requireContext()).isFreeUser()) View.VISIBLE else View.GONE
+            if (!BillingManager.getInstance(requireContext()).isPremium()) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View) {
