@@ -833,13 +833,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // eight mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // Until this mapper joins the build: result.add(new com.bridavio.DataBinderMapperImpl());
+    result.add(new com.bridavio.DataBinderMapperImpl());
     result.add(new com.brarinix.DataBinderMapperImpl());
     result.add(new com.github.lanvotor.DataBinderMapperImpl());
     // Until this mapper joins the build: result.add(new com.rentavio.DataBinderMapperImpl());
-    // Until this mapper joins the build: result.add(new com.valsaria.DataBinderMapperImpl());
+    result.add(new com.valsaria.DataBinderMapperImpl());
     result.add(new com.rate.DataBinderMapperImpl());
-    // Until this mapper joins the build: result.add(new com.selvato.DataBinderMapperImpl());
+    result.add(new com.selvato.DataBinderMapperImpl());
     return result;
   }
 
