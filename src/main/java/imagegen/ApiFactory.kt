@@ -2,9 +2,13 @@ package imagegen
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.bridavio.db.model.HuggingImageRequest
+import com.bridavio.db.model.HuggingRequest
 import com.bridavio.db.model.WpRedirectResponse
 import config.AppConfig
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,7 +16,10 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 import java.util.concurrent.TimeUnit
 
 /** The backend's Retrofit client; null when the configured base URL is not a usable HTTP URL. */
@@ -33,6 +40,26 @@ object ApiFactory {
             @Query("package") packageName: String,
             @Body recipient: Map<String, String>,
         ): Call<WpRedirectResponse>
+    }
+
+    /** Photo-to-video: a request slot, the photo upload to its URL, the start, the result download. */
+    interface HuggingApi {
+        @POST("hugging/requests")
+        fun createRequest(@Header("X-Device") deviceUuid: String, @Header("X-Account") account: String): Call<HuggingRequest>
+
+        @PUT
+        fun uploadFile(@Header("X-Account") account: String, @Url url: String, @Body file: RequestBody): Call<ResponseBody>
+
+        @POST("hugging/generations")
+        fun startGeneration(
+            @Header("X-Device") uuid: String,
+            @Header("X-Account") account: String,
+            @Body huggingImageRequest: HuggingImageRequest,
+        ): Call<ResponseBody>
+
+        @Streaming
+        @GET
+        fun download(@Url url: String): Call<ResponseBody>
     }
 
     fun create(context: Context): Retrofit? = create(context, AppConfig.baseUrl(context))

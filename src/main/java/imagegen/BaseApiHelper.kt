@@ -28,7 +28,7 @@ abstract class BaseApiHelper(private val context: Context) {
      * Every network entry point returns early when this is null, so no error state is emitted and
      * the flow simply stops.
      */
-    private val api = RetrofitClient.create(context)?.b(RetrofitClient.HuggingApi::class.java)
+    private val api = ApiFactory.create(context)?.create(ApiFactory.HuggingApi::class.java)
 
     /**
      * Combines both bitmaps into one upload file for the given request key. Returning null stops

@@ -7,7 +7,7 @@ import app.ads.BaseAdModule
  */
 class HuggingConfig(callbackForPopup: BaseAdModule.PopupListener) : BaseAdModule(
     "hugging_", null, null,
-    callbackForPopup = callbackForPopup) {
+    popupListener = callbackForPopup) {
     /**
      * Process-wide mutable popup text. It stays null until something assigns it.
      */
