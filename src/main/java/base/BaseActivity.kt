@@ -9,7 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bridavio.db.db_helpers.DatabaseProvider
 import kotlinx.coroutines.launch
 import premium.billing.AdaptyHelper
-import products.ProductLoader
+import com.adapty.models.AdaptyPaywallProduct
+import paywall.BillingBase
 import products.ProductRepository
 
 /**
@@ -44,13 +45,13 @@ abstract class BaseActivity : AppCompatActivity() {
             setLoadingFinished(true)
             return
         }
-        AdaptyHelper.fetchPaywallProducts(this, object : ProductLoader.Listener {
-            override fun onLoaded(products: List<Any>?) {
+        AdaptyHelper.fetchPaywallProducts(this, object : BillingBase.OfferingListener {
+            override fun onSuccess(products: List<AdaptyPaywallProduct>?) {
                 ProductCache.setProducts(products ?: emptyList())
                 setLoadingFinished(true)
             }
 
-            override fun onError(condition: String?) {
+            override fun onError(error: String?) {
                 setLoadingFinished(true)
             }
         }, getPlacementId())
