@@ -20,9 +20,9 @@ class AdaptyProfileParameters private constructor(val customAttributes: Map<Stri
 
 class AdaptyPaywall(val placementId: String)
 
-enum class AdaptyEligibility { ELIGIBLE, NOT_ELIGIBLE, NOT_APPLICABLE }
+enum class AdaptyEligibility { ELIGIBLE, NOT_ELIGIBLE }
 
-enum class AdaptyPeriodUnit { DAY, WEEK, MONTH, YEAR, UNKNOWN }
+enum class AdaptyPeriodUnit { DAY, WEEK, MONTH, YEAR }
 
 class AdaptyPaywallProduct(
     val vendorProductId: String,

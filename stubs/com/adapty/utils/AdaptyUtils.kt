@@ -16,4 +16,4 @@ fun interface ErrorCallback {
     fun onResult(error: AdaptyError?)
 }
 
-enum class AdaptyLogLevel { NONE, ERROR, WARN, INFO, VERBOSE }
+enum class AdaptyLogLevel { VERBOSE }

@@ -26,7 +26,7 @@ class AdjustConfig(val context: Context, val appToken: String, val environment: 
     var onDeferredDeeplinkResponseListener: OnDeferredDeeplinkResponseListener? = null
 }
 
-class AdjustAttribution(val network: String?, val campaign: String?)
+class AdjustAttribution
 
 fun interface OnAdidReadListener {
     fun onAdidRead(adid: String?)
