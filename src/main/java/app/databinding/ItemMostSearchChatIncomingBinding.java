@@ -1,11 +1,23 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.BindingIds;
+import app.res.Layouts;
+
+import com.bridavio.db.model.Message;
+import com.ixveto.app2024.android.R;
 
 public class ItemMostSearchChatIncomingBinding extends ViewDataBinding  {
 
@@ -13,33 +25,99 @@ public class ItemMostSearchChatIncomingBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.messageBackground, 1);
+        sViewIds.put(R.id.txtMessage, 2);
+        sViewIds.put(R.id.txtSources, 3);
+        sViewIds.put(R.id.txtGeneratedBy, 4);
+        sViewIds.put(R.id.btnCopy, 5);
+        sViewIds.put(R.id.btnSpeak, 6);
+        sViewIds.put(R.id.btnModel, 7);
+        sViewIds.put(R.id.btnMenu, 8);
     }
     // views
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
+    public final LinearLayout background;
+
+    public final AppCompatTextView txtMessage;
+
+    public final AppCompatTextView txtSources;
+
+    public final AppCompatTextView txtGeneratedBy;
+
+    public final AppCompatButton btnCopy;
+
+    public final AppCompatImageView btnSpeak;
+
+    public final AppCompatImageView btnModel;
+
+    public final AppCompatImageView btnMenu;
+
+    private Message message;
+
+    /**
+     * One bit a variable (0x1 message) and 0x2 for a full rebind.
+     */
     private long pendingFlags = -1L;
     public ItemMostSearchChatIncomingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewIds));
     }
     private ItemMostSearchChatIncomingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.background = (LinearLayout) bindings[1];
+        this.txtMessage = (AppCompatTextView) bindings[2];
+        this.txtSources = (AppCompatTextView) bindings[3];
+        this.txtGeneratedBy = (AppCompatTextView) bindings[4];
+        this.btnCopy = (AppCompatButton) bindings[5];
+        this.btnSpeak = (AppCompatImageView) bindings[6];
+        this.btnModel = (AppCompatImageView) bindings[7];
+        this.btnMenu = (AppCompatImageView) bindings[8];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    @Override
-    protected void executeBindings() {
+    public static ItemMostSearchChatIncomingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemMostSearchChatIncomingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_most_search_chat_incoming, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setMessage(Message message) {
+        this.message = message;
         synchronized(this) {
-            pendingFlags = 0;
+            pendingFlags |= 0x1L;
         }
+        notifyPropertyChanged(BindingIds.message);
+        super.requestRebind();
+    }
+
+    public Message getMessage() {
+        return message;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BindingIds.message == variableId) {
+            setMessage((Message) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+        Message message = this.message;
+        // The sources line shows only for an answer that cites web sources.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.txtSources.setVisibility(message != null && message.getWebSearchAnnotations() != null ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -50,7 +128,7 @@ public class ItemMostSearchChatIncomingBinding extends ViewDataBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            pendingFlags = 0x1L;
+            pendingFlags = 0x2L;
         }
         requestRebind();
     }

@@ -1,11 +1,19 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
 
 public class ItemWebSearchInfoBinding extends ViewDataBinding  {
 
@@ -13,33 +21,46 @@ public class ItemWebSearchInfoBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.host, 1);
     }
     // views
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
+    public final AppCompatTextView host;
+
+    /**
+     * One bit a variable and 0x1 for a full rebind.
+     */
     private long pendingFlags = -1L;
     public ItemWebSearchInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
     }
     private ItemWebSearchInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.host = (AppCompatTextView) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            pendingFlags = 0;
-        }
+    public static ItemWebSearchInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemWebSearchInfoBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_web_search_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
     }
 
     @Override

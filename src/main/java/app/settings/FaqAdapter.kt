@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFaqBinding
+import app.databinding.ItemSubMenuDetailsBinding as ItemFaqBinding
 
 class FaqAdapter : ListAdapter<FaqItem, FaqAdapter.FaqViewHolder>(FaqDiffCallback()) {
 
@@ -38,7 +38,7 @@ class FaqAdapter : ListAdapter<FaqItem, FaqAdapter.FaqViewHolder>(FaqDiffCallbac
             itemView.setOnClickListener { view ->
                onHeaderClicked(binding,this@FaqAdapter,this@FaqViewHolder,view)
             }
-            binding.n()
+            binding.executePendingBindings()
         }
 
         private fun onHeaderClicked(

@@ -58,7 +58,7 @@ class SectionAdapter (
                     setLoginState(loginState)
                 }
             }
-            binding.n()
+            binding.executePendingBindings()
         }
     }
 }

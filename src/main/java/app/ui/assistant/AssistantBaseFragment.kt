@@ -25,7 +25,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import billing.BillingManager
 import app.core.R as CoreR
-import app.databinding.FragmentPanelBinding
+import app.databinding.DialogMediaSelectBinding as FragmentPanelBinding
 import app.input.WriteInput
 import app.model.AssistantIcon
 import app.res.R

@@ -41,11 +41,11 @@ import assistant.AssistantIcon
 import billing.BillingManager
 import common.CommonDrawables
 import common.CommonStrings
-import databinding.ItemChatAssistantBinding
-import databinding.ItemChatOutgoingBinding
-import databinding.ItemChatPremiumBinding
-import databinding.ItemChatTextBinding
-import databinding.ItemChatTypingBinding
+import app.databinding.ItemMostSearchChatIncomingBinding as ItemChatAssistantBinding
+import app.databinding.ItemOutgoingMessageBinding as ItemChatOutgoingBinding
+import app.databinding.ItemIncomingPremiumBinding as ItemChatPremiumBinding
+import app.databinding.ItemIncomingMessageBinding as ItemChatTextBinding
+import app.databinding.ItemIncomingTypingBinding as ItemChatTypingBinding
 import graphics.BackgroundHelper
 import app.res.Drawables
 import app.res.Ids

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemWebSearchBinding
+import app.databinding.ItemWebSearchInfoBinding as ItemWebSearchBinding
 import com.bridavio.db.model.WebSearchInfo
 
 /**
