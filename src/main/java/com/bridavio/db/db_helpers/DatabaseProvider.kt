@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.room.Room
 import app.conversation.dao.DatabaseMigrations
 import app.core.InstallIdGenerator
+import billing.BillingManager
 import com.bridavio.db.MessageDatabase
 import com.bridavio.db.model.User
 import prefs.PrefStore.LoginState
@@ -37,6 +38,9 @@ class DatabaseProvider(context: Context) {
         user.phoneNumber = phoneNumber
         saveUser(user)
     }
+
+    /** Whether the user's subscription is active, as the billing state says. */
+    fun isPremiumUser(): Boolean = BillingManager.getInstance(appContext).isPremium()
 
     /** Runs the block with the user's push token, null when there is no user or token. */
     suspend fun runForUser(block: (String?) -> Unit) = block(getUser()?.fcmToken)
