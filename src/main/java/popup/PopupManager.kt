@@ -2,6 +2,8 @@ package popup
 
 import android.app.Activity
 import androidx.core.util.Consumer
+import app.ads.BaseAdModule
+import listeners.ResultListener
 import java.lang.ref.WeakReference
 
 /**
@@ -18,6 +20,13 @@ object PopupManager {
 
     fun register(listener: PopupListener) {
         host = WeakReference(listener)
+    }
+
+    /** The ad modules' popup, answered by the registered host; it holds nothing, so it can travel. */
+    class AdPopup : BaseAdModule.PopupListener {
+        override fun showPopup(activity: Activity, callback: ResultListener<Boolean>?) {
+            showPopup(activity, callback?.let { Consumer<Boolean>(it::accept) })
+        }
     }
 
     /** Asks the registered host; with none, the popup is declined (false). */

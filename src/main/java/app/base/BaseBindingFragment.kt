@@ -5,21 +5,24 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.selvato.WhatsappActivity
 
 /**
- * A page bound to its data-binding layout. Its animations restart when it becomes the visible,
- * resumed page and pause when it leaves.
+ * A page bound to its data-binding layout (an onboarding page, a WhatsApp pager page). Its
+ * animations restart when it becomes the visible, resumed page and pause when it leaves.
  */
 abstract class BaseBindingFragment<B : ViewDataBinding>(layoutId: Int) : Fragment(layoutId) {
 
-    private var binding: B? = null
+    private var boundViews: B? = null
 
     /** Valid from onViewCreated to onDestroyView. */
-    protected val viewBinding: B get() = binding!!
+    protected val binding: B get() = boundViews!!
+
+    protected val viewBinding: B get() = binding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = DataBindingUtil.bind(view)
+        boundViews = DataBindingUtil.bind(view)
     }
 
     override fun onResume() {
@@ -34,8 +37,11 @@ abstract class BaseBindingFragment<B : ViewDataBinding>(layoutId: Int) : Fragmen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        boundViews = null
     }
+
+    /** The pager activity hosting this page, when it is the WhatsApp flow. */
+    protected fun hostActivity(): WhatsappActivity? = activity as? WhatsappActivity
 
     protected open fun onRestartAnimation() {}
 

@@ -3,7 +3,7 @@ package app.register
 import utils.ActivityUtils
 import waires.WaiLayoutIds
 import waibinding.PhoneFragmentBinding as PhoneEntryBinding
-import base.BaseBindingFragment
+import app.base.BaseBindingFragment
 import base.BaseDialog
 import verification.CodeVerificationScreen
 import verification.EventChannel

@@ -481,4 +481,11 @@ public abstract class Ids {
     public static int deleteMessage = R.id.deleteMessage;
     public static int deleteCancel = R.id.deleteCancel;
     public static int deleteConfirm = R.id.deleteConfirm;
+    // start: the main navigation graph
+    public static int discoveryFragment = R.id.discoveryFragment;
+    public static int actionDiscoveryWithoutArgs = R.id.actionDiscoveryWithoutArgs;
+    public static int actionDiscoveryFragmentToChatFragment = R.id.actionDiscoveryFragmentToChatFragment;
+    public static int actionDiscoveryFragmentToAssistantPortalFragment = R.id.actionDiscoveryFragmentToAssistantPortalFragment;
+    public static int actionDiscoveryFragmentToTranslationFragment = R.id.actionDiscoveryFragmentToTranslationFragment;
+    public static int actionDiscoveryToSettings = R.id.actionDiscoveryToSettings;
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.billing.BillingManager
+import billing.BillingManager
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
 import model.Mode

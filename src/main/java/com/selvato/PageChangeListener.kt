@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import appcontext.AppContextHolder
 import kotlin.jvm.internal.Ref
 import analytics.Analytics
-import com.tbuonomo.viewpagerdotsindicator.g_2
 
 class PageChangeListener(
     private val tutorialCompleted: Ref.BooleanRef,
@@ -54,6 +53,6 @@ class PageChangeListener(
                 android.graphics.Color.BLACK
             )
         }
-        g_2.d(activity.binding.root, fragmentBackgroundColor)
+        activity.binding.root.background = fragmentBackgroundColor
     }
 }

@@ -88,7 +88,7 @@ abstract class BaseDiscoveryAdapter(
             .inflate(Layouts.layout047, null)
             
         // Set details in popup
-        popupView.findViewById<AppCompatTextView>(Ids.id126).setText(item.title)
+        popupView.findViewById<AppCompatTextView>(Ids.id126)?.setText(item.title)
 
         
         // Create and show popup

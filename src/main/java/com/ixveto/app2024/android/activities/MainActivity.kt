@@ -27,6 +27,7 @@ import clipboard.ClipboardUtil
 import com.adapty.Adapty
 import com.bridavio.db.model.User
 import com.bridavio.premium.PremiumPaywallFragment
+import com.rentavio.HuggingConfig
 import com.brarinix.KeyboardActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -54,6 +55,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PopupManager.register(this)
         binding = MainScreenBinding.inflate(layoutInflater)
         UiUtils.setupEdgeToEdge(this, binding.root)
         setContentView(binding.root)
@@ -72,7 +74,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
             // Priority order: a notification task opens its result, then a premium request opens
             // the voice WhatsApp flow, and otherwise the normal start sequence runs.
             if(!taskId.isNullOrEmpty()) {
-                navigateTo(R.id.resultFragment, bundleOf("taskId" to taskId))
+                navigateTo(R.id.resultFragment, bundleOf("inputKey" to taskId, "config" to HuggingConfig(PopupManager.AdPopup())))
             } else if(askForPremium){
                 showWhatsappPopup(isVoice = true)
             } else {
@@ -86,7 +88,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
                         logHomePageSeen()
                     }
                 }
-                PremiumPaywallFragment.showPaywallDialogIfNeeded(this, "app_open", isFreeTrialAnimationEnabled, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
+                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The flag is the inverse of the paywall result, so a true result stops
                         // the paywall from being shown again.
@@ -266,7 +268,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         // Only WhatsApp and keyboard hosts get the paywall and a finishCallback result. Every
         // other activity gets the case dialog, and finishCallback is not invoked on that path.
         if (isWhatsappActivity || isKeyboard) {
-            PremiumPaywallFragment.showPaywallDialog(activity as? FragmentActivity, fromWhere, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
+            PremiumPaywallFragment.show(activity as? FragmentActivity, fromWhere, object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(result: Boolean) {
                     finishCallback?.accept(result)
                 }

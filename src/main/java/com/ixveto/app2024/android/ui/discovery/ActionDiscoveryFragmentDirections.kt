@@ -36,6 +36,9 @@ abstract class ActionDiscoveryFragmentDirections private constructor() {
         /**
          * DiscoveryFragment passes the enum name, for example "PHOTO_TRANSLATOR".
          */
+        public fun actionDiscoveryToSettings(): NavDirections =
+            ActionOnlyNavDirections(Ids.actionDiscoveryToSettings)
+
         public fun actionToTranslation(assistant: String): NavDirections =
             ActionDiscoveryFragmentToTranslationFragment(assistant)
 

@@ -36,7 +36,7 @@ class DiscoveryFragment: AssistantBaseFragment(Layouts.fragment_discovery) {
         val popularAdapter = DiscoveryPopularAdapter(discoveryClickHandler)
         // Called on the class, so the selection is not tied to one adapter. Each new view starts
         // with position 0 selected.
-        BaseDiscoveryAdapter.setSelectedPosition(0)
+        BaseDiscoveryAdapter.selectedPosition = 0
 
         _this.popularList.adapter = popularAdapter
         _this.categoryList.adapter = categoryAdapter

@@ -36,9 +36,9 @@ class HistoryFragment : AssistantBaseFragment(Layouts.fragment_history) {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val conversation = getItem(position)
-            val title = holder.itemView.findViewById<TextView>(android.R.id.text1)
+            val title = holder.itemView.findViewById<TextView>(android.R.id.text1)!!
             conversation.assistant?.let { title.setText(it.title) } ?: title.setText(R.string.history_chat)
-            holder.itemView.findViewById<TextView>(android.R.id.text2).text = conversation.lastMessage.content
+            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text = conversation.lastMessage.content
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.databinding.FragmentReviewBinding as ReviewLayoutBinding
 import kotlin.math.PI
 import kotlin.math.abs
@@ -44,12 +44,12 @@ class ReviewAnimator(private val binding: ReviewLayoutBinding, private val onEnt
         override fun run() {
             val rv = recyclerView ?: return
             val lm = rv.layoutManager as? LinearLayoutManager ?: return
-            val firstVisible = lm.a2()
+            val firstVisible = lm.findFirstCompletelyVisibleItemPosition()
             // Falls back when no item is reported as first visible; if that is NO_POSITION too, -1
             // + 1 and the coerceAtLeast keep the target at 0.
-            val current = if (firstVisible == RecyclerView.NO_POSITION) lm.e2() else firstVisible
+            val current = if (firstVisible == RecyclerView.NO_POSITION) lm.findFirstVisibleItemPosition() else firstVisible
             val targetPosition = (current + 1).coerceAtLeast(0)
-            rv.A1(targetPosition)
+            rv.smoothScrollToPosition(targetPosition)
             if (running) {
                 handler.postDelayed(this, duration)
             }
@@ -121,7 +121,7 @@ class ReviewAnimator(private val binding: ReviewLayoutBinding, private val onEnt
          * itemCount 5, middleIndex 1073741823, offset 3, target 1073741820.
          */
         val targetPosition = middleIndex - offset
-        (recycler.layoutManager as? LinearLayoutManager)?.E2(targetPosition, 0)
+        (recycler.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(targetPosition, 0)
         applyDepthScale(recycler)
     }
 
@@ -557,15 +557,15 @@ class ReviewAnimator(private val binding: ReviewLayoutBinding, private val onEnt
             ?: LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false).also {
                 rv.layoutManager = it
             }
-        lm.F2(RecyclerView.HORIZONTAL)
+        lm.orientation = RecyclerView.HORIZONTAL
         rv.adapter = adapter
         if (snap) {
-            p_2().b(rv)
+            LinearSnapHelper().attachToRecyclerView(rv)
         }
         // Posted so the jump happens after the RecyclerView is measured. The later post below runs
         // after it, because both are queued on the main looper in order.
         rv.post { scrollToMiddle(adapter, rv) }
-        rv.n(object : RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
                 applyDepthScale(rv)
@@ -585,7 +585,7 @@ class ReviewAnimator(private val binding: ReviewLayoutBinding, private val onEnt
                 }
             }
         })
-        rv.m(object : RecyclerView.OnItemTouchListener {
+        rv.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Compares the unmasked action, so only single-pointer DOWN, UP and CANCEL affect
                 // scrolling.
