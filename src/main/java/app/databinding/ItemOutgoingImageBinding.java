@@ -1,11 +1,21 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.BindingIds;
+import app.res.Layouts;
+
+import com.bumptech.glide.Glide;
+import com.ixveto.app2024.android.R;
 
 public class ItemOutgoingImageBinding extends ViewDataBinding  {
 
@@ -13,33 +23,75 @@ public class ItemOutgoingImageBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.outgoingImage, 1);
+        sViewIds.put(R.id.btnDelete, 2);
     }
     // views
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
+    public final AppCompatImageView image;
+
+    public final AppCompatImageView btnDelete;
+
+    private String path;
+
+    /**
+     * One bit a variable (0x1 path) and 0x2 for a full rebind.
+     */
     private long pendingFlags = -1L;
     public ItemOutgoingImageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
     private ItemOutgoingImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.image = (AppCompatImageView) bindings[1];
+        this.btnDelete = (AppCompatImageView) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    @Override
-    protected void executeBindings() {
+    public static ItemOutgoingImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemOutgoingImageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_outgoing_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setPath(String path) {
+        this.path = path;
         synchronized(this) {
-            pendingFlags = 0;
+            pendingFlags |= 0x1L;
         }
+        notifyPropertyChanged(BindingIds.path);
+        super.requestRebind();
+    }
+
+    public String getPath() {
+        return path;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BindingIds.path == variableId) {
+            setPath((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+        String path = this.path;
+        // The picture is loaded from its file path or address.
+        if ((dirtyFlags & 0x3L) != 0 && path != null) {
+            Glide.with(this.image).load(path).into(this.image);
+        }
     }
 
     @Override
@@ -50,7 +102,7 @@ public class ItemOutgoingImageBinding extends ViewDataBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            pendingFlags = 0x1L;
+            pendingFlags = 0x2L;
         }
         requestRebind();
     }

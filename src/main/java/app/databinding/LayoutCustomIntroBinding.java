@@ -1,11 +1,19 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
 
 public class LayoutCustomIntroBinding extends ViewDataBinding  {
 
@@ -13,33 +21,54 @@ public class LayoutCustomIntroBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.appName, 1);
+        sViewIds.put(R.id.txtDeveloped, 2);
     }
     // views
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
+    public final AppCompatTextView appName;
+
+    public final AppCompatTextView txtDeveloped;
+
+    /**
+     * One bit a variable and 0x1 for a full rebind.
+     */
     private long pendingFlags = -1L;
     public LayoutCustomIntroBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
     private LayoutCustomIntroBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.appName = (AppCompatTextView) bindings[1];
+        this.txtDeveloped = (AppCompatTextView) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            pendingFlags = 0;
-        }
+    public static LayoutCustomIntroBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (LayoutCustomIntroBinding) ViewDataBinding.inflateInternal(inflater, Layouts.layout_custom_intro, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LayoutCustomIntroBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ public abstract class BindingIds {
     // app bindings
     public static int item = 17;
     public static int message = 18;
+    public static int path = 27;
     public static int searchEnabled = 25;
     public static int streaming = 26;
 }

@@ -921,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
     static {
       sKeys.put(BindingIds._all, "_all");
       sKeys.put(BindingIds.discovery, "discovery");
@@ -932,6 +932,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BindingIds.viewModel, "viewModel");
       sKeys.put(BindingIds.searchEnabled, "searchEnabled");
       sKeys.put(BindingIds.streaming, "streaming");
+      sKeys.put(BindingIds.path, "path");
+      sKeys.put(BindingIds.description, "description");
+      sKeys.put(BindingIds.icon, "icon");
+      sKeys.put(BindingIds.title, "title");
     }
   }
 

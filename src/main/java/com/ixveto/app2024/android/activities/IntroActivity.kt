@@ -9,7 +9,7 @@ import app.res.Dimens
 import app.res.ResourceIdsGroupB
 import app.core.ResourceIds
 import app.core.InstallIdGenerator
-import databinding.DialogClassicPremiumBinding
+import app.databinding.LayoutCustomIntroBinding as DialogClassicPremiumBinding
 import app.deeplink.DeferredLinkManager
 import config.AppConfig
 import ads.AdsInitializer

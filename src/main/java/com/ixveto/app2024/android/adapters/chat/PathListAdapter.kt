@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemPathBinding
+import app.databinding.ItemOutgoingImageBinding as ItemPathBinding
 
 /**
  * With a null listener, every row hides its delete button.

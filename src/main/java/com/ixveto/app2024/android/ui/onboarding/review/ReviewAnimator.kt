@@ -17,7 +17,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p_2
-import app.databinding.ReviewLayoutBinding
+import app.databinding.FragmentReviewBinding as ReviewLayoutBinding
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
