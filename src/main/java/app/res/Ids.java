@@ -481,4 +481,16 @@ public abstract class Ids {
     public static int deleteMessage = R.id.deleteMessage;
     public static int deleteCancel = R.id.deleteCancel;
     public static int deleteConfirm = R.id.deleteConfirm;
+    public static int btn11 = R.id.btn11;
+    public static int btn23 = R.id.btn23;
+    public static int btn32 = R.id.btn32;
+    public static int btnBack = R.id.btnBack;
+    public static int btnBrandReset = R.id.btnBrandReset;
+    public static int btnClear = R.id.btnClear;
+    public static int btnClose = R.id.btnClose;
+    public static int btnFree = R.id.btnFree;
+    public static int btnMic = R.id.btnMic;
+    public static int btnPromptList = R.id.btnPromptList;
+    public static int btnPromptReset = R.id.btnPromptReset;
+    public static int btnSend = R.id.btnSend;
 }
