@@ -1,11 +1,22 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.BindingIds;
+import app.res.Layouts;
+
+import com.bridavio.db.model.Discovery;
+import com.ixveto.app2024.android.R;
 
 public class ItemAiAssistantBinding extends ViewDataBinding  {
 
@@ -13,33 +24,74 @@ public class ItemAiAssistantBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.icon, 1);
+        sViewIds.put(R.id.assistantTitle, 2);
     }
     // views
-    private final FrameLayout rootLayout;
+    public final LinearLayout container;
 
+    public final ImageView icon;
+
+    public final AppCompatTextView title;
+
+    private Discovery.DiscoveryType item;
+
+    /**
+     * One bit a variable (0x1 item) and 0x2 for a full rebind.
+     */
     private long pendingFlags = -1L;
     public ItemAiAssistantBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
     private ItemAiAssistantBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.icon = (ImageView) bindings[1];
+        this.title = (AppCompatTextView) bindings[2];
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    @Override
-    protected void executeBindings() {
+    public static ItemAiAssistantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemAiAssistantBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_ai_assistant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setItem(Discovery.DiscoveryType item) {
+        this.item = item;
         synchronized(this) {
-            pendingFlags = 0;
+            pendingFlags |= 0x1L;
         }
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
+    }
+
+    public Discovery.DiscoveryType getItem() {
+        return item;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BindingIds.item == variableId) {
+            setItem((Discovery.DiscoveryType) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+        Discovery.DiscoveryType item = this.item;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            this.title.setText(item.getTitle());
+        }
     }
 
     @Override
@@ -50,7 +102,7 @@ public class ItemAiAssistantBinding extends ViewDataBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            pendingFlags = 0x1L;
+            pendingFlags = 0x2L;
         }
         requestRebind();
     }

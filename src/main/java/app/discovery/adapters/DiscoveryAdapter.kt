@@ -3,8 +3,8 @@ package app.discovery.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.ItemDiscoveryLargeBinding
-import app.databinding.ItemDiscoverySmallBinding
+import app.databinding.ItemAiAssistantAllBinding as ItemDiscoveryLargeBinding
+import app.databinding.ItemAiAssistantBinding as ItemDiscoverySmallBinding
 import com.bridavio.db.model.Discovery
 
 /**
