@@ -3,16 +3,12 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import app.res.Layouts;
-
 import com.ixveto.app2024.android.R;
 
 public class LayoutCustomIntroBinding extends ViewDataBinding  {
@@ -26,15 +22,12 @@ public class LayoutCustomIntroBinding extends ViewDataBinding  {
         sViewIds.put(R.id.txtDeveloped, 2);
     }
     // views
-    private final LinearLayout rootLayout;
+    private final ConstraintLayout rootLayout;
 
     public final AppCompatTextView appName;
 
     public final AppCompatTextView txtDeveloped;
 
-    /**
-     * One bit a variable and 0x1 for a full rebind.
-     */
     private long pendingFlags = -1L;
     public LayoutCustomIntroBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
@@ -43,32 +36,26 @@ public class LayoutCustomIntroBinding extends ViewDataBinding  {
         super(bindingComponent, root, 0);
         this.appName = (AppCompatTextView) bindings[1];
         this.txtDeveloped = (AppCompatTextView) bindings[2];
-        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    public static LayoutCustomIntroBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (LayoutCustomIntroBinding) ViewDataBinding.inflateInternal(inflater, Layouts.layout_custom_intro, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static LayoutCustomIntroBinding inflate(LayoutInflater inflater) {
+        return (LayoutCustomIntroBinding) ViewDataBinding.inflateInternal(inflater, Layouts.layout_custom_intro, null, false, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutCustomIntroBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            pendingFlags = 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = pendingFlags;
-            pendingFlags = 0;
-        }
     }
 
     @Override
