@@ -45,9 +45,15 @@ class DatabaseProvider(context: Context) {
     /** Runs the block with the user's push token, null when there is no user or token. */
     suspend fun runForUser(block: (String?) -> Unit) = block(getUser()?.fcmToken)
 
-    /** The account row's state: a user with a phone number is logged in. */
+    /** The account row's state: subscribed, else logged in once the user has a phone number. */
     fun observeState(): LiveData<LoginState> = MediatorLiveData<LoginState>().apply {
-        addSource(userLiveData) { value = if (it?.phoneNumber.isNullOrBlank()) LoginState.LOG_IN else LoginState.LOG_OUT }
+        addSource(userLiveData) {
+            value = when {
+                isPremiumUser() -> LoginState.SUBSCRIBED
+                it?.phoneNumber.isNullOrBlank() -> LoginState.LOG_IN
+                else -> LoginState.LOG_OUT
+            }
+        }
     }
 
     companion object {
