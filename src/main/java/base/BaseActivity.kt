@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initAds()
         timer = object : CountDownTimer(MAX_LOADING_MS, TICK_MS) {
             override fun onTick(millisUntilFinished: Long) {
-                if (loadingFinished && System.currentTimeMillis() - startTime >= MIN_SPLASH_MS) {
+                if (loadingFinished && MAX_LOADING_MS - millisUntilFinished >= MIN_SPLASH_MS) {
                     cancel()
                     onFinish()
                 }

@@ -1,0 +1,102 @@
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import backend.LocalServer
+import com.ixveto.app2024.android.R
+import com.ixveto.app2024.android.activities.IntroActivity
+import config.AppConfig
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start: runs the app under Robolectric from its launcher, with the local backend, and follows
+ * the screens it opens to the main screen. Each screen's visible text is printed and its picture
+ * saved in target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartExample {
+    private val out = File("target/start").apply { mkdirs() }
+    private var shot = 0
+
+    private fun runUntil(what: String, condition: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(2)
+        }
+        throw AssertionError("not reached: $what")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> emptyList()
+    }
+
+    private fun show(name: String, root: View) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(out, "%02d-%s.png".format(++shot, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== $name ($file)")
+        texts(root).forEach { println("   $it") }
+    }
+
+    private fun show(activity: Activity) = show(activity.javaClass.simpleName, activity.window.decorView)
+
+    private fun show(name: String, dialog: Dialog) = show(name, dialog.window!!.decorView)
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        runUntil("${from.javaClass.simpleName} opens ${type.simpleName}") { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        println("-> ${intent!!.component?.className}")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun start() {
+        ShadowChoreographer.setPaused(true)
+        AppConfig.baseUrl = LocalServer.start().url
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        runUntil("splash laid out") { intro.window.decorView.width > 0 }
+        show(intro)
+
+        val onboarding = next(intro, com.ixveto.app2024.android.activities.onboarding.OnboardingActivity::class.java)
+        lateinit var start: TextView
+        runUntil("onboarding ready") { onboarding.findViewById<TextView>(R.id.detailLabel)?.also { start = it }?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        show(onboarding)
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.findViewById<EditText>(R.id.emailField)!!.setText("ada@example.com")
+        show("EmailPrompt", prompt)
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val main = next(onboarding, com.ixveto.app2024.android.activities.MainActivity::class.java)
+        runUntil("home with its bottom bar") { main.findViewById<View>(R.id.header)?.isShown == true && main.findViewById<View>(R.id.tvCredits) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { show("Paywall", it) }
+        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog }.forEach { show("Paywall", it) }
+        show(main)
+    }
+}

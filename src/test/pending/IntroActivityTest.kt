@@ -1,0 +1,112 @@
+package com.ixveto.app2024.android.activities
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import backend.LocalServer
+import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.User
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import com.adapty.Adapty
+import com.adapty.models.AdaptyPaywall
+import com.adapty.models.AdaptyPaywallProduct
+import com.adapty.utils.AdaptyResult
+import com.ixveto.app2024.android.AIChatBotApp
+import com.ixveto.app2024.android.activities.onboarding.OnboardingActivity
+import app.deeplink.DeferredLinkManager
+import app.res.ResourceIdsGroupB
+import notifications.AppNotifications
+import prefs.PrefStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class IntroActivityTest {
+
+    /** Runs the main looper (and lets Room's threads work) until the activity has started the next one. */
+    private fun nextStarted(activity: Activity): Intent {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(2)
+        }
+        throw AssertionError("no activity was started")
+    }
+
+    @Test
+    fun `the app starts its services and the launcher routes a new unpaid user to onboarding with the extras`() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is AIChatBotApp)
+        assertNotNull(DeferredLinkManager.instance)
+        assertEquals(app.getString(ResourceIdsGroupB.notificationTitle), AppNotifications.content?.title)
+        assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(AppNotifications.CHANNEL_ID))
+
+        val launch = Intent(app, IntroActivity::class.java).putExtra("campaign", "spring")
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, launch).setup().get()
+        val next = nextStarted(intro)
+
+        assertEquals(OnboardingActivity::class.java.name, next.component?.className)
+        assertEquals("spring", next.getStringExtra("campaign"))
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(intro.isFinishing)
+    }
+
+    @Test
+    fun `a user whose own purchase made them premium goes to the main screen`() {
+        val buyer = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PrefStore(buyer).saveInstallId("buyer-1")
+        Adapty.approvePurchases = true
+        var products: List<AdaptyPaywallProduct> = emptyList()
+        Adapty.getPaywall("placement1") { paywall ->
+            Adapty.getPaywallProducts((paywall as AdaptyResult.Success<AdaptyPaywall>).value) {
+                products = (it as AdaptyResult.Success).value
+            }
+        }
+        Adapty.makePurchase(buyer, products.first()) {}
+
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+
+        assertEquals(MainActivity::class.java.name, nextStarted(intro).component?.className)
+    }
+
+    @Test
+    fun `a plain link goes to the deferred-link manager and a redirect link asks the server for its recipient`() {
+        val app = RuntimeEnvironment.getApplication()
+        val plain = Uri.parse("aichat://offer/42")
+        nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, plain)).setup().get())
+        assertEquals(plain, DeferredLinkManager.deferredLink)
+
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        runBlocking { DatabaseProvider.getInstance(app).saveUser(User(deviceId = "device-1", fcmToken = "push-1")) }
+        // The server's own redirect handler answers; the test only notes the recipient it was asked for.
+        @Suppress("UNCHECKED_CAST")
+        val routes = LocalServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
+            .get(server) as MutableMap<String, (LocalServer.Request) -> LocalServer.Response>
+        val handler = routes.getValue("POST /wa/redirect")
+        val asked = LinkedBlockingQueue<Any>()
+        routes["POST /wa/redirect"] = { request -> asked.add(request.body["recipient"] ?: ""); handler(request) }
+        try {
+            val link = Uri.parse("aichat://app/wa/redirect?recipient=15550100")
+            val next = nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get())
+
+            assertTrue(next.getBooleanExtra("ask_user_premium", false))
+            assertEquals("15550100", asked.poll(10, TimeUnit.SECONDS))
+        } finally {
+            routes["POST /wa/redirect"] = handler
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixveto.app2024.android.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
+import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.User
+import com.ixveto.app2024.android.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    init {
+        ShadowChoreographer.setPaused(true)
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(2)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    @Test
+    fun `the main screen opens on home with credits and the premium card, switches tabs, and back opens the promo dialog`() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { DatabaseProvider.getInstance(app).saveUser(User(credit = 7, deviceId = "device-3")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+        val bar = main.findViewById<View>(R.id.header)!!
+        runUntil { bar.isShown && main.findViewById<TextView>(R.id.tvCredits)?.text == "7" }
+
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        assertEquals(View.VISIBLE, main.findViewById<CardView>(R.id.cardPremium)!!.visibility)
+        assertTrue(main.findViewById<View>(R.id.ivHome)!!.isSelected)
+        main.findViewById<View>(R.id.btnAdd)!!.performClick()
+        assertTrue(shadowOf(app).latestPopupWindow?.isShowing == true)
+
+        main.findViewById<View>(R.id.tvHistory)!!.performClick()
+        runUntil { nav.currentDestination?.id == R.id.historyFragment }
+        assertTrue(main.findViewById<View>(R.id.ivHistory)!!.isSelected)
+        assertFalse(main.findViewById<View>(R.id.ivHome)!!.isSelected)
+        assertEquals(ContextCompat.getColor(main, R.color.secondary), main.findViewById<TextView>(R.id.tvHistory)!!.currentTextColor)
+
+        main.findViewById<View>(R.id.ivDiscovery)!!.performClick()
+        runUntil { nav.currentDestination?.id == R.id.discoveryFragment }
+        assertTrue(main.findViewById<View>(R.id.ivDiscovery)!!.isSelected)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        val promo = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(promo.isShowing && promo.findViewById<View>(R.id.promoImage) != null)
+        assertFalse(main.isFinishing)
+    }
+}
