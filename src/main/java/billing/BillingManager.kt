@@ -23,6 +23,8 @@ class BillingManager private constructor(context: Context) {
 
     fun getBoolean(key: String): Boolean = getString(key).toBoolean()
 
+    fun isEnabled(key: String): Boolean = getBoolean(key)
+
     fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
 
     fun getInt(key: String): Int = getString(key).toIntOrNull() ?: 0

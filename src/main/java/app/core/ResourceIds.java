@@ -535,4 +535,25 @@ public abstract class ResourceIds
     public static int privilegeTwoDescription = R.string.privilege_two_description;
     public static int privilegeThreeTitle = R.string.privilege_three_title;
     public static int privilegeThreeDescription = R.string.privilege_three_description;
+    // premium
+    public static int titleWeek = R.string.title_week;
+    public static int titleMonth = R.string.title_month;
+    public static int titleYear = R.string.title_year;
+    public static int priceLabelWeek = R.string.price_label_week;
+    public static int priceLabelMonth = R.string.price_label_month;
+    public static int priceLabelYear = R.string.price_label_year;
+    public static int periodWeekly = R.string.period_weekly;
+    public static int periodMonthly = R.string.period_monthly;
+    public static int periodYearly = R.string.period_yearly;
+    public static int introPricePrefix = R.string.intro_price_prefix;
+    public static int badgeLabel = R.string.badge_label;
+    public static int saveLabel = R.string.save_label;
+    public static int highlightText = R.string.compact_title_highlight;
+    public static int compactTitle = R.string.compact_title;
+    public static int perWeek = R.string.per_week;
+    public static int perMonth = R.string.per_month;
+    public static int perYear = R.string.per_year;
+    public static int trialButtonText = R.string.trial_button_text;
+    public static int trialDescription = R.string.trial_description;
+    public static int subscriptionSuccess = R.string.subscription_success;
 }

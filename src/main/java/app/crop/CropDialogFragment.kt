@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import app.assistant.AssistantIcon
-import app.base.SubscriptionDialog
+import base.SubscriptionDialog
 import app.core.UserDbHelper
 import app.databinding.DialogCropperBinding as CropDialogBinding
 import app.design.Dims

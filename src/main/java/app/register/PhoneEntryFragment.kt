@@ -14,7 +14,7 @@ import com.bridavio.db.model.CountryInfo
 import com.bridavio.db.model.User
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import dialogs.SubscriptionDialog
+import base.SubscriptionDialog
 import picker.CountryPickerDialog
 import android.os.Bundle
 import android.text.Editable

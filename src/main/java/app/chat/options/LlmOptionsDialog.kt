@@ -47,7 +47,7 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
         binding.closeButton.setOnClickListener(::onCloseClicked)
     }
 
-    override fun onSubscriptionChanged(premiumActive: Boolean) {
+    override fun onResult(premiumActive: Boolean) {
         // This closes only when premium has become active. The click goes through onCloseClicked,
         // and the resulting onDismiss reports the chosen model.
         if (ActivityUtils.isAlive(view?.context) && premiumActive) {
@@ -74,7 +74,7 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
      */
     private fun applySelectionAndPrompt(model: AiModel) {
         selectedModel = model
-        PremiumPaywallFragment.LAUNCHER.show(activity, "subsc_chat_more_llm_options", this)
+        PremiumPaywallFragment.show(activity, "subsc_chat_more_llm_options", this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -33,7 +33,7 @@ class CompactPaywallFragment : PremiumPaywallFragment<PremiumCompactPrivilegesBi
     override val packagesCard: CardView get() = requireBinding().cardView
     override val continueButton: AppCompatTextView get() = requireBinding().titleText
     override val trialSwitch: SwitchCompat get() = requireBinding().toggleSwitch
-    override val packagesAdapterFactory: PremiumPaywallFragment.PaywallStyle get() = PremiumPaywallFragment.PaywallStyle.COMPACT
+    override val paywallStyle: PremiumPaywallFragment.PaywallStyle get() = PremiumPaywallFragment.PaywallStyle.COMPACT
     override val lottieBinding: FreeTrialAnimationBinding get() = requireBinding().includedBinding
     override val closeButton: AppCompatImageView get() = requireBinding().iconImage
     override val loadingView: View get() = requireBinding().secondRow

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewExtensions
+import app.ui.linkifyText
 import app.ui.premium.FreeTrialAnimationBinding
 import app.ui.premium.PremiumFreeTrialLottieBindingBase
 import resources.R
@@ -19,40 +19,40 @@ import resources.R
  */
 class PremiumFragmentB : PremiumPaywallFragment<PremiumFreeTrialLottieBindingBase>(R.layout.dialog_classic_x_premium) {
 
-    override fun getPackagesCard(): CardView = binding.cardView
+    override val packagesCard: CardView get() = binding.cardView
 
-    override fun getContinueButton(): AppCompatTextView = binding.titleText
+    override val continueButton: AppCompatTextView get() = binding.titleText
 
-    override fun getTrialSwitch(): SwitchCompat = binding.toggleSwitch
+    override val trialSwitch: SwitchCompat get() = binding.toggleSwitch
 
-    override fun getPackagesAdapterFactory(): PremiumPaywallFragment.PaywallStyle = PremiumPaywallFragment.PaywallStyle.CLASSIC
+    override val paywallStyle: PremiumPaywallFragment.PaywallStyle get() = PremiumPaywallFragment.PaywallStyle.CLASSIC
 
-    override fun getLottieBinding(): FreeTrialAnimationBinding = binding.includedBinding
+    override val lottieBinding: FreeTrialAnimationBinding get() = binding.includedBinding
 
-    override fun getCloseButton(): AppCompatImageView = binding.iconImage
+    override val closeButton: AppCompatImageView get() = binding.iconImage
 
-    override fun getLoadingView(): View = binding.firstRow
+    override val loadingView: View get() = binding.firstRow
 
-    override fun getOverlayView(): View = binding.frameContainer
+    override val overlayView: View get() = binding.frameContainer
 
-    override fun getPackagesRecycler(): RecyclerView = binding.listView
+    override val packagesRecycler: RecyclerView get() = binding.listView
 
-    override fun getTrialLabel(): AppCompatTextView = binding.originalPriceText
+    override val trialLabel: AppCompatTextView get() = binding.originalPriceText
 
-    override fun getPriceLabel(): AppCompatTextView = binding.discountText
+    override val priceLabel: AppCompatTextView get() = binding.discountText
 
-    override fun getTitleLabel(): AppCompatTextView = binding.featureFourText
+    override val titleLabel: AppCompatTextView get() = binding.featureFourText
 
-    override fun getPrivacyLink(): AppCompatTextView = binding.featureFiveText
+    override val privacyLink: AppCompatTextView get() = binding.featureFiveText
 
-    override fun getRestoreLink(): AppCompatTextView = binding.footerText
+    override val restoreLink: AppCompatTextView get() = binding.footerText
 
-    override fun getTermsLink(): AppCompatTextView = binding.noteText
+    override val termsLink: AppCompatTextView get() = binding.noteText
 
     /**
      * This label lives inside the included animation binding, not in the root layout.
      */
-    override fun getSavingsLabel(): AppCompatTextView = binding.includedBinding.savingsText
+    override val savingsLabel: AppCompatTextView get() = binding.includedBinding.savingsText
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,8 +69,7 @@ class PremiumFragmentB : PremiumPaywallFragment<PremiumFreeTrialLottieBindingBas
         // paywall_title needs one format slot, which takes the highlight string. The same string
         // is then passed on to be styled in primary color.
         val title = String.format(getString(R.string.paywall_title), getString(R.string.paywall_title_highlight))
-        ViewExtensions.linkifyText(
-            binding.priceText,
+        binding.priceText.linkifyText(
             title,
             // The highlighted part is only styled; tapping it does nothing
             listOf(Pair(getString(R.string.paywall_title_highlight)) { _: View -> }),

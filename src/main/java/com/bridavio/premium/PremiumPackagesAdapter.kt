@@ -150,7 +150,7 @@ class PremiumPackagesAdapter(
     /**
      * This returns the adapter's own list, so callers see later submissions.
      */
-    fun getProducts(): List<AdaptyPaywallProduct> = products
+    val displayedProducts: List<AdaptyPaywallProduct> get() = products
 
     fun submitProductList(newProducts: List<AdaptyPaywallProduct>, showDiscount: Boolean) {
         products.clear()
@@ -195,10 +195,9 @@ class PremiumPackagesAdapter(
         } else {
             trialProduct
         }
-        // products must not be empty here, since minBy and maxBy throw NoSuchElementException on
-        // an empty list. A single product left after the removal above hits this.
-        val lowestPrice = products.minBy { it.price.amount }.price.amount
-        val highestPrice = products.maxBy { it.price.amount }.price.amount
+        // No product may be left after the removal above (a single product); the savings are then 0.
+        val lowestPrice = products.minByOrNull { it.price.amount }?.price?.amount ?: BigDecimal.ZERO
+        val highestPrice = products.maxByOrNull { it.price.amount }?.price?.amount ?: BigDecimal.ZERO
         // The cheapest and dearest shown products stand in for weekly and yearly whatever their
         // periods, and every row shows this one figure.
         savingsPercentage = calculateSavingsPercent(lowestPrice, highestPrice)
@@ -223,7 +222,7 @@ class PremiumPackagesAdapter(
         holder.bind(products[position])
     }
 
-    fun getCurrentSelection(): AdaptyPaywallProduct? = currentSelectedProduct
+    val currentSelection: AdaptyPaywallProduct? get() = currentSelectedProduct
 
     fun isSelectedIntroEligible(): Boolean {
         return currentSelectedProduct?.subscriptionDetails?.introductoryOfferEligibility == AdaptyEligibility.ELIGIBLE

@@ -1,6 +1,5 @@
 package com.bridavio.premium
 
-import Be.e0_2
 import analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -22,6 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
+import androidx.databinding.ViewDataBinding
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -47,8 +47,9 @@ import com.bridavio.db.model.User
 import app.core.InstallIdGenerator
 import core.R
 import app.ui.premium.FreeTrialAnimationBinding
-import dialogs.SubscriptionDialog
+import base.SubscriptionDialog
 import errors.ErrorMessages
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import products.ProductRepository
@@ -63,7 +64,7 @@ import utils.isTablet
  * Subscription paywall dialog. The concrete layout is picked from the remote
  * "premium_design_name" setting when the paywall is shown.
  */
-abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(layoutResId) {
+abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : SubscriptionDialog<B>(layoutResId) {
     
     protected abstract val loadingView: View?
 
@@ -97,7 +98,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
     
     protected abstract val paywallStyle: PaywallStyle
 
-    private var dismissListener: SubscriptionDialog.BillingListener? = null
+    private var dismissListener: SubscriptionDialog.BillingListener<Boolean>? = null
     /**
      * This default is used when no "admostTag" argument is supplied.
      */
@@ -114,12 +115,12 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         COMPACT(1)
     }
 
-    protected fun setDismissListener(listener: SubscriptionDialog.BillingListener?) {
+    protected fun setDismissListener(listener: SubscriptionDialog.BillingListener<Boolean>?) {
         dismissListener = listener
     }
 
-    override fun V0() {
-        super.V0()
+    override fun onStart() {
+        super.onStart()
         // The dialog window fills the whole screen in both dimensions.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         val adInstance = Analytics.get(AppContextHolder.context)
@@ -223,7 +224,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         // UI
         titleLabel?.setText(R.string.premium_limited_timeOffer)
         // Setting listeners
-        continueButton?.setOnClickListener { v -> finishPaywall() }
+        continueButton?.setOnClickListener { v -> purchaseSelectedPackage() }
 
         // Close ("X") button handling
         // If a user clicks "X", we close the dialog
@@ -231,7 +232,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
             val adInstance = Analytics.get(AppContextHolder.context)
             // For the "app_open" tag the event is "app_open_paywall_page_closed".
             adInstance.logEvent(paywallTag + "_paywall_page_closed", null)
-            X1()
+            dismiss()
         }
 
         // paywall terms link handling
@@ -349,18 +350,18 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         animatorSet.start()
     }
 
-    override fun y0(savedInstanceState: Bundle?) {
-        super.y0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Get main parameters from arguments
         paywallTag = arguments?.getString("admostTag") ?: paywallTag
         freeTrialAnimationEnabled = arguments?.getBoolean("free_trial_animation_enabled") ?: freeTrialAnimationEnabled
 
-        g2(true)
+        setCancelable(true)
         // Only the back key's ACTION_UP is consumed and routed to W1. Returning false lets every
         // other key, including the back ACTION_DOWN, go through normal handling.
         dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                W1()
+                dismissAllowingStateLoss()
                 true
             } else {
                 false
@@ -396,7 +397,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
                 // or if premium was turned off by remote configuration
                 val premium = paywallSettings.isPremium()
                               || !paywallSettings.getBoolean("premium_enabled")
-                dismissListener?.onPaywallResult(premium)
+                dismissListener?.onResult(premium)
             }
         }
         // Whenever dialog dismissed
@@ -432,7 +433,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         // A non-empty cache answers synchronously, before this method returns. An empty cache
         // starts a fetch for the placement, which reports back later.
         if (cachedProducts.isNotEmpty()) {
-            listener.onProductsLoaded(cachedProducts)
+            listener.onSuccess(cachedProducts)
         } else {
             AdaptyHelper.fetchPaywallProducts(activity, listener, "placement1")
         }
@@ -457,7 +458,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         priceLabel?.setText(
             if (trialSelected && selectedProductInfo != null) {
                 getString(R.string.start_free_trial_then_x_per_period,
-                            selectedProductInfo.price.currencySymbol)
+                            selectedProductInfo.price.localizedString)
             } else {
                 getString(R.string.continue_purchase)
             }
@@ -486,7 +487,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         priceLabel?.setText(
             if (hasPackageWithTrial && productDetails != null)
                 getString(R.string.start_free_trial_then_x_per_period,
-                            productDetails.price.currencySymbol)
+                            productDetails.price.localizedString)
             else getString(R.string.continue_purchase)
         )
     }
@@ -612,7 +613,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         // here.
         Toast.makeText(this.context, R.string.thanks_for_purchase, Toast.LENGTH_SHORT).show()
 
-        paywallSettings.setPremium(false)
+        paywallSettings.setPremium(true)
 
         // The profile is fetched after the purchase so ProfileResultCallback can check the trial
         // state and assign a customer id.
@@ -628,21 +629,21 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
         if (isPaywallOpenedFromLauncher && paywallTag == "app_open") {
             activity?.finishAndRemoveTask()
         } else {
-            X1()
+            dismiss()
         }
     }
 
     companion object {
 
         // Shows the paywall without the free trial animation
-        fun show(activity: FragmentActivity?, paywallTag: String, listener: SubscriptionDialog.BillingListener?) {
+        fun show(activity: FragmentActivity?, paywallTag: String, listener: SubscriptionDialog.BillingListener<Boolean>?) {
             showWithTrialAnimation(activity, paywallTag, false, listener)
         }
 
         // Shows the paywall variant chosen by remote settings, optionally with the free trial animation
         fun showWithTrialAnimation(
             activity: FragmentActivity?, paywallTag: String, freeTrialAnimationEnabled: Boolean,
-            listener: SubscriptionDialog.BillingListener?
+            listener: SubscriptionDialog.BillingListener<Boolean>?
             ) {
             if (!activity.isContextAlive()) {
                 return
@@ -662,7 +663,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
             // named in "show_subsc_dialog", the caller gets true at once. For example, "exit" is
             // shown only when that setting is exactly "exit".
             if (!isPremiumEnabled || !isDataReady || (!isVisibleByTag && !isEnabledInSettings)) {
-                listener?.onPaywallResult(true)
+                listener?.onResult(true)
                 return
             }
 
@@ -670,7 +671,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
             val designName = settings.getString("premium_design_name")
             // An unknown design name returns without showing anything and without calling the
             // listener.
-            val premiumFragment: PremiumPaywallFragment = when (designName) {
+            val premiumFragment: PremiumPaywallFragment<*> = when (designName) {
                 "classic_x"         -> PremiumFragmentB()
                 "classic"           -> PremiumFragmentA()
                 "compact"           -> CompactPaywallFragment()
@@ -688,7 +689,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
             val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
             // A freshly created fragment has a null tag, so it is added without a tag.
             fragmentTransaction.add(premiumFragment, premiumFragment.tag)
-            fragmentTransaction.h()
+            fragmentTransaction.commit()
         }
     }
 
@@ -719,7 +720,7 @@ abstract class PremiumPaywallFragment(layoutResId: Int) : SubscriptionDialog(lay
                 val needToSetCustomerId = customerId == null || customerId.isBlank()
 
                 if (needToSetCustomerId) {
-                    lifecycleScope.launch(e0_2.b()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
 
                         val dbUser = dbProvider.getUser()
                         // A stored device id is preferred; the install id is the fallback.

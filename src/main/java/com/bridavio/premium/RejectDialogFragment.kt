@@ -35,7 +35,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
      * This default applies only when configure() has not been called before the view is created.
      */
     private var trialDays: Int = 3
-    private var listener: SubscriptionDialog.BillingListener? = null
+    private var listener: SubscriptionDialog.BillingListener<Boolean>? = null
 
     override fun onStart() {
         super.onStart()
@@ -91,7 +91,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
         // Debug builds skip billing and handle the tap as a successful purchase, on this device
         // only.
         if (ActivityUtils.isDebuggable(context)) {
-            onPurchaseSuccess()
+            onSuccess()
             Toast.makeText(this.context, "You subscribed in debug mode, local only!", Toast.LENGTH_LONG).show()
             return
         }
@@ -155,7 +155,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
         this.trialDays = trialDays
     }
 
-    fun setListener(dismissListener: SubscriptionDialog.BillingListener?) {
+    fun setListener(dismissListener: SubscriptionDialog.BillingListener<Boolean>?) {
         this.listener = dismissListener
     }
 
@@ -164,7 +164,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
          * Does nothing if the activity is not alive. With no product, no dialog is shown and false
          * is reported at once.
          */
-        fun show(activity: FragmentActivity?, trialDays: Int, product: AdaptyPaywallProduct?, dismissListener: SubscriptionDialog.BillingListener?) {
+        fun show(activity: FragmentActivity?, trialDays: Int, product: AdaptyPaywallProduct?, dismissListener: SubscriptionDialog.BillingListener<Boolean>?) {
             if (!ActivityUtils.isAlive(activity)) {
                 return
             }

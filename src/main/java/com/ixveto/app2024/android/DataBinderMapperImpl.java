@@ -833,7 +833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // eight mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // Until this mapper joins the build: result.add(new com.bridavio.DataBinderMapperImpl());
+    result.add(new com.bridavio.DataBinderMapperImpl());
     result.add(new com.brarinix.DataBinderMapperImpl());
     result.add(new com.github.lanvotor.DataBinderMapperImpl());
     // Until this mapper joins the build: result.add(new com.rentavio.DataBinderMapperImpl());

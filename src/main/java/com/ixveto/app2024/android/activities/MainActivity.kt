@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
                         logHomePageSeen()
                     }
                 }
-                PremiumPaywallFragment.showPaywallDialogIfNeeded(this, "app_open", isFreeTrialAnimationEnabled, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
+                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, listener = object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The flag is the inverse of the paywall result, so a true result stops
                         // the paywall from being shown again.
@@ -266,7 +266,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         // Only WhatsApp and keyboard hosts get the paywall and a finishCallback result. Every
         // other activity gets the case dialog, and finishCallback is not invoked on that path.
         if (isWhatsappActivity || isKeyboard) {
-            PremiumPaywallFragment.showPaywallDialog(activity as? FragmentActivity, fromWhere, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
+            PremiumPaywallFragment.show(activity as? FragmentActivity, fromWhere, listener = object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(result: Boolean) {
                     finishCallback?.accept(result)
                 }

@@ -14,7 +14,7 @@ import com.bridavio.db.model.Discovery
 import com.bridavio.premium.PremiumPaywallFragment
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import billing.SubscriptionDialog
+import base.SubscriptionDialog
 import androidx.navigation.NavDirections
 
 class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts.fragmentDiscovery) {
@@ -83,7 +83,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
         // WEB_SEARCH shows the paywall first. Navigation waits for the billing result and then
         // happens whether or not premium is active.
         if (assistant == Discovery.DiscoveryType.WEB_SEARCH) {
-            val paywallFragment = PremiumPaywallFragment.LAUNCHER
+            val paywallFragment = PremiumPaywallFragment
             paywallFragment.show(
                 t(),
                 "subsc_discovery_click",
@@ -117,7 +117,7 @@ class DiscoveryFragment: AssistantBaseFragment<DiscoveryFragmentBinding>(Layouts
     }
 
     private fun onSubscribeClick(view: View) {
-        val paywallFragment = PremiumPaywallFragment.LAUNCHER
+        val paywallFragment = PremiumPaywallFragment
         paywallFragment.show(t(), "subsc_discovery_click",
             object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(isPremiumActive: Boolean) {

@@ -11,7 +11,7 @@ import prompts.ReadyPromptAdapter
 import readyprompt.ReadyPrompt
 import app.databinding.FragmentChatBinding as ChatFragmentBinding
 import app.chat.options.LlmOptionsDialog
-import subscription.SubscriptionDialog
+import base.SubscriptionDialog
 import billing.BillingManager
 import com.bridavio.db.model.AiModel
 import com.bridavio.db.model.Discovery
@@ -390,7 +390,7 @@ class ChatFragment(
     private fun onLlModelChosen(llModel: AiModel) {
         chatAdapter?.hideLlmMenu()
         PremiumPaywallFragment.show(activity, "subsc_chat_incoming_llm_item",
-            object : SubscriptionDialog.Callback<Boolean> {
+            object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(result: Boolean) {
                     // The model changes only on a true result; a declined paywall leaves the
                     // current model.

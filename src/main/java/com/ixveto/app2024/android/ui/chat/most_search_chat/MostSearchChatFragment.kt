@@ -5,7 +5,7 @@ import assistant.AssistantIcon
 import navargs.MostSearchChatFragmentArgs
 import utils.ActivityUtils
 import billing.BillingManager
-import subscription.SubscriptionDialog
+import base.SubscriptionDialog
 import drawable.DrawableUtils
 import app.res.Ids
 import app.res.Layouts
@@ -42,7 +42,7 @@ class MostSearchChatFragment : BaseChatFragment(Layouts.fragmentMostSearchChat) 
         chatAdapter?.dismissPopups()
         PremiumPaywallFragment.show(activity, "subsc_chat_incoming_llm_item",
             object : SubscriptionDialog.BillingListener<Boolean> {
-                override fun onPremiumResult(premiumOk: Boolean) {
+                override fun onResult(premiumOk: Boolean) {
                     if (premiumOk) {
                         // The model is switched only when the paywall reports premium. On a
                         // declined result the current model stays and the premium button is shown

@@ -28,13 +28,13 @@ import app.result.ResultArgs
 import app.result.ResultViewModel
 import app.state.CreationState
 import app.style.ImageStyle
-import app.subscription.SubscriptionDialog
+import base.SubscriptionDialog
 import app.ui.R
 import utils.isContextAlive
 import com.bridavio.db.db_helpers.ImageCreationHelper.ImageCreationRequestData
 import com.bridavio.db.model.CreationType
 import com.bridavio.db.model.ImageHistory
-import com.bridavio.premium.SubscriptionLauncher
+import com.bridavio.premium.PremiumPaywallFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -196,7 +196,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
                 // Users without premium must subscribe before a regeneration starts. Premium users
                 // regenerate at once, and limitReachedHandler is called if the limit is hit.
                 if (!billingManager.getInstance(context).isPremium()) {
-                    SubscriptionLauncher.show(
+                    PremiumPaywallFragment.show(
                         requireActivity(),
                         "subsc_tattoo_limit_regenerate",
                         object : SubscriptionDialog.BillingListener<Boolean> {
@@ -226,7 +226,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
             }
 
             Ids.btnSubsc -> {
-                SubscriptionLauncher.show(
+                PremiumPaywallFragment.show(
                     requireActivity(),
                     "subsc_tattoo",
                     object : SubscriptionDialog.BillingListener<Boolean> {
@@ -305,7 +305,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
     }
 
     private fun showLimitDialog(requestData: ImageCreationRequestData?) {
-        SubscriptionLauncher.show(
+        PremiumPaywallFragment.show(
             requireActivity(),
             "subsc_tattoo_limit_regenerate",
             object : SubscriptionDialog.BillingListener<Boolean> {

@@ -1,0 +1,10 @@
+package common;
+
+import core.R;
+
+/**
+ * String ids shared by several screens. Plain static ints set from R, like the other tables.
+ */
+public abstract class CommonStrings {
+    public static int purchaseError = R.string.purchase_error;
+}
