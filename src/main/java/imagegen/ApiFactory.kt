@@ -6,6 +6,7 @@ import com.bridavio.db.model.HuggingImageRequest
 import com.bridavio.db.model.HuggingRequest
 import com.bridavio.db.model.WpRedirectResponse
 import config.AppConfig
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -64,15 +65,35 @@ object ApiFactory {
 
     fun create(context: Context): Retrofit? = create(context, AppConfig.baseUrl(context))
 
-    /** Answers are handed on on the main thread, as the screens expect. */
-    fun create(context: Context, baseUrl: String): Retrofit? = try {
-        Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .callbackExecutor(ContextCompat.getMainExecutor(context))
-            .client(OkHttpClient.Builder().callTimeout(30, TimeUnit.SECONDS).build())
-            .addConverterFactory(GsonConverterFactory.create())
+    /**
+     * Answers are handed on on the main thread, as the screens expect. Requests to the backend go
+     * where the setting points when they are sent, so a client made before the start (or a test)
+     * set AppConfig.baseUrl follows it.
+     */
+    fun create(context: Context, baseUrl: String): Retrofit? {
+        val backend = baseUrl.toHttpUrlOrNull() ?: return null
+        val client = OkHttpClient.Builder()
+            .callTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val current = AppConfig.baseUrl?.toHttpUrlOrNull()
+                if (current == null || request.url.host != backend.host || request.url.port != backend.port) {
+                    chain.proceed(request)
+                } else {
+                    val url = request.url.newBuilder().scheme(current.scheme).host(current.host).port(current.port).build()
+                    chain.proceed(request.newBuilder().url(url).build())
+                }
+            }
             .build()
-    } catch (e: IllegalArgumentException) {
-        null
+        return try {
+            Retrofit.Builder()
+                .baseUrl(backend)
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 }

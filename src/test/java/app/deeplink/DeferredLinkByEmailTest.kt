@@ -21,11 +21,13 @@ class DeferredLinkByEmailTest {
     private val server = LocalServer.start()
     private lateinit var manager: DeferredLinkManager
 
+    /** The app makes the manager at its start from the shipped setting; then the server's address is set. */
     @Before
     fun startAsTheAppDoes() {
         AppContextHolder.context = app
-        AppConfig.baseUrl = server.url
+        AppConfig.baseUrl = null
         manager = DeferredLinkManager.getOrCreateInstance(app, AppConfig.linkConfig())
+        AppConfig.baseUrl = server.url
     }
 
     /** Collects what one call reports: "sent", "link:<link>" or "error:<message>". */

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import appcontext.AppContextHolder
 import callbacks.LinkCallback
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ class DeferredLinkPollingTest {
     @Test
     fun aStoredLinkIsFoundWhilePollingAndResolvedToItsTarget() {
         AppContextHolder.context = app
-        val manager = DeferredLinkManager.getOrCreateInstance(app, "http://localhost:8765/")
+        val manager = DeferredLinkManager.getOrCreateInstance(app, AppConfig.linkConfig())
         DeferredLinkManager.deferredLink = null
         var timedOut = false
         manager.startPolling(app, "device-1", callback, onTimeout = { timedOut = true })
