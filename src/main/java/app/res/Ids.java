@@ -493,4 +493,11 @@ public abstract class Ids {
     public static int btnPromptList = R.id.btnPromptList;
     public static int btnPromptReset = R.id.btnPromptReset;
     public static int btnSend = R.id.btnSend;
+    // start: the main navigation graph
+    public static int discoveryFragment = R.id.discoveryFragment;
+    public static int actionDiscoveryWithoutArgs = R.id.actionDiscoveryWithoutArgs;
+    public static int actionDiscoveryFragmentToChatFragment = R.id.actionDiscoveryFragmentToChatFragment;
+    public static int actionDiscoveryFragmentToAssistantPortalFragment = R.id.actionDiscoveryFragmentToAssistantPortalFragment;
+    public static int actionDiscoveryFragmentToTranslationFragment = R.id.actionDiscoveryFragmentToTranslationFragment;
+    public static int actionDiscoveryToSettings = R.id.actionDiscoveryToSettings;
 }
