@@ -29,7 +29,12 @@ class AppLifecycleObserver private constructor(private val app: Application) : A
     override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
+        private var registeredWith: Application? = null
+
+        /** Registers once per application. */
         fun register(app: Application) {
+            if (registeredWith === app) return
+            registeredWith = app
             AverageTimeTracker.obtain(app).setListener(object : AverageTimeTracker.Listener {
                 override fun onEvent(eventName: String, value: Double) =
                     Analytics.get(app).logEvent(eventName, bundleOf("value" to value))
