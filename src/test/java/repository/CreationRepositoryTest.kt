@@ -4,6 +4,7 @@ import app.model.CreationTask
 import app.state.CreationState
 import com.bridavio.db.db_helpers.DatabaseProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +18,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class CreationRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val repository = CreationRepository.getInstance(context)
+    private val repository by lazy { CreationRepository.getInstance(context) }
 
+    @Before
     @After
-    fun tearDown() = resetDataLayer()
+    fun forgetOpenedDatabase() = resetDataLayer()
 
     @Test
     fun tasksAreRegisteredUpdatedAndObserved() {

@@ -8,6 +8,7 @@ import com.bridavio.db.model.Message
 import com.bridavio.db.model.MessageType
 import com.bridavio.db.model.WebSearchInfo
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +20,11 @@ import testutil.resetDataLayer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatStoreTest {
-    private val database = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database
+    private val database by lazy { DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database }
 
+    @Before
     @After
-    fun tearDown() = resetDataLayer()
+    fun forgetOpenedDatabase() = resetDataLayer()
 
     @Test
     fun conversationsAreSavedAndObservedWithTheirLastMessage() {

@@ -6,6 +6,7 @@ import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.CreationType
 import com.bridavio.db.model.ImageHistory
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,11 @@ import testutil.resetDataLayer
 @RunWith(RobolectricTestRunner::class)
 class DatabaseProviderTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val provider = DatabaseProvider.getInstance(context)
+    private val provider by lazy { DatabaseProvider.getInstance(context) }
 
+    @Before
     @After
-    fun tearDown() = resetDataLayer()
+    fun forgetOpenedDatabase() = resetDataLayer()
 
     @Test
     fun userRowIsCreatedReadAndUpdated() {

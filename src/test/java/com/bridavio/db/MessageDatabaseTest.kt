@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.AiModel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,8 +18,9 @@ import testutil.resetDataLayer
 class MessageDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    @Before
     @After
-    fun tearDown() = resetDataLayer()
+    fun forgetOpenedDatabase() = resetDataLayer()
 
     @Test
     fun freshDatabaseOpensAtVersion13() {
