@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.res.Ids;
 
+import com.ebr163.bifacialview.view.BifacialView;
+
 /**
  * The result panel of the image result screen.
  */
@@ -22,6 +24,8 @@ public final class EndPanelBinding implements ViewBinding {
 
     public final AppCompatTextView resultDesc;
 
+    public final BifacialView beforeAfterView;
+
     public final AppCompatButton btnExit;
 
     public final AppCompatButton savePhoto;
@@ -32,11 +36,12 @@ public final class EndPanelBinding implements ViewBinding {
 
     public final AppCompatButton btnSubsc;
 
-    private EndPanelBinding(LinearLayout rootView, AppCompatTextView topPanelTitle, AppCompatTextView resultTitle, AppCompatTextView resultDesc, AppCompatButton btnExit, AppCompatButton savePhoto, AppCompatButton shareImage, AppCompatButton regenerateImage, AppCompatButton btnSubsc) {
+    private EndPanelBinding(LinearLayout rootView, AppCompatTextView topPanelTitle, AppCompatTextView resultTitle, AppCompatTextView resultDesc, BifacialView beforeAfterView, AppCompatButton btnExit, AppCompatButton savePhoto, AppCompatButton shareImage, AppCompatButton regenerateImage, AppCompatButton btnSubsc) {
         this.rootView = rootView;
         this.topPanelTitle = topPanelTitle;
         this.resultTitle = resultTitle;
         this.resultDesc = resultDesc;
+        this.beforeAfterView = beforeAfterView;
         this.btnExit = btnExit;
         this.savePhoto = savePhoto;
         this.shareImage = shareImage;
@@ -67,6 +72,11 @@ public final class EndPanelBinding implements ViewBinding {
             if (resultDesc == null) {
                 break missingId;
             }
+            id = Ids.beforeAfterView;
+            BifacialView beforeAfterView = ViewBindings.findChildViewById(rootView, id);
+            if (beforeAfterView == null) {
+                break missingId;
+            }
             id = Ids.btnExit;
             AppCompatButton btnExit = ViewBindings.findChildViewById(rootView, id);
             if (btnExit == null) {
@@ -92,7 +102,7 @@ public final class EndPanelBinding implements ViewBinding {
             if (btnSubsc == null) {
                 break missingId;
             }
-            return new EndPanelBinding((LinearLayout) rootView, topPanelTitle, resultTitle, resultDesc, btnExit, savePhoto, shareImage, regenerateImage, btnSubsc);
+            return new EndPanelBinding((LinearLayout) rootView, topPanelTitle, resultTitle, resultDesc, beforeAfterView, btnExit, savePhoto, shareImage, regenerateImage, btnSubsc);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -493,4 +493,5 @@ public abstract class Ids {
     public static int btnPromptList = R.id.btnPromptList;
     public static int btnPromptReset = R.id.btnPromptReset;
     public static int btnSend = R.id.btnSend;
+    public static int beforeAfterView = R.id.beforeAfterView;
 }

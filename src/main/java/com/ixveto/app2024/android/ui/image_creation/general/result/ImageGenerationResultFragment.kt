@@ -327,8 +327,8 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
     private fun startLoading(requestData: ImageCreationRequestData?) {
         with(binding) {
             startPanel.loadingTitle.setText(R.string.creation_loading_title)
-            layLoading.setVisible(true)
-            layResult.setVisible(false)
+            frameStart.setVisible(true)
+            frameEnd.setVisible(false)
         }
 
         // After this, Home and Back navigate without asking for confirmation.
@@ -367,8 +367,8 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
     private fun renderHistory(history: ImageHistory?) {
         history?.let {
             with(binding) {
-                layLoading.setVisible(it.state != CreationState.SUCCESS)
-                layResult.setVisible(it.state == CreationState.SUCCESS)
+                frameStart.setVisible(it.state != CreationState.SUCCESS)
+                frameEnd.setVisible(it.state == CreationState.SUCCESS)
             }
 
             when (it.state) {
