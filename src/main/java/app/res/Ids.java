@@ -494,4 +494,11 @@ public abstract class Ids {
     public static int btnPromptReset = R.id.btnPromptReset;
     public static int btnSend = R.id.btnSend;
     public static int beforeAfterView = R.id.beforeAfterView;
+    // start: the main navigation graph
+    public static int discoveryFragment = R.id.discoveryFragment;
+    public static int actionDiscoveryWithoutArgs = R.id.actionDiscoveryWithoutArgs;
+    public static int actionDiscoveryFragmentToChatFragment = R.id.actionDiscoveryFragmentToChatFragment;
+    public static int actionDiscoveryFragmentToAssistantPortalFragment = R.id.actionDiscoveryFragmentToAssistantPortalFragment;
+    public static int actionDiscoveryFragmentToTranslationFragment = R.id.actionDiscoveryFragmentToTranslationFragment;
+    public static int actionDiscoveryToSettings = R.id.actionDiscoveryToSettings;
 }
