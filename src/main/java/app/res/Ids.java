@@ -494,6 +494,7 @@ public abstract class Ids {
     public static int btnPromptReset = R.id.btnPromptReset;
     public static int btnSend = R.id.btnSend;
     public static int beforeAfterView = R.id.beforeAfterView;
+    public static int rvModels = R.id.rvModels;
     // start: the main navigation graph
     public static int discoveryFragment = R.id.discoveryFragment;
     public static int actionDiscoveryWithoutArgs = R.id.actionDiscoveryWithoutArgs;

@@ -234,6 +234,7 @@ public abstract class Layouts {
     public static int fragmentPopularPrompts = R.layout.fragment_popular_prompts;
     public static int dialogLlmOptions = R.layout.dialog_llmm;
     public static int cropDialog = R.layout.dialog_cropper;
+    public static int popupModelList = R.layout.popup_llm_selector;
     // start
     public static int onboarding = R.layout.fragment_intro;
 }
