@@ -495,6 +495,8 @@ public abstract class Ids {
     public static int btnSend = R.id.btnSend;
     public static int beforeAfterView = R.id.beforeAfterView;
     public static int rvModels = R.id.rvModels;
+    public static int rv_models = R.id.rv_models;
+    public static int rv_sources = R.id.rv_sources;
     // start: the main navigation graph
     public static int discoveryFragment = R.id.discoveryFragment;
     public static int actionDiscoveryWithoutArgs = R.id.actionDiscoveryWithoutArgs;

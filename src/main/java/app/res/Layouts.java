@@ -235,6 +235,9 @@ public abstract class Layouts {
     public static int dialogLlmOptions = R.layout.dialog_llmm;
     public static int cropDialog = R.layout.dialog_cropper;
     public static int popupModelList = R.layout.popup_llm_selector;
+    public static int dialog_models = R.layout.dialog_models;
+    public static int popup_sources = R.layout.popup_sources;
+    public static int popup_report = R.layout.popup_report;
     // start
     public static int onboarding = R.layout.fragment_intro;
 }
