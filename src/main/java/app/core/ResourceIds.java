@@ -556,4 +556,6 @@ public abstract class ResourceIds
     public static int trialButtonText = R.string.trial_button_text;
     public static int trialDescription = R.string.trial_description;
     public static int subscriptionSuccess = R.string.subscription_success;
+    // start
+    public static int developedBy = R.string.developed_by;
 }

@@ -3,7 +3,7 @@ package app.register
 import utils.ActivityUtils
 import waires.WaiLayoutIds
 import waibinding.PhoneFragmentBinding as PhoneEntryBinding
-import base.BaseBindingFragment
+import app.base.BaseBindingFragment
 import base.BaseDialog
 import verification.CodeVerificationScreen
 import verification.EventChannel
@@ -109,7 +109,7 @@ internal class PhoneEntryFragment :
         CountryPickerDialog.show(context, showHeader = true, listener = this)
     }
 
-    override fun applyCountry(item: CountryInfo) {
+    override fun onResult(item: CountryInfo) {
         // The picker can report a choice after the view is gone.
         if (!ActivityUtils.isAlive(view?.context)) return
         selectedCountry = item

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.room.Room
 import app.conversation.dao.DatabaseMigrations
 import app.core.InstallIdGenerator
+import billing.BillingManager
 import com.bridavio.db.MessageDatabase
 import com.bridavio.db.model.User
 import prefs.PrefStore.LoginState
@@ -38,12 +39,21 @@ class DatabaseProvider(context: Context) {
         saveUser(user)
     }
 
+    /** Whether the user's subscription is active, as the billing state says. */
+    fun isPremiumUser(): Boolean = BillingManager.getInstance(appContext).isPremium()
+
     /** Runs the block with the user's push token, null when there is no user or token. */
     suspend fun runForUser(block: (String?) -> Unit) = block(getUser()?.fcmToken)
 
-    /** The account row's state: a user with a phone number is logged in. */
+    /** The account row's state: subscribed, else logged in once the user has a phone number. */
     fun observeState(): LiveData<LoginState> = MediatorLiveData<LoginState>().apply {
-        addSource(userLiveData) { value = if (it?.phoneNumber.isNullOrBlank()) LoginState.LOG_IN else LoginState.LOG_OUT }
+        addSource(userLiveData) {
+            value = when {
+                isPremiumUser() -> LoginState.SUBSCRIBED
+                it?.phoneNumber.isNullOrBlank() -> LoginState.LOG_IN
+                else -> LoginState.LOG_OUT
+            }
+        }
     }
 
     companion object {

@@ -9,7 +9,7 @@ import app.res.Dimens
 import app.res.ResourceIdsGroupB
 import app.core.ResourceIds
 import app.core.InstallIdGenerator
-import databinding.DialogClassicPremiumBinding
+import app.databinding.LayoutCustomIntroBinding as DialogClassicPremiumBinding
 import app.deeplink.DeferredLinkManager
 import config.AppConfig
 import ads.AdsInitializer
@@ -202,18 +202,18 @@ class IntroActivity : BaseActivity() {
             ) { _ ->
                 AdaptyHelper.checkPremium { isPremium ->
                     billing.setPremium(isPremium == true)
-                }
 
-                if (billing.isPremium()) {
-                    setLoadingFinished(true)
-                    loadingTimer()?.onFinish()
-                } else {
-                    // The listener marks loading finished when products load or fail.
-                    AdaptyHelper.fetchPaywallProducts(
-                        context = this,
-                        listener = IntroActivityProductsListener(this),
-                        placementId = getPlacementId()
-                    )
+                    if (billing.isPremium()) {
+                        setLoadingFinished(true)
+                        loadingTimer()?.onFinish()
+                    } else {
+                        // The listener marks loading finished when products load or fail.
+                        AdaptyHelper.fetchPaywallProducts(
+                            context = this,
+                            listener = IntroActivityProductsListener(this),
+                            placementId = getPlacementId()
+                        )
+                    }
                 }
             }
         } else {
@@ -226,7 +226,7 @@ class IntroActivity : BaseActivity() {
     }
 
     /**
-     * Placement used when restoring purchases.
+     * Placement whose products are preloaded.
      */
     override fun getPlacementId(): String {
         return "placement1"

@@ -27,11 +27,12 @@ import clipboard.ClipboardUtil
 import com.adapty.Adapty
 import com.bridavio.db.model.User
 import com.bridavio.premium.PremiumPaywallFragment
+import com.rentavio.HuggingConfig
 import com.brarinix.KeyboardActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.selvato.WhatsappActivity
-import config.WhatsappLaunchConfig
+import onboarding.WhatsappConfig as WhatsappLaunchConfig
 import app.databinding.MainScreenBinding
 import dialog.PromoDialog
 import kotlinx.coroutines.delay
@@ -41,9 +42,9 @@ import model.Mode
 import popup.PopupManager
 import res.R
 import app.ui.UiUtils
-import ui.setOnClickListeners
+import app.ui.setOnClickListeners
 import utils.ActivityUtils
-import viewmodel.AssistantViewModel
+import app.viewmodel.AssistantViewModel
 
 class MainActivity : BaseActivity(), PopupManager.PopupListener {
 
@@ -54,11 +55,12 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PopupManager.register(this)
         binding = MainScreenBinding.inflate(layoutInflater)
         UiUtils.setupEdgeToEdge(this, binding.root)
         setContentView(binding.root)
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.main_screen) as NavHostFragment
+            supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         navController = navHostFragment.findNavController()
 
         // Runs only on first creation, so a configuration change does not repeat notification
@@ -72,7 +74,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
             // Priority order: a notification task opens its result, then a premium request opens
             // the voice WhatsApp flow, and otherwise the normal start sequence runs.
             if(!taskId.isNullOrEmpty()) {
-                navigateTo(R.id.resultFragment, bundleOf("taskId" to taskId))
+                navigateTo(R.id.resultFragment, bundleOf("inputKey" to taskId, "config" to HuggingConfig(PopupManager.AdPopup())))
             } else if(askForPremium){
                 showWhatsappPopup(isVoice = true)
             } else {
@@ -86,7 +88,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
                         logHomePageSeen()
                     }
                 }
-                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, listener = object : SubscriptionDialog.BillingListener<Boolean> {
+                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The flag is the inverse of the paywall result, so a true result stops
                         // the paywall from being shown again.
@@ -119,7 +121,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         onBackPressedDispatcher.addCallback {
             showPromoDialog()
         }
-        binding.txtDeviceId.setOnClickListener {
+        binding.titleText.setOnClickListener {
             copyDeviceIdToClipboard(it)
         }
         viewModel.getProfile().observe(this, ::showDeviceId)
@@ -156,12 +158,12 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         PromoDialog.Builder(this).setConfig(PromoDialog.Config(null, R.drawable.promo_dialog_image)).show()
     }
 
-    private fun copyDeviceIdToClipboard(view: View) = ClipboardUtil.copy(this@MainActivity, binding.txtDeviceId.text.toString())
+    private fun copyDeviceIdToClipboard(view: View) = ClipboardUtil.copy(this@MainActivity, binding.titleText.text.toString())
     private fun showDeviceId(user: User?) {
-        binding.txtDeviceId.text = user?.deviceId ?: "No device id ??"
+        binding.titleText.text = user?.deviceId ?: "No device id ??"
         // The fallback text is set, but the view stays hidden unless in debug mode with a
         // non-blank id.
-        binding.txtDeviceId.isVisible = ActivityUtils.isDebuggable(this) && !user?.deviceId.isNullOrBlank()
+        binding.titleText.isVisible = ActivityUtils.isDebuggable(this) && !user?.deviceId.isNullOrBlank()
     }
 
     private fun navigateHome() {
@@ -227,7 +229,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         // after the activity is gone.
         if (!ActivityUtils.isAlive(this)) return
         binding.header.clRoot.isVisible = isVisible
-        findViewById<View>(R.id.main_screen)?.isVisible = isVisible
+        binding.fragmentContainer.isVisible = isVisible
     }
 
     fun playSplashAnimation(makeAdVisible: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
@@ -266,7 +268,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         // Only WhatsApp and keyboard hosts get the paywall and a finishCallback result. Every
         // other activity gets the case dialog, and finishCallback is not invoked on that path.
         if (isWhatsappActivity || isKeyboard) {
-            PremiumPaywallFragment.show(activity as? FragmentActivity, fromWhere, listener = object : SubscriptionDialog.BillingListener<Boolean> {
+            PremiumPaywallFragment.show(activity as? FragmentActivity, fromWhere, object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(result: Boolean) {
                     finishCallback?.accept(result)
                 }
@@ -274,6 +276,11 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         } else {
             showCaseDialog("case_hugging", 1, 999,null)
         }
+    }
+
+    /** Runs a fragment's action once the interstitial that precedes it has closed. */
+    fun runWhenReady(action: () -> Unit) {
+        InterstitialManager.showInterstitial(this, action)
     }
 
     fun navigateIfCurrent(id: Int, direction: NavDirections) {
