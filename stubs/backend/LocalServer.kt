@@ -40,6 +40,7 @@ class LocalServer private constructor(port: Int) {
         route("POST", "/links") { registerLink(it) }
         route("POST", "/links/otp") { sendCode(it) }
         route("POST", "/links/verify") { verifyCode(it) }
+        route("POST", "/chat") { chat(it) }
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
     }
@@ -82,6 +83,31 @@ class LocalServer private constructor(port: Int) {
         sentCodes.remove(email)
         val link = linksByEmail[email] ?: return Response(404, mapOf("error" to "no link"))
         return Response(200, mapOf("link" to link))
+    }
+
+    /**
+     * The chat model's stand-in: the reply is worked out from the conversation sent, in the voice
+     * of the assistant asked for: what the last message asks, its main words, and how long the
+     * talk has been.
+     */
+    private fun chat(request: Request): Response {
+        @Suppress("UNCHECKED_CAST")
+        val turns = (request.body["messages"] as? List<Map<String, Any?>>).orEmpty()
+        val last = turns.lastOrNull { it["role"] == "user" }?.get("content") as? String
+        if (last.isNullOrBlank()) return Response(400, mapOf("error" to "no message"))
+        val model = request.body["model"] as? String ?: return Response(400, mapOf("error" to "no model"))
+        val assistant = (request.body["assistant"] as? String).orEmpty().lowercase().replace('_', ' ')
+        val words = last.split(Regex("\\W+")).filter { it.length > 3 }.map { it.lowercase() }.distinct()
+        val topic = words.sortedByDescending { it.length }.take(3).joinToString(", ").ifEmpty { last.trim() }
+        val kind = if (last.trim().endsWith("?")) "question" else "message"
+        val images = (request.body["images"] as? List<*>).orEmpty().size
+        val reply = buildString {
+            append("As your $assistant, about your $kind on $topic: ")
+            append("it has ${last.trim().split(Regex("\\s+")).size} words")
+            if (images > 0) append(" and $images image(s)")
+            append(", turn ${turns.count { it["role"] == "user" }} of our chat.")
+        }
+        return Response(200, mapOf("content" to reply, "model" to model))
     }
 
     private fun answer(exchange: HttpExchange) {

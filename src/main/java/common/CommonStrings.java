@@ -7,4 +7,5 @@ import core.R;
  */
 public abstract class CommonStrings {
     public static int purchaseError = R.string.purchase_error;
+    public static int sources_count = com.ixveto.app2024.android.R.string.sources_count;
 }

@@ -1,6 +1,7 @@
 package imagegen
 
 import android.content.Context
+import chatbase.ChatManager
 import androidx.core.content.ContextCompat
 import com.bridavio.db.model.HuggingImageRequest
 import com.bridavio.db.model.HuggingRequest
@@ -61,6 +62,12 @@ object ApiFactory {
         @Streaming
         @GET
         fun download(@Url url: String): Call<ResponseBody>
+    }
+
+    /** The chat model: the conversation so far in, the assistant's next answer out. */
+    interface ChatApi {
+        @POST("chat")
+        fun chat(@Body request: ChatManager.ChatRequest): Call<ChatManager.ChatReply>
     }
 
     fun create(context: Context): Retrofit? = create(context, AppConfig.baseUrl(context))

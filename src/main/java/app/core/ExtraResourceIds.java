@@ -8,4 +8,6 @@ public abstract class ExtraResourceIds
      */
     public static int resourceIdFirst = 2132082986;
     public static int resourceIdSecond = 2132083005;
+    // chat
+    public static int dialogAnimation = R.style.DialogAnimation;
 }

@@ -4,8 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
 
 public class ItemLlmModelBinding extends ViewDataBinding  {
 
@@ -13,21 +23,45 @@ public class ItemLlmModelBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.title, 1);
+        sViewIds.put(R.id.description, 2);
+        sViewIds.put(R.id.imgPro, 3);
+        sViewIds.put(R.id.imgModel, 4);
+        sViewIds.put(R.id.imgTick, 5);
     }
     // views
     private final FrameLayout rootLayout;
 
+    public final AppCompatTextView title;
+
+    public final AppCompatTextView description;
+
+    public final AppCompatImageView imgPro;
+
+    public final AppCompatImageView imgModel;
+
+    public final AppCompatImageView imgTick;
+
     private long pendingFlags = -1L;
     public ItemLlmModelBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewIds));
     }
     private ItemLlmModelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.title = (AppCompatTextView) bindings[1];
+        this.description = (AppCompatTextView) bindings[2];
+        this.imgPro = (AppCompatImageView) bindings[3];
+        this.imgModel = (AppCompatImageView) bindings[4];
+        this.imgTick = (AppCompatImageView) bindings[5];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static ItemLlmModelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemLlmModelBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_model, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

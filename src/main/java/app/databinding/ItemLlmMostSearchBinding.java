@@ -4,8 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
 
 public class ItemLlmMostSearchBinding extends ViewDataBinding  {
 
@@ -13,21 +23,33 @@ public class ItemLlmMostSearchBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.title, 1);
+        sViewIds.put(R.id.imgPro, 2);
     }
     // views
     private final FrameLayout rootLayout;
 
+    public final AppCompatTextView title;
+
+    public final AppCompatImageView imgPro;
+
     private long pendingFlags = -1L;
     public ItemLlmMostSearchBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
     private ItemLlmMostSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.title = (AppCompatTextView) bindings[1];
+        this.imgPro = (AppCompatImageView) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static ItemLlmMostSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemLlmMostSearchBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_most_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -203,4 +203,7 @@ public abstract class Drawables {
     public static int drawable176 = 2131232440;
     // start
     public static int onboardingDrawable = R.drawable.onboarding_background;
+    // chat
+    public static int ic_copied = R.drawable.ic_copied;
+    public static int ic_tab_copy_outlined = R.drawable.ic_tab_copy_outlined;
 }

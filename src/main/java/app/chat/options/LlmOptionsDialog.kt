@@ -37,8 +37,8 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
         adapter = LanguageModelAdapter(
             BillingManager.getInstance(view.context),
             0,
-            onModelSelected = ::applySelection,
-            onUpsellRequested = ::applySelectionAndPrompt
+            onModelClick = ::applySelection,
+            onPremiumClick = ::applySelectionAndPrompt
         )
         // The list starts from whatever setSelection stored, so setSelection must run before the
         // view is created. show() calls it before committing.

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -37,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analytics.Analytics
 import appcontext.AppContextHolder
-import assistant.AssistantIcon
+import app.assistant.AssistantIcon
 import billing.BillingManager
 import common.CommonDrawables
 import common.CommonStrings
@@ -225,7 +226,6 @@ class ChatAdapter(
             if (!ActivityUtils.isAlive(anchor.context)) return
             val dialogView: View = (anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(Layouts.dialog_models, null)
-            val tiles: List<AiModel> = AiModel.entries
             val sheet = Dialog(anchor.context)
             sheet.setContentView(dialogView)
             sheet.setCancelable(true)
@@ -249,8 +249,8 @@ class ChatAdapter(
                 onItemClick?.invoke(it)
             }
             val adapter = LanguageModelAdapter(helper, 4, onModelClick, onPremiumClick)
-            adapter.submitList(tiles)
-            dialogView.findViewById<RecyclerView>(Ids.rv_models).adapter = adapter
+            adapter.submitModels(AiModel.selected)
+            dialogView.findViewById<RecyclerView>(Ids.rv_models)!!.adapter = adapter
             sheet.show()
         }
 
@@ -382,8 +382,8 @@ class ChatAdapter(
             val infos = mutableListOf<WebSearchInfo>()
             val linkPattern = Regex("\\[(.*?)]\\((.*?)\\)")
             linkPattern.findAll(message.content).forEach { match ->
-                val url = match.groups[1]?.value ?: return@forEach
-                val title = match.groups[2]?.value ?: return@forEach
+                val title = match.groups[1]?.value ?: return@forEach
+                val url = match.groups[2]?.value ?: return@forEach
                 infos.add(WebSearchInfo(title, url))
             }
             return infos
@@ -398,6 +398,7 @@ class ChatAdapter(
             val boldPat = Regex("\\*\\*(.*?)\\*\\*")
             // The displayed text drops the links first, then the bold markers. Spans are placed by
             // looking up text in this final string, not by offsets in raw.
+            tv.movementMethod = LinkMovementMethod.getInstance()
             tv.text = SpannableString(boldPat.replace(linkPat.replace(raw) { it.groups[1]?.value.orEmpty() }) { it.groups[1]?.value.orEmpty() }).apply {
                 linkPat.findAll(raw).forEach { m ->
                     val label = m.groups[1]?.value ?: return@forEach
@@ -432,6 +433,7 @@ class ChatAdapter(
                     .forEach { m ->
                         val content = m.groups[1]?.value ?: return@forEach
                         val start = indexOf(content)
+                        if (start < 0) return@forEach
                         val end = start + content.length
                         // Bold text is shown bold and italic.
                         setSpan(StyleSpan(Typeface.BOLD_ITALIC), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -445,23 +447,22 @@ class ChatAdapter(
             sourcesPopup?.dismiss()
             val inflater = anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(Layouts.popup_sources, null)
-            val rv = view.findViewById<RecyclerView>(Ids.rv_sources)
+            val rv = view.findViewById<RecyclerView>(Ids.rv_sources)!!
             val annotationSources = parseSources(message)
             // Annotations come first, so when a parsed link shares a url with one, distinctBy
             // keeps the annotation.
             val allSources = (message.webSearchAnnotations.orEmpty() + annotationSources).distinctBy { it.url }
-            val adapter = WebSearchAdapter(sourcesPopup)
-            adapter.submitList(allSources)
-            rv.adapter = adapter
-            // The popup height counts only distinct annotations, at 150 px each, for example 3
-            // gives 450 px. Links parsed from the content add no height.
-            val items = (message.webSearchAnnotations?.distinctBy { it.url }?.size ?: 0)
+            // Each listed source takes 150 px of the popup's height.
+            val items = allSources.size
             sourcesPopup = PopupWindow(
                 view,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 150 * items,
                 true
             )
+            val adapter = WebSearchAdapter(sourcesPopup)
+            adapter.submitList(allSources)
+            rv.adapter = adapter
             this@ChatAdapter.showPopupAt(anchor, sourcesPopup!!)
         }
 
@@ -501,11 +502,9 @@ class ChatAdapter(
                 ) else currentList[currentPosition - 1]
             val incomingMessage =
                 currentList[bindingAdapterPosition]
-            ChatGptReportHelper.sendReport(
-                v,
-                incomingMessage.content,
-                outgoingMessage.content
-            )
+            with(ChatGptReportHelper) {
+                v.sendReport(incomingMessage.content, outgoingMessage.content)
+            }
             menuPopup?.dismiss()
         }
 
@@ -617,8 +616,8 @@ class ChatAdapter(
             val infos = mutableListOf<WebSearchInfo>()
             val linkPattern = Regex("\\[(.*?)]\\((.*?)\\)")
             linkPattern.findAll(message.content).forEach { match ->
-                val url = match.groups[1]?.value ?: return@forEach
-                val title = match.groups[2]?.value ?: return@forEach
+                val title = match.groups[1]?.value ?: return@forEach
+                val url = match.groups[2]?.value ?: return@forEach
                 infos.add(WebSearchInfo(title, url))
             }
             return infos
@@ -628,6 +627,7 @@ class ChatAdapter(
             val raw = message.content
             val linkPat = Regex("\\[(.*?)]\\((.*?)\\)")
             val boldPat = Regex("\\*\\*(.*?)\\*\\*")
+            tv.movementMethod = LinkMovementMethod.getInstance()
             tv.text = SpannableString(boldPat.replace(linkPat.replace(raw) { it.groups[1]?.value.orEmpty() }) { it.groups[1]?.value.orEmpty() }).apply {
                 linkPat.findAll(raw).forEach { m ->
                     val label = m.groups[1]?.value ?: return@forEach
@@ -658,6 +658,7 @@ class ChatAdapter(
                     .forEach { m ->
                         val content = m.groups[1]?.value ?: return@forEach
                         val start = indexOf(content)
+                        if (start < 0) return@forEach
                         val end = start + content.length
                         setSpan(StyleSpan(Typeface.BOLD_ITALIC), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -670,19 +671,20 @@ class ChatAdapter(
             sourcesPopup?.dismiss()
             val inflater = anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(Layouts.popup_sources, null)
-            val rv = view.findViewById<RecyclerView>(Ids.rv_sources)
+            val rv = view.findViewById<RecyclerView>(Ids.rv_sources)!!
             val annotationSources = parseSources(message)
             val allSources = (message.webSearchAnnotations.orEmpty() + annotationSources).distinctBy { it.url }
-            val adapter = WebSearchAdapter(sourcesPopup)
-            adapter.submitList(allSources)
-            rv.adapter = adapter
-            val items = (message.webSearchAnnotations?.distinctBy { it.url }?.size ?: 0)
+            // Each listed source takes 150 px of the popup's height.
+            val items = allSources.size
             sourcesPopup = PopupWindow(
                 view,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 150 * items,
                 true
             )
+            val adapter = WebSearchAdapter(sourcesPopup)
+            adapter.submitList(allSources)
+            rv.adapter = adapter
             this@ChatAdapter.showPopupAt(anchor, sourcesPopup!!)
         }
 
@@ -720,11 +722,9 @@ class ChatAdapter(
                 ) else currentList[currentPosition - 1]
             val incomingMessage =
                 currentList[bindingAdapterPosition]
-            ChatGptReportHelper.sendReport(
-                v,
-                incomingMessage.content,
-                outgoingMessage.content
-            )
+            with(ChatGptReportHelper) {
+                v.sendReport(incomingMessage.content, outgoingMessage.content)
+            }
             menuPopup?.dismiss()
         }
 
@@ -752,7 +752,7 @@ class ChatAdapter(
             if (theme != null) {
                 binding.background.background = BackgroundHelper.createTintedDrawable(
                     binding.background.context,
-                    CommonDrawables.bg_message, theme.getColor(), 70
+                    CommonDrawables.bg_message, theme.colorRes, 70
                 )
             }
 
@@ -826,7 +826,7 @@ class ChatAdapter(
             if (binding.rvImages.adapter != imageAdapter)
                 binding.rvImages.adapter = imageAdapter
             binding.rvImages.isVisible = message.images.isNotEmpty()
-            imageAdapter.submitList(message.images)
+            imageAdapter.setItems(message.images)
 
             binding.executePendingBindings()
         }
@@ -843,7 +843,7 @@ class ChatAdapter(
             binding.streaming = streaming
 
             if (theme != null)
-                binding.btnUpgrade.setBackgroundResource(theme.getBackgroundRes())
+                binding.btnUpgrade.setBackgroundResource(theme.backgroundRes)
 
             binding.btnUpgrade.setOnClickListener(::onUpgradeClicked)
 

@@ -16,11 +16,11 @@ import appres.Styles
 import billing.BillingManager
 import com.bridavio.db.model.AiModel
 import coreres.CoreDrawables
-import databinding.ItemModelDetailedBinding
-import databinding.ItemModelLockedBinding
-import databinding.ItemModelPopupBinding
-import databinding.ItemModelProBinding
-import databinding.ItemModelSelectableBinding
+import app.databinding.ItemLlmModelBinding as ItemModelDetailedBinding
+import app.databinding.ItemLlmModelMoreOptionBinding as ItemModelLockedBinding
+import app.databinding.ItemLlmHomeChatSpinnerBinding as ItemModelPopupBinding
+import app.databinding.ItemLlmMostSearchBinding as ItemModelProBinding
+import app.databinding.ItemLlmHomeSpinnerBinding as ItemModelSelectableBinding
 import utils.ActivityUtils
 
 /**
@@ -257,7 +257,7 @@ class LanguageModelAdapter(
             // The popup is kept so that dispatchModelSelected, dispatchProSelected and the next
             // showPopup can dismiss it.
             this.popupWindow = popupWindow
-            val rv = popupView.findViewById<RecyclerView>(Ids.rvModels)
+            val rv = popupView.findViewById<RecyclerView>(Ids.rvModels)!!
             nestedAdapter.submitList(models)
             rv.setAdapter(nestedAdapter)
 
@@ -343,7 +343,7 @@ class LanguageModelAdapter(
             binding.title.setText(item.nameRes)
             binding.description.setText(item.descriptionRes)
             binding.imgPro.visibility =
-                if (item != AiModel.selected && premiumHelper.isPremium()) View.VISIBLE else View.GONE
+                if (item != AiModel.selected && !premiumHelper.isPremium()) View.VISIBLE else View.GONE
             binding.imgModel.setImageResource(item.provider)
             itemView.isSelected = bindingAdapterPosition == selectedIndex
             binding.imgTick.visibility = if (itemView.isSelected) View.VISIBLE else View.GONE

@@ -74,12 +74,12 @@ class ChatFragment(
 
     override fun createAdapter(billingManager: BillingManager): ChatAdapter =
         ChatAdapter(
-            billingManager       = billingManager,
-            imageUpdate         = this,
-            scope               = this.lifecycleScope,
-            imageUrl             = args.imageUrl,
-            onItemClicked        = { item -> onLlModelChosen(item) },
-            strictLlmPicker      = isNewChatMode(),
+            helper               = billingManager,
+            listener             = this,
+            lifecycleScope       = this.lifecycleScope,
+            initialQuery         = args.query,
+            onItemClick          = { item -> onLlModelChosen(item) },
+            premium              = isNewChatMode(),
         )
 
     override fun isRecyclerViewEnabled() = true
@@ -145,7 +145,7 @@ class ChatFragment(
         // again each time the screen resumes.
         if (!ActivityUtils.isAlive(view?.context)) return
         val billingManager = BillingManager.getInstance(requireContext())
-        chatAdapter?.setPremium(billingManager.isPremium())
+        chatAdapter?.setStreaming(billingManager.isPremium())
     }
 
     override fun onDestroy() {
@@ -365,11 +365,11 @@ class ChatFragment(
      *
      * Toggles between the placeholder graphic and the horizontal image scroller.
      */
-    private fun updateImages(listOfPaths: List<Any>) {
+    private fun updateImages(listOfPaths: List<String>) {
         // The adapter shows at most three images, but the checks below use the full list. With
         // five paths, three are shown and the add button is disabled at half alpha.
         val trimmed = listOfPaths.take(3)
-        imagesAdapter.submitList(trimmed)
+        imagesAdapter.setItems(trimmed)
         // placeHolderGroup is visible when empty, imageGroup when non-empty
         binding.placeHolderGroup.visibility = if (listOfPaths.isEmpty()) View.VISIBLE else View.GONE
         binding.imageGroup.visibility       = if (listOfPaths.isEmpty()) View.GONE   else View.VISIBLE
@@ -388,7 +388,7 @@ class ChatFragment(
 
     /** Model chosen from the chat list; applied once the paywall reports success. */
     private fun onLlModelChosen(llModel: AiModel) {
-        chatAdapter?.hideLlmMenu()
+        chatAdapter?.dismissPopups()
         PremiumPaywallFragment.show(activity, "subsc_chat_incoming_llm_item",
             object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(result: Boolean) {

@@ -1,0 +1,38 @@
+package navargs
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The default chat's arguments: the assistant type and model by name, a first query or image. */
+data class ChatFragmentArgs(
+    val imageUrl: String? = null,
+    val showPrompts: Boolean = true,
+    val assistType: String? = null,
+    val llModel: String? = null,
+    val query: String? = null,
+    val openImagePicker: Boolean = false,
+    val showAddImage: Boolean = false,
+) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("imageUrl", imageUrl)
+        putBoolean("showPrompts", showPrompts)
+        putString("assistType", assistType)
+        putString("llModel", llModel)
+        putString("query", query)
+        putBoolean("openImagePicker", openImagePicker)
+        putBoolean("showAddImage", showAddImage)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ChatFragmentArgs = ChatFragmentArgs(
+            bundle.getString("imageUrl"),
+            bundle.getBoolean("showPrompts", true),
+            bundle.getString("assistType"),
+            bundle.getString("llModel"),
+            bundle.getString("query"),
+            bundle.getBoolean("openImagePicker", false),
+            bundle.getBoolean("showAddImage", false),
+        )
+    }
+}

@@ -1,0 +1,128 @@
+package com.ixveto.app2024.android.ui.chat.default_chat
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.options.LlmOptionsDialog
+import appcontext.AppContextHolder
+import backend.LocalServer
+import billing.BillingManager
+import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.AiModel
+import com.bridavio.db.model.Discovery
+import com.bridavio.db.model.MessageType
+import com.ixveto.app2024.android.R
+import config.AppConfig
+import navargs.ChatFragmentArgs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testutil.io
+import testutil.resetDataLayer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChatFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        AppContextHolder.context = app
+        AppConfig.baseUrl = LocalServer.start().url
+        resetDataLayer()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = resetDataLayer()
+
+    private fun open(args: ChatFragmentArgs = ChatFragmentArgs()): ChatFragment {
+        val fragment = ChatFragment().apply { arguments = args.toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits for the model's answer and gives the thread's saved messages. */
+    private fun answered(fragment: ChatFragment) = fragment.chatManager.threadId.let { thread ->
+        waitUntil { fragment.chatManager.rows.value.orEmpty().any { it.type == MessageType.INCOMING } }
+        io { DatabaseProvider.getInstance(app).database.getMessageDao().listMessages(thread) }
+    }
+
+    private fun shownTexts(list: RecyclerView): List<String> = (0 until list.childCount).mapNotNull {
+        list.getChildAt(it).findViewById<TextView>(R.id.txtMessage)?.text?.toString()
+    }
+
+    @Test
+    fun aSentMessageGetsTheModelsAnswerShownAndSaved() {
+        val fragment = open()
+        fragment.binding.edtMsg.setText("Which planets have rings?")
+        fragment.binding.btnSend.performClick()
+        assertTrue(fragment.binding.btnSend.isSelected)
+
+        val saved = answered(fragment)
+        assertEquals(listOf(MessageType.OUTGOING, MessageType.INCOMING), saved.map { it.type })
+        assertEquals("Which planets have rings?", saved[0].content)
+        val answer = saved[1].content
+        assertTrue(answer, answer.contains("planets") && answer.contains("4 words"))
+        assertEquals(AiModel.selected, saved[1].llmModel)
+        val thread = io { DatabaseProvider.getInstance(app).database.getConversationDao().getConversation(fragment.chatManager.threadId) }
+        assertEquals(answer, thread.lastMessage.content)
+        waitUntil { answer in shownTexts(fragment.binding.rvChat) }
+        assertEquals("", fragment.binding.edtMsg.text.toString())
+        assertEquals(View.GONE, fragment.binding.rvPrompts.visibility)
+        assertTrue(!fragment.binding.btnSend.isSelected)
+    }
+
+    @Test
+    fun aReadyPromptIsSentAsTheMessage() {
+        val fragment = open()
+        val prompts = fragment.binding.rvPrompts
+        prompts.measure(0, 0)
+        prompts.layout(0, 0, 1000, 2000)
+        prompts.getChildAt(0).performClick()
+
+        val saved = answered(fragment)
+        assertEquals(app.getString(Discovery.POPULAR.prompts()[0].text), saved[0].content)
+        assertEquals(MessageType.INCOMING, saved[1].type)
+    }
+
+    @Test
+    fun aModelPickedInThePickerAnswersTheNextMessage() {
+        BillingManager.getInstance(app).setPremium(true)
+        val fragment = open()
+        fragment.binding.btnLLM.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LlmOptionsDialog>().single()
+        val options = dialog.binding.optionsList
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 4000)
+        options.getChildAt(AiModel.entries.indexOf(AiModel.GPT_4_1)).performClick()
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(AiModel.GPT_4_1.nameRes), fragment.binding.btnLLM.text.toString())
+        fragment.binding.edtMsg.setText("Hello there")
+        fragment.binding.btnSend.performClick()
+        assertEquals(AiModel.GPT_4_1, answered(fragment)[1].llmModel)
+        BillingManager.getInstance(app).setPremium(false)
+    }
+}
