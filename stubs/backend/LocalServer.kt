@@ -1,22 +1,30 @@
 // Stand-in for the app's backend: a small HTTP server on this machine (JDK com.sun.net.httpserver)
 // that computes each answer from the request. It serves the WhatsApp redirect, the deferred links
 // and their email codes; further endpoints join through route(). Codes it "emails" are kept in
-// sentCodes, the mailbox of this machine.
+// sentCodes, the mailbox of this machine. Photo-to-video: a request slot, the photo's upload, the
+// start (the video is made from the photo and its link pushed to the app's token), the download.
 package backend
 
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.SecureRandom
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
+import kotlin.concurrent.thread
 
 class LocalServer private constructor(port: Int) {
 
-    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: Map<String, Any?>)
+    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: Map<String, Any?>, val bytes: ByteArray = ByteArray(0))
 
     class Response(val code: Int, val body: Any?)
 
@@ -31,6 +39,10 @@ class LocalServer private constructor(port: Int) {
     /** The last code sent to each email. */
     val sentCodes = ConcurrentHashMap<String, String>()
 
+    /** The uploaded photos by request key, and the videos made from them by task id. */
+    val photos = ConcurrentHashMap<String, ByteArray>()
+    val videos = ConcurrentHashMap<String, ByteArray>()
+
     val url: String
         get() = "http://localhost:${server.address.port}/"
 
@@ -40,6 +52,10 @@ class LocalServer private constructor(port: Int) {
         route("POST", "/links") { registerLink(it) }
         route("POST", "/links/otp") { sendCode(it) }
         route("POST", "/links/verify") { verifyCode(it) }
+        route("POST", "/hugging/requests") { createRequest(it) }
+        route("PUT", "/hugging/uploads") { upload(it) }
+        route("POST", "/hugging/generations") { startGeneration(it) }
+        route("GET", "/hugging/videos") { videos[it.query["id"]]?.let { video -> Response(200, video) } ?: Response(404, mapOf("error" to "no video")) }
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
     }
@@ -84,19 +100,63 @@ class LocalServer private constructor(port: Int) {
         return Response(200, mapOf("link" to link))
     }
 
+    private fun createRequest(request: Request): Response {
+        if (request.headers["x-device"].isNullOrBlank()) return Response(401, mapOf("error" to "no device"))
+        val key = UUID.randomUUID().toString()
+        return Response(200, mapOf("key" to key, "url" to "${url}hugging/uploads?key=$key"))
+    }
+
+    private fun upload(request: Request): Response {
+        val key = request.query["key"]
+        if (key.isNullOrBlank() || request.bytes.isEmpty()) return Response(400, mapOf("error" to "key and photo needed"))
+        photos[key] = request.bytes
+        return Response(200, mapOf("key" to key, "size" to request.bytes.size))
+    }
+
+    /** Answers at once; the video is made from the uploaded photo afterwards and its link pushed. */
+    private fun startGeneration(request: Request): Response {
+        val key = request.body["key"] as? String
+        val token = request.body["token"] as? String
+        val photo = key?.let { photos[it] }
+        if (photo == null || token.isNullOrBlank()) return Response(400, mapOf("error" to "no photo or token"))
+        val taskId = UUID.randomUUID().toString()
+        thread {
+            videos[taskId] = makeVideo(photo)
+            FirebaseMessaging.send(token, mapOf("inputKey" to key, "taskId" to taskId, "downloadUrl" to "${url}hugging/videos?id=$taskId"))
+        }
+        return Response(200, mapOf("taskId" to taskId))
+    }
+
+    /** A motion-JPEG clip: frames that close in on the photo's middle, from the whole photo to half of it. */
+    private fun makeVideo(photo: ByteArray): ByteArray {
+        val image = ImageIO.read(ByteArrayInputStream(photo))
+        val out = ByteArrayOutputStream()
+        for (frame in 0 until 12) {
+            val scale = 1.0 - frame * 0.5 / 11
+            val w = (image.width * scale).toInt().coerceAtLeast(1)
+            val h = (image.height * scale).toInt().coerceAtLeast(1)
+            val part = image.getSubimage((image.width - w) / 2, (image.height - h) / 2, w, h)
+            val scaled = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
+            scaled.createGraphics().apply { drawImage(part, 0, 0, image.width, image.height, null); dispose() }
+            ImageIO.write(scaled, "jpg", out)
+        }
+        return out.toByteArray()
+    }
+
     private fun answer(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val query = uri.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         @Suppress("UNCHECKED_CAST")
         val body = (if (text.isBlank()) null else runCatching { gson.fromJson(text, Map::class.java) as Map<String, Any?> }.getOrNull()).orEmpty()
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val handler = routes["${exchange.requestMethod} ${uri.path}"]
-        val response = handler?.invoke(Request(exchange.requestMethod, uri.path, query, headers, body)) ?: Response(404, mapOf("error" to "not found"))
-        val bytes = gson.toJson(response.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val response = handler?.invoke(Request(exchange.requestMethod, uri.path, query, headers, body, raw)) ?: Response(404, mapOf("error" to "not found"))
+        val bytes = response.body as? ByteArray ?: gson.toJson(response.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (response.body is ByteArray) "video/x-motion-jpeg" else "application/json")
         exchange.sendResponseHeaders(response.code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

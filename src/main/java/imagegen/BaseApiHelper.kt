@@ -1,26 +1,29 @@
 package imagegen
 
-import Be.P_2
-import Be.e0_2
-import Rf.K_2
-import Rf.d_2
-import Rf.f_2
 import app.core.ResourceIds
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import androidx.lifecycle.I_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.bridavio.db.model.HuggingImageRequest
 import com.bridavio.db.model.HuggingRequest
 import repository.CreationRepository
 import app.state.CreationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 abstract class BaseApiHelper(private val context: Context) {
 
@@ -58,17 +61,17 @@ abstract class BaseApiHelper(private val context: Context) {
             account = account,
             huggingImageRequest = huggingImageRequest
         ) ?: return
-        call.X(object : f_2<ResponseBody> {
-            override fun a(
-                call: d_2<ResponseBody>,
-                response: K_2<ResponseBody>
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
-                Log.d("BaseApiHelper_", "startGenerating: ${response.b()}")
-                if (response.d()) {
+                Log.d("BaseApiHelper_", "startGenerating: ${response.code()}")
+                if (response.isSuccessful) {
                     // Here the key is kept in the state. In the failure branch below it also marks
                     // the creation FAILED.
                     emitState(UiState.STARTED_GENERATING(imageRequest.key))
-                    Z8.a_2.a(ba.a_2.a).b(
+                    Firebase.analytics.logEvent(
                         "startGenerating_success", null)
                 } else {
                     emitState(
@@ -77,21 +80,21 @@ abstract class BaseApiHelper(private val context: Context) {
                             key = imageRequest.key
                         )
                     )
-                    Z8.a_2.a(ba.a_2.a).b(
-                        "startGenerating_error", k1.c_2.b("error_text" to response.e()))
-                    P_2.a(e0_2.b()).launch {
+                    Firebase.analytics.logEvent(
+                        "startGenerating_error", bundleOf("error_text" to response.message()))
+                    CoroutineScope(Dispatchers.IO).launch {
                         repository.updateState(imageRequest.key, CreationState.FAILED)
                     }
                 }
 
             }
 
-            override fun b(
-                call: d_2<ResponseBody>,
+            override fun onFailure(
+                call: Call<ResponseBody>,
                 t: Throwable
             ) {
-                Z8.a_2.a(ba.a_2.a).b(
-                    "startGenerating_error", k1.c_2.b("error_text" to t.message))
+                Firebase.analytics.logEvent(
+                    "startGenerating_error", bundleOf("error_text" to t.message))
                 // A transport failure reports a null key and leaves the stored creation state
                 // unchanged.
                 emitState(
@@ -123,20 +126,20 @@ abstract class BaseApiHelper(private val context: Context) {
         // A missing file ends the flow without emitting any error state.
         if (!imageFile.exists()) return
         // The file is sent as JPEG, whatever format the subclass wrote.
-        val imageBody = RequestBody.a.b(imageFile, MediaType.e.b("image/jpeg"))
+        val imageBody = imageFile.asRequestBody("image/jpeg".toMediaType())
         val call = api?.uploadFile(
             account = account,
             url = imageRequest.url,
             file = imageBody
         ) ?: return
-        call.X(object : f_2<ResponseBody> {
-            override fun a(
-                call: d_2<ResponseBody>,
-                response: K_2<ResponseBody>
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
-                val body = response.a()
-                if (response.d() && body != null) {
-                    P_2.a(e0_2.b()).launch {
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    CoroutineScope(Dispatchers.IO).launch {
                         repository.registerPhoto(imageRequest.key, imageFile.absolutePath)
                     }
                     // Generation is requested only after an upload that succeeded with a body. The
@@ -148,7 +151,7 @@ abstract class BaseApiHelper(private val context: Context) {
                         imageRequest = imageRequest,
                     )
                     emitState(UiState.IMG_UPLOAD_COMPLETED(imageRequest.key))
-                    Z8.a_2.a(ba.a_2.a).b(
+                    Firebase.analytics.logEvent(
                         "upload_photo_success", null)
                 } else {
                     emitState(
@@ -157,13 +160,13 @@ abstract class BaseApiHelper(private val context: Context) {
                             key = null
                         )
                     )
-                    Z8.a_2.a(ba.a_2.a).b(
-                        "uploadPhoto_error", k1.c_2.b("error_text" to response.e()))
+                    Firebase.analytics.logEvent(
+                        "uploadPhoto_error", bundleOf("error_text" to response.message()))
                 }
             }
 
-            override fun b(
-                call: d_2<ResponseBody>,
+            override fun onFailure(
+                call: Call<ResponseBody>,
                 t: Throwable
             ) {
                 emitState(
@@ -172,8 +175,8 @@ abstract class BaseApiHelper(private val context: Context) {
                         key = null
                     )
                 )
-                Z8.a_2.a(ba.a_2.a).b(
-                    "uploadPhoto_error", k1.c_2.b("error_text" to t.message))
+                Firebase.analytics.logEvent(
+                    "uploadPhoto_error", bundleOf("error_text" to t.message))
             }
         })
     }
@@ -184,16 +187,16 @@ abstract class BaseApiHelper(private val context: Context) {
         url: String
     ) {
         val call = api?.download(url) ?: return
-        call.X(object : f_2<ResponseBody> {
-            override fun a(
-                call: d_2<ResponseBody>,
-                response: K_2<ResponseBody>
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
-                val body = response.a()
-                if (response.d() && body != null) {
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
                     // The file is saved before the repository is updated, so the stored path is
                     // the saved file's path, or null if saving failed.
-                    P_2.a(e0_2.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val path = saveResponseToFile(context, id, body)
                         repository.updateStateWithPath(
                             inputKey, CreationState.SUCCESS, id, path
@@ -201,30 +204,30 @@ abstract class BaseApiHelper(private val context: Context) {
                         emitState(
                             UiState.STARTED_DOWNLOADING_SUCCESS(
                                 message = context.getString(ResourceIds.downloadCompleted),
-                                key = id
+                                key = inputKey
                             )
                         )
                     }
-                    Z8.a_2.a(ba.a_2.a).b(
+                    Firebase.analytics.logEvent(
                         "downloadVideo_success", null)
                 } else {
                     // An unsuccessful response is only logged; neither the repository nor the UI
                     // state changes.
-                    Z8.a_2.a(ba.a_2.a).b(
-                        "downloadVideo_error", k1.c_2.b("error_text" to response.e()))
+                    Firebase.analytics.logEvent(
+                        "downloadVideo_error", bundleOf("error_text" to response.message()))
                 }
             }
 
-            override fun b(
-                call: d_2<ResponseBody>,
+            override fun onFailure(
+                call: Call<ResponseBody>,
                 t: Throwable
             ) {
                 // Only a transport failure marks a record FAILED.
-                P_2.a(e0_2.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     repository.updateState(inputKey, CreationState.FAILED)
                 }
-                Z8.a_2.a(ba.a_2.a).b(
-                    "downloadVideo_error", k1.c_2.b("error_text" to t.message))
+                Firebase.analytics.logEvent(
+                    "downloadVideo_error", bundleOf("error_text" to t.message))
             }
         })
     }
@@ -232,7 +235,7 @@ abstract class BaseApiHelper(private val context: Context) {
     /**
      * Holds the latest UiState, starting at STARTED so observers have a value before any request.
      */
-    val state = I_2<UiState>(UiState.STARTED(
+    val state = MutableLiveData<UiState>(UiState.STARTED(
         message = context.getString(ResourceIds.generationStarted))
     )
 
@@ -247,26 +250,26 @@ abstract class BaseApiHelper(private val context: Context) {
 
         // Resets observers to STARTED at the beginning of each new run.
         emitState(UiState.STARTED(context.getString(ResourceIds.generationStarted)))
-        Z8.a_2.a(ba.a_2.a).b(
+        Firebase.analytics.logEvent(
             "ai_hugging_creation_attempt", null)
         val call = api?.createRequest(deviceUuid, account) ?: return
-        call.X(object : f_2<HuggingRequest> {
-            override fun a(
-                call: d_2<HuggingRequest>,
-                response: K_2<HuggingRequest>
+        call.enqueue(object : Callback<HuggingRequest> {
+            override fun onResponse(
+                call: Call<HuggingRequest>,
+                response: Response<HuggingRequest>
             ) {
-                val body = response.a()
-                if (body != null && response.d()) {
+                val body = response.body()
+                if (body != null && response.isSuccessful) {
                     // The wait on this key is launched before the upload starts, so it runs
                     // alongside the whole upload and generation chain.
-                    P_2.a(e0_2.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         awaitGeneration(body.key)
                     }
                     // The upload gets the full request returned by the server, since it needs both
                     // its key and its url.
                     uploadPhoto(account, body, deviceUuid, fcmToken, image1, image2)
                     emitState(UiState.PRE_UPLOAD_COMPLETED(body.key))
-                    Z8.a_2.a(ba.a_2.a).b(
+                    Firebase.analytics.logEvent(
                         "generate_image_success", null)
                 } else {
                     emitState(
@@ -274,14 +277,14 @@ abstract class BaseApiHelper(private val context: Context) {
                             context.getString(ResourceIds.genericError), null
                         )
                     )
-                    Z8.a_2.a(ba.a_2.a).b(
-                        "generate_image_error", k1.c_2.b("error_text" to response.e()))
+                    Firebase.analytics.logEvent(
+                        "generate_image_error", bundleOf("error_text" to response.message()))
                 }
-                Log.d("BaseApiHelper_", "generateImage : ${response.b()}")
+                Log.d("BaseApiHelper_", "generateImage : ${response.code()}")
             }
 
-            override fun b(
-                call: d_2<HuggingRequest>,
+            override fun onFailure(
+                call: Call<HuggingRequest>,
                 t: Throwable
             ) {
                 t.printStackTrace()
@@ -290,8 +293,8 @@ abstract class BaseApiHelper(private val context: Context) {
                         context.getString(ResourceIds.genericError), null
                     )
                 )
-                Z8.a_2.a(ba.a_2.a).b(
-                    "generate_image_error", k1.c_2.b("error_text" to t.message))
+                Firebase.analytics.logEvent(
+                    "generate_image_error", bundleOf("error_text" to t.message))
             }
         })
     }
@@ -318,7 +321,7 @@ abstract class BaseApiHelper(private val context: Context) {
             // turns that exception into a null result.
             val absolutePath = try {
                 val buffer = ByteArray(4096)
-                inputStream = body?.b()
+                inputStream = body?.byteStream()
                 outputStream = FileOutputStream(file)
 
                 while (true) {
@@ -407,8 +410,8 @@ abstract class BaseApiHelper(private val context: Context) {
      * directly from a network callback.
      */
     fun emitState(state: UiState) {
-        P_2.a(e0_2.c()).launch {
-            this@BaseApiHelper.state.p(state)
+        CoroutineScope(Dispatchers.Main).launch {
+            this@BaseApiHelper.state.postValue(state)
         }
     }
 }

@@ -11,4 +11,7 @@ public abstract class DrawableRes {
     // start
     public static int primaryIcon = R.drawable.ic_notification;
     public static int secondaryIcon = R.drawable.ic_notification_large;
+    // creation
+    public static int largeIcon = R.drawable.ic_notification_large;
+    public static int smallIcon = R.drawable.ic_notification;
 }

@@ -558,4 +558,10 @@ public abstract class ResourceIds
     public static int subscriptionSuccess = R.string.subscription_success;
     // start
     public static int developedBy = R.string.developed_by;
+    // creation
+    public static int generationStarted = R.string.generation_started;
+    public static int genericError = R.string.generic_error;
+    public static int uploadPhotoError = R.string.upload_photo_error;
+    public static int startGeneratingError = R.string.start_generating_error;
+    public static int downloadCompleted = R.string.download_completed;
 }

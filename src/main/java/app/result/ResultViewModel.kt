@@ -71,7 +71,7 @@ class ResultViewModel(
         ) = when {
             query != null -> query
             // When there is neither a query nor a latest key, an empty string is searched.
-            latestGenerated?.key != null -> latestGenerated.key!!
+            latestGenerated?.stateKey != null -> latestGenerated.stateKey!!
             else -> ""
         }
     }

@@ -79,7 +79,7 @@ class UploadPhotoViewModel(
                     }
                     val message = app.getString(res)
                     premiumHelper.emitState(
-                        BaseApiHelper.UiState.StartedError(
+                        BaseApiHelper.UiState.STARTED_ERROR(
                             message
                         )
                     )

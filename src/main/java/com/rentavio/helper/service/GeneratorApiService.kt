@@ -55,7 +55,7 @@ class GeneratorApiService : BaseMessagingService() {
         val contentText = getString(GeneratorStrings.notificationText)
         val appIcon: Bitmap? = BitmapFactory.decodeResource(resources, DrawableRes.largeIcon)
 
-        val builder = NotificationCompat.Builder(this, "Notification Service")
+        val builder = NotificationCompat.Builder(this, notificationChannelId)
 
         builder.setSmallIcon(DrawableRes.smallIcon)
             .setContentTitle(contentTitle)
@@ -105,13 +105,13 @@ class GeneratorApiService : BaseMessagingService() {
 
         repository.postUiState(
             downloadUrl?.let {
-                BaseApiHelper.UiState.StartedDownloading(
+                BaseApiHelper.UiState.STARTED_DOWNLOADING(
                     message = getString(GeneratorStrings.downloadStartedMessage),
-                    taskId = taskId
+                    key = inputKey
                 )
-            } ?: BaseApiHelper.UiState.StartedDownloadingError(
+            } ?: BaseApiHelper.UiState.STARTED_DOWNLOADING_ERROR(
                 message = getString(GeneratorStrings.downloadErrorMessage),
-                taskId = taskId
+                key = inputKey
             )
         )
 
@@ -126,7 +126,7 @@ class GeneratorApiService : BaseMessagingService() {
             // Without notification permission only the notification is skipped. The download
             // already started.
             if (PermissionHelper.hasNotificationPermission(this)) {
-                val notification = buildNotification(taskId)
+                val notification = buildNotification(inputKey)
                 // A fixed id of 0 means each new result replaces the previous notification.
                 NotificationManagerCompat.from(this).notify(
                     0,

@@ -1,0 +1,74 @@
+package app.ui.upload
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import app.result.ResultViewModel
+import app.state.CreationState
+import app.viewmodel.creation.CreationStatusViewModel
+import appcontext.AppContextHolder
+import backend.LocalServer
+import billing.BillingManager
+import com.bridavio.db.db_helpers.DatabaseProvider
+import com.rentavio.helper.service.GeneratorApiService
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import premium.PremiumHelper
+import testutil.awaitValue
+import testutil.io
+import testutil.resetDataLayer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoToVideoTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun reset() {
+        resetDataLayer()
+        PremiumHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun photo(color: Int) = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+
+    @Test
+    fun uploadedPhotosComeBackAsAVideoOnTheResultAndInTheHistory() {
+        AppContextHolder.context = app
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        BillingManager.getInstance(app).setPremium(true)
+        // The push service is created: the messaging stand-in hands it a token, which it stores.
+        Robolectric.buildService(GeneratorApiService::class.java).create()
+        DatabaseProvider.getInstance(app).userLiveData.awaitValue { !it?.fcmToken.isNullOrEmpty() }
+
+        UploadPhotoViewModel(app).checkPremiumAndSave(photo(Color.RED), photo(Color.BLUE)) {}
+        val push = run {
+            repeat(1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(app).nextStartedService?.let { return@run it }
+                Thread.sleep(10)
+            }
+            null
+        }
+        assertNotNull("no push arrived", push)
+        val inputKey = push!!.getStringExtra("inputKey")!!
+        assertEquals(80 * 60, server.photos[inputKey]!!.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }.run { width * height })
+        Robolectric.buildService(GeneratorApiService::class.java, push).create().startCommand(0, 0)
+
+        val task = ResultViewModel(app).getResults().awaitValue { it?.state == CreationState.SUCCESS }!!
+        assertEquals(inputKey, task.inputKey)
+        assertEquals(server.videos[push.getStringExtra("taskId")]!!.toList(), File(task.resultVideoPath!!).readBytes().toList())
+        assertEquals(listOf(inputKey), CreationStatusViewModel(app).status.awaitValue { it.isNotEmpty() }.map { it.inputKey })
+        PremiumHelper.getInstance(app).getLatestGenerated().awaitValue { it.stateMessage == app.getString(com.ixveto.app2024.android.R.string.download_completed) }
+    }
+}
