@@ -36,7 +36,9 @@ class PhotoToVideoTest {
     @After
     fun reset() {
         resetDataLayer()
-        PremiumHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        listOf(PremiumHelper::class.java, BillingManager::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun photo(color: Int) = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
