@@ -29,6 +29,7 @@ abstract class BaseChatFragment<B : ViewDataBinding>(private val layoutRes: Int)
     View.OnClickListener, ChatAdapter.MessageActionListener {
 
     private var currentBinding: B? = null
+    @get:JvmName("requireChatBinding")
     val binding: B get() = currentBinding!!
 
     var chatAdapter: ChatAdapter? = null

@@ -72,6 +72,10 @@ class ChatManager(context: Context) {
         if (!query.isNullOrBlank()) sendMessage(query, listOfNotNull(imageUrl))
     }
 
+    /** A themed chat: reopens the thread given, else starts a new one; the image goes with the first message. */
+    fun initChat(type: Discovery.DiscoveryType, query: String?, threadId: String?, model: AiModel, imagePath: String?) =
+        initChat(type, query, imagePath, model, threadId == null, threadId)
+
     /** Drops the thread's answer in progress and begins a new thread with the assistant. */
     fun resetChat(type: Discovery.DiscoveryType, query: String?, model: AiModel, fresh: Boolean) {
         stopGenerating()

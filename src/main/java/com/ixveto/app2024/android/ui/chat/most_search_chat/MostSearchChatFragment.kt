@@ -1,7 +1,7 @@
 package com.ixveto.app2024.android.ui.chat.most_search_chat
 
 import chat.BaseChatFragment
-import assistant.AssistantIcon
+import app.assistant.AssistantIcon
 import navargs.MostSearchChatFragmentArgs
 import utils.ActivityUtils
 import billing.BillingManager
@@ -132,7 +132,7 @@ class MostSearchChatFragment : BaseChatFragment(Layouts.fragmentMostSearchChat) 
         setDiscoveryType(Discovery.DiscoveryType.valueOf(args.assistant))
         // initialMessage, threadId and imagePath are passed through as they are and may be null.
         chatViewModel.initChat(
-            getDiscoveryType(),
+            discoveryType,
             args.initialMessage,
             args.threadId,
             getSelectedAiModel(),
