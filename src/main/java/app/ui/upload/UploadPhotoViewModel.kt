@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.HuggingSettings
 import com.bridavio.db.model.User
 import app.state.CreationState
 import imagegen.BaseApiHelper
@@ -28,6 +30,12 @@ class UploadPhotoViewModel(
     }
 
     val loading = MutableLiveData(false)
+
+    /** The user's photo-to-video settings; the upload card shows their remaining count. */
+    val count: LiveData<HuggingSettings?> = user.map { it?.huggingSettings }
+
+    /** Whether the upload card's follow button is enabled; it starts disabled. */
+    val followUser = MutableLiveData(false)
 
     init {
         // Tasks left in PROGRESS for over 15 minutes (900,000 ms after lastModifiedTime) are
