@@ -3,7 +3,10 @@ package navargs
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The default chat's arguments: the assistant type and model by name, a first query or image. */
+/**
+ * The default chat's arguments: the assistant type and model by name, a first query or image. The
+ * assistant and the first query travel under the keys the screens' directions write them with.
+ */
 data class ChatFragmentArgs(
     val imageUrl: String? = null,
     val showPrompts: Boolean = true,
@@ -16,9 +19,9 @@ data class ChatFragmentArgs(
     fun toBundle(): Bundle = Bundle().apply {
         putString("imageUrl", imageUrl)
         putBoolean("showPrompts", showPrompts)
-        putString("assistType", assistType)
+        putString("assistant", assistType)
         putString("llModel", llModel)
-        putString("query", query)
+        putString("initialMessage", query)
         putBoolean("openImagePicker", openImagePicker)
         putBoolean("showAddImage", showAddImage)
     }
@@ -28,9 +31,9 @@ data class ChatFragmentArgs(
         fun fromBundle(bundle: Bundle): ChatFragmentArgs = ChatFragmentArgs(
             bundle.getString("imageUrl"),
             bundle.getBoolean("showPrompts", true),
-            bundle.getString("assistType"),
+            bundle.getString("assistant"),
             bundle.getString("llModel"),
-            bundle.getString("query"),
+            bundle.getString("initialMessage"),
             bundle.getBoolean("openImagePicker", false),
             bundle.getBoolean("showAddImage", false),
         )

@@ -12,5 +12,5 @@ enum class TopMenuItem(val type: Discovery.DiscoveryType) {
     ASTROLOGER(Discovery.DiscoveryType.ASTROLOGER_ASSISTANT);
 
     /** The chat's arguments for the assistant. */
-    val payload: Bundle get() = bundleOf("assistType" to type.name, "showPrompts" to false)
+    val payload: Bundle get() = bundleOf("assistant" to type.name, "showPrompts" to false)
 }

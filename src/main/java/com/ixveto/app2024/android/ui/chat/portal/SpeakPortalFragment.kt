@@ -43,12 +43,12 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
                 // binding is unavailable then.
                 if (!ActivityUtils.isAlive(view?.context)) return@collect
 
-                // Send is enabled only while Listening with non-blank text. Clear and the
-                // speak-now prompt are hidden during Processing and Speaking.
+                // Send is enabled only while Listening with non-blank text. The mic, clear and the
+                // speak-now prompt are off during Processing and Speaking.
                 val canRetry = it is VoiceManager.VoiceState.Listening
-                b.btnMic.isEnabled = canRetry && (it as VoiceManager.VoiceState.Listening).text.isNotBlank()
                 b.btnSend.isEnabled = canRetry && (it as VoiceManager.VoiceState.Listening).text.isNotBlank()
                 b.btnClear.isEnabled = it !is VoiceManager.VoiceState.Processing && it !is VoiceManager.VoiceState.Speaking
+                b.btnMic.isEnabled = b.btnClear.isEnabled
                 b.laySpeakNow.visibility = if (b.btnClear.isEnabled) View.VISIBLE else View.GONE
 
                 when (it) {
