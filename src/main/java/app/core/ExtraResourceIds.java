@@ -8,4 +8,7 @@ public abstract class ExtraResourceIds
      */
     public static int resourceIdFirst = 2132082986;
     public static int resourceIdSecond = 2132083005;
+    // creation
+    public static int dialogTheme = R.style.ImagePickerDialogTheme;
+    public static int dialogAnimation = R.style.ImagePickerDialogAnimation;
 }

@@ -564,4 +564,5 @@ public abstract class ResourceIds
     public static int uploadPhotoError = R.string.upload_photo_error;
     public static int startGeneratingError = R.string.start_generating_error;
     public static int downloadCompleted = R.string.download_completed;
+    public static int imageChooserTitle = R.string.image_chooser_title;
 }

@@ -221,7 +221,7 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
 
             val matrix = Matrix().apply {
                 when (orientationTag) {
-                    ExifInterface.ORIENTATION_ROTATE_90 -> postRotate(0f)
+                    ExifInterface.ORIENTATION_ROTATE_90 -> postRotate(90f)
                     ExifInterface.ORIENTATION_ROTATE_180 -> postRotate(180f)
                     ExifInterface.ORIENTATION_ROTATE_270 -> postRotate(270f)
                     ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> preScale(-1f, 1f)
@@ -299,8 +299,8 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
         // valueOf throws on an unknown name, so the argument must be an AssistantIcon name, as
         // show() writes it.
         searchType = arguments?.getString("mostSearchType")?.let { AssistantIcon.valueOf(it) }
-        mainColor = arguments?.getInt("mainColor")
-        continueBtnMainColor = arguments?.getInt("continueBtnMainColor")
+        mainColor = arguments?.get("mainColor") as Int?
+        continueBtnMainColor = arguments?.get("continueBtnMainColor") as Int?
     }
 
     companion object {

@@ -39,4 +39,8 @@ public abstract class Dimens {
     // start
     public static int gradientStart = R.color.gradientStart;
     public static int gradientEnd = R.color.gradientEnd;
+    // creation
+    public static int defaultMainColor = R.color.crop_main;
+    public static int selectedTextColor = R.color.crop_selected_text;
+    public static int buttonUnselectedBackground = R.color.crop_unselected_background;
 }

@@ -9,6 +9,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.text.style.URLSpan as LinkSpan
 import android.text.style.UnderlineSpan
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView

@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.HuggingSettings
 import com.bridavio.db.model.User
 import app.state.CreationState
 import imagegen.BaseApiHelper
@@ -28,6 +30,12 @@ class UploadPhotoViewModel(
     }
 
     val loading = MutableLiveData(false)
+
+    /** The upload card's count: the photo-to-video settings of the user row. */
+    val count: LiveData<HuggingSettings?> = user.map { it?.huggingSettings }
+
+    /** The upload button is enabled while nothing uploads. */
+    val followUser: LiveData<Boolean> = loading.map { !it }
 
     init {
         // Tasks left in PROGRESS for over 15 minutes (900,000 ms after lastModifiedTime) are

@@ -836,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.bridavio.DataBinderMapperImpl());
     result.add(new com.brarinix.DataBinderMapperImpl());
     result.add(new com.github.lanvotor.DataBinderMapperImpl());
-    // Until this mapper joins the build: result.add(new com.rentavio.DataBinderMapperImpl());
+    result.add(new com.rentavio.DataBinderMapperImpl());
     result.add(new com.valsaria.DataBinderMapperImpl());
     result.add(new com.rate.DataBinderMapperImpl());
     result.add(new com.selvato.DataBinderMapperImpl());

@@ -1,0 +1,46 @@
+package app.imagepicker
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.ixveto.app2024.android.R
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ImagePickerDialogTest {
+    @Test
+    fun aPhotoPickedFromTheGalleryComesBackAsAFileOfTheApp() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val photo = File(activity.filesDir, "gallery.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        var picked: Pair<String?, Boolean>? = null
+        ImagePickerDialog.show(activity, true) { path, isFirst -> picked = path to isFirst }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.single() as ImagePickerDialog
+
+        dialog.requireView().findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, request.intent.action)
+        assertEquals("image/*", request.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val (path, isFirst) = picked!!
+        assertTrue(isFirst)
+        assertArrayEquals(photo.readBytes(), File(path!!).readBytes())
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+}
