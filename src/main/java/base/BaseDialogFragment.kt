@@ -8,23 +8,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 
-/**
- * A dialog fragment whose data-binding layout is named by getLayoutResId(); the binding lives
- * while the view does.
- */
+/** A dialog fragment that shows the data-binding layout it names; the binding lives while the view does. */
 abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment() {
-
     private var currentBinding: B? = null
 
-    val binding: B
-        get() = currentBinding ?: throw IllegalStateException("The binding of $this is read outside its view's lifetime")
+    val binding: B get() = currentBinding!!
 
     abstract fun getLayoutResId(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflated: B = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
-        currentBinding = inflated
-        return inflated.root
+        val root = inflater.inflate(getLayoutResId(), container, false)
+        currentBinding = DataBindingUtil.bind(root)
+        return root
     }
 
     override fun onDestroyView() {

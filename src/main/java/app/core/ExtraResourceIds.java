@@ -10,5 +10,6 @@ public abstract class ExtraResourceIds
     public static int resourceIdSecond = 2132083005;
     // creation
     public static int dialogTheme = R.style.ImagePickerDialogTheme;
-    public static int dialogAnimation = R.style.ImagePickerDialogAnimation;
+    // chat
+    public static int dialogAnimation = R.style.DialogAnimation;
 }

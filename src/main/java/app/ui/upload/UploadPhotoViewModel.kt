@@ -31,11 +31,11 @@ class UploadPhotoViewModel(
 
     val loading = MutableLiveData(false)
 
-    /** The upload card's count: the photo-to-video settings of the user row. */
+    /** The user's photo-to-video settings; the upload card shows their remaining count. */
     val count: LiveData<HuggingSettings?> = user.map { it?.huggingSettings }
 
-    /** The upload button is enabled while nothing uploads. */
-    val followUser: LiveData<Boolean> = loading.map { !it }
+    /** Whether the upload card's follow button is enabled; it starts disabled. */
+    val followUser = MutableLiveData(false)
 
     init {
         // Tasks left in PROGRESS for over 15 minutes (900,000 ms after lastModifiedTime) are
