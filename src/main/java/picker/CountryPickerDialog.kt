@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.bridavio.db.model.CountryInfo
 import com.ixveto.app2024.android.R
-import dialogs.SubscriptionDialog
+import base.SubscriptionDialog
 
 /** Picks a country from the list (name and dialling code); the choice goes to the listener. */
 object CountryPickerDialog {
@@ -14,7 +14,7 @@ object CountryPickerDialog {
         AlertDialog.Builder(context)
             .apply { if (showHeader) setTitle(R.string.country_picker_title) }
             .setItems(countries.map { "${it.countryName} (${it.phoneCode})" }.toTypedArray()) { _, which ->
-                listener.applyCountry(countries[which])
+                listener.onResult(countries[which])
             }
             .show()
     }

@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import app.assistant.AssistantIcon
-import app.base.SubscriptionDialog
+import base.SubscriptionDialog
 import app.core.UserDbHelper
 import app.databinding.DialogCropperBinding as CropDialogBinding
 import app.design.Dims
@@ -54,7 +54,7 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
     private fun updateButtonBackgrounds() {
         // Color resource precedence: searchType's color, then mainColor, then the default. All are
         // resource IDs that ContextCompat.getColor resolves.
-        val color = searchType?.colorRes() ?: mainColor ?: Dimens.defaultMainColor
+        val color = searchType?.colorRes ?: mainColor ?: Dimens.defaultMainColor
 
         binding.btn11.background = createButtonBackground(binding.btn11.isSelected, color)
         updateTextColor(binding.btn11)
@@ -70,7 +70,7 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
     }
 
     private fun updateContinueButtonColor() {
-        val color = searchType?.colorRes()
+        val color = searchType?.colorRes
             ?: continueBtnMainColor
             ?: Dimens.defaultMainColor
 
@@ -84,7 +84,7 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
             // Without searchType the selected fill is opaque, so the text uses a dedicated color.
             // With searchType the fill is translucent, so the text takes the accent color.
             searchType == null && textView.isSelected -> Dimens.selectedTextColor
-            textView.isSelected -> searchType?.colorRes() ?: mainColor ?: Dimens.defaultMainColor
+            textView.isSelected -> searchType?.colorRes ?: mainColor ?: Dimens.defaultMainColor
             else -> UserDbHelper.colorUnselected
         }
 
@@ -221,7 +221,7 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
 
             val matrix = Matrix().apply {
                 when (orientationTag) {
-                    ExifInterface.ORIENTATION_ROTATE_90 -> postRotate(0f)
+                    ExifInterface.ORIENTATION_ROTATE_90 -> postRotate(90f)
                     ExifInterface.ORIENTATION_ROTATE_180 -> postRotate(180f)
                     ExifInterface.ORIENTATION_ROTATE_270 -> postRotate(270f)
                     ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> preScale(-1f, 1f)
@@ -299,8 +299,8 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
         // valueOf throws on an unknown name, so the argument must be an AssistantIcon name, as
         // show() writes it.
         searchType = arguments?.getString("mostSearchType")?.let { AssistantIcon.valueOf(it) }
-        mainColor = arguments?.getInt("mainColor")
-        continueBtnMainColor = arguments?.getInt("continueBtnMainColor")
+        mainColor = arguments?.get("mainColor") as Int?
+        continueBtnMainColor = arguments?.get("continueBtnMainColor") as Int?
     }
 
     companion object {

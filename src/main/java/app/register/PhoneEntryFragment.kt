@@ -14,7 +14,7 @@ import com.bridavio.db.model.CountryInfo
 import com.bridavio.db.model.User
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import dialogs.SubscriptionDialog
+import base.SubscriptionDialog
 import picker.CountryPickerDialog
 import android.os.Bundle
 import android.text.Editable
@@ -109,7 +109,7 @@ internal class PhoneEntryFragment :
         CountryPickerDialog.show(context, showHeader = true, listener = this)
     }
 
-    override fun applyCountry(item: CountryInfo) {
+    override fun onResult(item: CountryInfo) {
         // The picker can report a choice after the view is gone.
         if (!ActivityUtils.isAlive(view?.context)) return
         selectedCountry = item

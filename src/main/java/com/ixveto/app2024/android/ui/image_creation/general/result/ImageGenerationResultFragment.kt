@@ -28,13 +28,13 @@ import app.result.ResultArgs
 import app.result.ResultViewModel
 import app.state.CreationState
 import app.style.ImageStyle
-import app.subscription.SubscriptionDialog
+import base.SubscriptionDialog
 import app.ui.R
 import utils.isContextAlive
 import com.bridavio.db.db_helpers.ImageCreationHelper.ImageCreationRequestData
 import com.bridavio.db.model.CreationType
 import com.bridavio.db.model.ImageHistory
-import com.bridavio.premium.SubscriptionLauncher
+import com.bridavio.premium.PremiumPaywallFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -196,7 +196,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
                 // Users without premium must subscribe before a regeneration starts. Premium users
                 // regenerate at once, and limitReachedHandler is called if the limit is hit.
                 if (!billingManager.getInstance(context).isPremium()) {
-                    SubscriptionLauncher.show(
+                    PremiumPaywallFragment.show(
                         requireActivity(),
                         "subsc_tattoo_limit_regenerate",
                         object : SubscriptionDialog.BillingListener<Boolean> {
@@ -226,7 +226,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
             }
 
             Ids.btnSubsc -> {
-                SubscriptionLauncher.show(
+                PremiumPaywallFragment.show(
                     requireActivity(),
                     "subsc_tattoo",
                     object : SubscriptionDialog.BillingListener<Boolean> {
@@ -305,7 +305,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
     }
 
     private fun showLimitDialog(requestData: ImageCreationRequestData?) {
-        SubscriptionLauncher.show(
+        PremiumPaywallFragment.show(
             requireActivity(),
             "subsc_tattoo_limit_regenerate",
             object : SubscriptionDialog.BillingListener<Boolean> {
@@ -327,8 +327,8 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
     private fun startLoading(requestData: ImageCreationRequestData?) {
         with(binding) {
             startPanel.loadingTitle.setText(R.string.creation_loading_title)
-            layLoading.setVisible(true)
-            layResult.setVisible(false)
+            frameStart.setVisible(true)
+            frameEnd.setVisible(false)
         }
 
         // After this, Home and Back navigate without asking for confirmation.
@@ -367,8 +367,8 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
     private fun renderHistory(history: ImageHistory?) {
         history?.let {
             with(binding) {
-                layLoading.setVisible(it.state != CreationState.SUCCESS)
-                layResult.setVisible(it.state == CreationState.SUCCESS)
+                frameStart.setVisible(it.state != CreationState.SUCCESS)
+                frameEnd.setVisible(it.state == CreationState.SUCCESS)
             }
 
             when (it.state) {
