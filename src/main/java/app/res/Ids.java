@@ -504,4 +504,12 @@ public abstract class Ids {
     public static int actionDiscoveryFragmentToAssistantPortalFragment = R.id.actionDiscoveryFragmentToAssistantPortalFragment;
     public static int actionDiscoveryFragmentToTranslationFragment = R.id.actionDiscoveryFragmentToTranslationFragment;
     public static int actionDiscoveryToSettings = R.id.actionDiscoveryToSettings;
+    // chat: the portals' and popular prompts' actions and their screens
+    public static int speakPortalFragment = R.id.speakPortalFragment;
+    public static int popularPromptsFragment = R.id.popularPromptsFragment;
+    public static int actionSpeakPortalToMostSearchChat = R.id.actionSpeakPortalToMostSearchChat;
+    public static int actionBookPortalToMostSearchChat = R.id.actionBookPortalToMostSearchChat;
+    public static int actionAssistantPortalWithoutArgs = R.id.actionAssistantPortalWithoutArgs;
+    public static int actionAssistantPortalFragmentToMostSearchChatFragment = R.id.actionAssistantPortalFragmentToMostSearchChatFragment;
+    public static int actionPopularPromptsFragmentToChatFragment = R.id.actionPopularPromptsFragmentToChatFragment;
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testutil.io
 import testutil.resetDataLayer
 import java.time.Duration
@@ -124,5 +125,19 @@ class ChatFragmentTest {
         fragment.binding.btnSend.performClick()
         assertEquals(AiModel.GPT_4_1, answered(fragment)[1].llmModel)
         BillingManager.getInstance(app).setPremium(false)
+    }
+
+    @Test
+    fun withoutTheBackendTheQuestionStaysAndTheUserIsTold() {
+        val fragment = open()
+        AppConfig.baseUrl = "http://localhost:1/"
+        fragment.binding.edtMsg.setText("Anyone there?")
+        fragment.binding.btnSend.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(R.string.chat_answer_failed), ShadowToast.getTextOfLatestToast())
+        val thread = fragment.chatManager.threadId
+        assertEquals(listOf("Anyone there?"), io { DatabaseProvider.getInstance(app).database.getMessageDao().listMessages(thread) }.map { it.content })
+        assertTrue(!fragment.binding.btnSend.isSelected)
     }
 }
