@@ -3,6 +3,7 @@
 // and their email codes; further endpoints join through route(). Codes it "emails" are kept in
 // sentCodes, the mailbox of this machine. Photo-to-video: a request slot, the photo's upload, the
 // start (the video is made from the photo and its link pushed to the app's token), the download.
+// Image creation: an image computed from the prompt and style.
 package backend
 
 import com.google.firebase.messaging.FirebaseMessaging
@@ -26,7 +27,7 @@ class LocalServer private constructor(port: Int) {
 
     class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: Map<String, Any?>, val bytes: ByteArray = ByteArray(0))
 
-    class Response(val code: Int, val body: Any?)
+    class Response(val code: Int, val body: Any?, val type: String = "application/json")
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val routes = ConcurrentHashMap<String, (Request) -> Response>()
@@ -56,7 +57,8 @@ class LocalServer private constructor(port: Int) {
         route("POST", "/hugging/requests") { createRequest(it) }
         route("PUT", "/hugging/uploads") { upload(it) }
         route("POST", "/hugging/generations") { startGeneration(it) }
-        route("GET", "/hugging/videos") { videos[it.query["id"]]?.let { video -> Response(200, video) } ?: Response(404, mapOf("error" to "no video")) }
+        route("POST", "/images/generations") { generateImage(it) }
+        route("GET", "/hugging/videos") { videos[it.query["id"]]?.let { video -> Response(200, video, "video/x-motion-jpeg") } ?: Response(404, mapOf("error" to "no video")) }
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
     }
@@ -169,6 +171,30 @@ class LocalServer private constructor(port: Int) {
         return out.toByteArray()
     }
 
+    /**
+     * An image made from the prompt: each row takes its colour from one of the prompt's characters,
+     * and the style decides how the colours are mixed (REALISTIC, ANIME, SKETCH, WATERCOLOR).
+     */
+    private fun generateImage(request: Request): Response {
+        val prompt = (request.body["prompt"] as? String)?.trim()
+        if (prompt.isNullOrEmpty()) return Response(400, mapOf("error" to "prompt needed"))
+        val style = request.body["style"] as? String ?: "REALISTIC"
+        val image = BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 256) {
+            val c = prompt[y * prompt.length / 256].code * 2654435761L
+            var r = (c shr 16 and 0xFF).toInt(); var g = (c shr 8 and 0xFF).toInt(); var b = (c and 0xFF).toInt()
+            when (style) {
+                "SKETCH" -> { r = (r + g + b) / 3; g = r; b = r }
+                "ANIME" -> { r = r / 64 * 64; g = g / 64 * 64; b = b / 64 * 64 }
+                "WATERCOLOR" -> { r = (r + 255) / 2; g = (g + 255) / 2; b = (b + 255) / 2 }
+            }
+            for (x in 0 until 256) image.setRGB(x, y, (r shl 16) or (g shl 8) or b)
+        }
+        val out = ByteArrayOutputStream()
+        ImageIO.write(image, "png", out)
+        return Response(200, out.toByteArray(), "image/png")
+    }
+
     private fun answer(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val query = uri.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
@@ -182,7 +208,7 @@ class LocalServer private constructor(port: Int) {
         val handler = routes["${exchange.requestMethod} ${uri.path}"]
         val response = handler?.invoke(Request(exchange.requestMethod, uri.path, query, headers, body, raw)) ?: Response(404, mapOf("error" to "not found"))
         val bytes = response.body as? ByteArray ?: gson.toJson(response.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (response.body is ByteArray) "video/x-motion-jpeg" else "application/json")
+        exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -25,7 +25,7 @@ import app.res.Layouts
 import app.res.ResourceIdsGroupA
 import app.res.ResourceIdsGroupB
 import app.result.ResultArgs
-import app.result.ResultViewModel
+import app.result.ImageResultViewModel as ResultViewModel
 import app.state.CreationState
 import app.style.ImageStyle
 import base.SubscriptionDialog
