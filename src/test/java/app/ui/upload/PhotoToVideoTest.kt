@@ -3,6 +3,9 @@ package app.ui.upload
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.databinding2.VideoBinding
 import app.result.ResultViewModel
 import app.state.CreationState
 import app.viewmodel.creation.CreationStatusViewModel
@@ -14,7 +17,9 @@ import com.rentavio.helper.service.GeneratorApiService
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +58,14 @@ class PhotoToVideoTest {
         Robolectric.buildService(GeneratorApiService::class.java).create()
         DatabaseProvider.getInstance(app).userLiveData.awaitValue { !it?.fcmToken.isNullOrEmpty() }
 
+        val results = ResultViewModel(app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = DataBindingUtil.inflate<VideoBinding>(activity.layoutInflater, com.ixveto.app2024.android.R.layout.hug_fragment_result, null, false)
+        screen.lifecycleOwner = activity
+        screen.setViewModel(results)
+        screen.executePendingBindings()
+        assertFalse(screen.leftFrame.isEnabled)
+
         UploadPhotoViewModel(app).checkPremiumAndSave(photo(Color.RED), photo(Color.BLUE)) {}
         val push = run {
             repeat(1000) {
@@ -67,7 +80,9 @@ class PhotoToVideoTest {
         assertEquals(80 * 60, server.photos[inputKey]!!.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }.run { width * height })
         Robolectric.buildService(GeneratorApiService::class.java, push).create().startCommand(0, 0)
 
-        val task = ResultViewModel(app).getResults().awaitValue { it?.state == CreationState.SUCCESS }!!
+        val task = results.getResults().awaitValue { it?.state == CreationState.SUCCESS }!!
+        screen.executePendingBindings()
+        assertTrue(screen.leftFrame.isEnabled && screen.rightFrame.isEnabled)
         assertEquals(inputKey, task.inputKey)
         assertEquals(server.videos[push.getStringExtra("taskId")]!!.toList(), File(task.resultVideoPath!!).readBytes().toList())
         assertEquals(listOf(inputKey), CreationStatusViewModel(app).status.awaitValue { it.isNotEmpty() }.map { it.inputKey })
