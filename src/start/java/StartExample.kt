@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.LocalServer
+import com.ixveto.app2024.android.AIChatBotApp
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.IntroActivity
 import config.AppConfig
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -30,6 +32,7 @@ import java.time.Duration
  * saved in target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AIChatBotApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
     private val out = File("target/start").apply { mkdirs() }
@@ -95,8 +98,6 @@ class StartExample {
         runUntil("home with its bottom bar") { main.findViewById<View>(R.id.header)?.isShown == true && main.findViewById<View>(R.id.tvCredits) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { show("Paywall", it) }
-        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog }.forEach { show("Paywall", it) }
         show(main)
     }
 }

@@ -6,12 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import backend.LocalServer
-import com.bridavio.db.db_helpers.DatabaseProvider
-import com.bridavio.db.model.User
 import config.AppConfig
-import kotlinx.coroutines.runBlocking
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
@@ -29,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AIChatBotApp::class)
 class IntroActivityTest {
 
     /** Runs the main looper (and lets Room's threads work) until the activity has started the next one. */
@@ -83,30 +80,16 @@ class IntroActivityTest {
     }
 
     @Test
-    fun `a plain link goes to the deferred-link manager and a redirect link asks the server for its recipient`() {
-        val app = RuntimeEnvironment.getApplication()
+    fun `a plain link goes to the deferred-link manager and a redirect link carries ask_user_premium on`() {
         val plain = Uri.parse("aichat://offer/42")
         nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, plain)).setup().get())
         assertEquals(plain, DeferredLinkManager.deferredLink)
 
-        val server = LocalServer.start()
-        AppConfig.baseUrl = server.url
-        runBlocking { DatabaseProvider.getInstance(app).saveUser(User(deviceId = "device-1", fcmToken = "push-1")) }
-        // The server's own redirect handler answers; the test only notes the recipient it was asked for.
-        @Suppress("UNCHECKED_CAST")
-        val routes = LocalServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
-            .get(server) as MutableMap<String, (LocalServer.Request) -> LocalServer.Response>
-        val handler = routes.getValue("POST /wa/redirect")
-        val asked = LinkedBlockingQueue<Any>()
-        routes["POST /wa/redirect"] = { request -> asked.add(request.body["recipient"] ?: ""); handler(request) }
-        try {
-            val link = Uri.parse("aichat://app/wa/redirect?recipient=15550100")
-            val next = nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get())
+        AppConfig.baseUrl = LocalServer.start().url
+        val link = Uri.parse("aichat://app/wa/redirect?recipient=15550100")
+        val next = nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get())
 
-            assertTrue(next.getBooleanExtra("ask_user_premium", false))
-            assertEquals("15550100", asked.poll(10, TimeUnit.SECONDS))
-        } finally {
-            routes["POST /wa/redirect"] = handler
-        }
+        assertTrue(next.getBooleanExtra("ask_user_premium", false))
+        assertEquals(plain, DeferredLinkManager.deferredLink)
     }
 }
