@@ -13,6 +13,7 @@ import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.AiModel
 import com.bridavio.db.model.Discovery
 import com.bridavio.db.model.MessageType
+import com.bridavio.premium.PremiumPaywallFragment
 import com.ixveto.app2024.android.R
 import config.AppConfig
 import navargs.ChatFragmentArgs
@@ -139,5 +140,24 @@ class ChatFragmentTest {
         val thread = fragment.chatManager.threadId
         assertEquals(listOf("Anyone there?"), io { DatabaseProvider.getInstance(app).database.getMessageDao().listMessages(thread) }.map { it.content })
         assertTrue(!fragment.binding.btnSend.isSelected)
+    }
+
+    @Test
+    fun aFreeUsersProPickOpensThePaywallAndTheDefaultModelStays() {
+        val fragment = open()
+        fragment.binding.btnLLM.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LlmOptionsDialog>().single()
+        val options = dialog.binding.optionsList
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 4000)
+        options.getChildAt(AiModel.entries.indexOf(AiModel.GPT_4_1)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<PremiumPaywallFragment<*>>().size)
+
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(AiModel.defaultModel().nameRes), fragment.binding.btnLLM.text.toString())
+        assertEquals(AiModel.defaultModel(), fragment.selectedModel)
     }
 }
