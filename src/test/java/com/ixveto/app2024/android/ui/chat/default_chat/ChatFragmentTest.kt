@@ -151,7 +151,8 @@ class ChatFragmentTest {
         val options = dialog.binding.optionsList
         options.measure(0, 0)
         options.layout(0, 0, 1000, 4000)
-        options.getChildAt(AiModel.entries.indexOf(AiModel.GPT_4_1)).performClick()
+        // Only the model a free user chats with (AiModel.selected) is open to them.
+        options.getChildAt(AiModel.entries.indexOf(AiModel.GEMINI_2_0_FLASH)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<PremiumPaywallFragment<*>>().size)
 
@@ -159,5 +160,6 @@ class ChatFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(AiModel.defaultModel().nameRes), fragment.binding.btnLLM.text.toString())
         assertEquals(AiModel.defaultModel(), fragment.selectedModel)
+        assertTrue(fragment.selectedModel != AiModel.GEMINI_2_0_FLASH)
     }
 }
