@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 
 class PopularPromptsFragment : AssistantBaseFragment(Layouts.fragmentPopularPrompts) {
 
-    private val onPromptClick: (Discovery.Prompt) -> Unit = { prompt ->
-        onPromptSelected(prompt)
+    private val onPromptClick: (Any) -> Unit = { prompt ->
+        onPromptSelected(prompt as Discovery.Prompt)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,13 +32,13 @@ class PopularPromptsFragment : AssistantBaseFragment(Layouts.fragmentPopularProm
     }
 
     private fun navigateToNewChat(view: View) {
-        findNavController().F()
+        findNavController().navigateUp()
     }
 
     private fun onPromptSelected(prompt: Discovery.Prompt) {
-        // Navigation happens only inside the openSession callback. When mainActivity is null,
+        // Navigation happens only inside the runWhenReady callback. When mainActivity is null,
         // nothing navigates, but the event below is still logged.
-        mainActivity?.openSession {
+        mainActivity?.runWhenReady {
             navigateToChatWithPrompt(prompt)
         }
         Analytics.get(AppContextHolder.context).logEvent("popular_prompts_prompt_selected", null)
