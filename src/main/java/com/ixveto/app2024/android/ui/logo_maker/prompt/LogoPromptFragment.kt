@@ -105,7 +105,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
                 // Navigates only when validation passes. Otherwise the screen stays as it is.
                 if (createUiState().isValid()) {
                     navigateTo(
-                        fragmentId = Ids.logoPromptFragment, directions = LogoPromptFragmentDirections
+                        currentDest = Ids.logoPromptFragment, direction = LogoPromptFragmentDirections
                             .actionToStylePick(
                                 prompt = prompt.toString(),
                                 brandName = brand.toString(),

@@ -316,6 +316,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
                             creationType = creationType,
                             imageStyle = imageStyle,
                             imagePrompt = args.prompt,
+                            imageFile = args.imageFile,
                             paymentCallback = requestDataHandler
                         )
                     }
@@ -342,9 +343,9 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
         countDownTimer = object : CountDownTimer(duration, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
-                // Hours wrap at 24, so a full day shows as zero. With the default 86,400,000 ms
-                // the first tick shows 00:00:00. 90,061,000 ms (25 h 1 m 1 s) shows 01:01:01.
-                val hours = (millisUntilFinished / (1000 * 60 * 60)).rem(24)
+                // Whole hours are shown, so the default day starts at 24:00:00 and 90,061,000 ms
+                // (25 h 1 m 1 s) shows 25:01:01.
+                val hours = millisUntilFinished / (1000 * 60 * 60)
                 val minutes = (millisUntilFinished / (1000 * 60)).rem(60)
                 val seconds = (millisUntilFinished / 1000).rem(60)
                 val formattedTime =
