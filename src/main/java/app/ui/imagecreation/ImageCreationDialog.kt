@@ -58,7 +58,7 @@ class ImageCreationDialog : BaseDialogFragment<ImageCreationDialogBinding>(), Vi
         }
     }
 
-    override fun layoutId(): Int = R.layout.image_creation_dialog
+    override fun getLayoutResId(): Int = R.layout.image_creation_dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
