@@ -224,6 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(Layouts.layout_settings_premium_card, 91);
     layoutCodes.put(Layouts.popup_llm_selector, 92);
     layoutCodes.put(Layouts.top_bar, 93);
+    layoutCodes.put(R.layout.image_creation_dialog, 94);
   }
 
   /**
@@ -822,6 +823,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for top_bar is invalid. Received: " + tag);
       }
+      case  94: {
+        if ("layout/image_creation_dialog_0".equals(tag)) {
+          return new app.databinding.ImageCreationDialogBinding(component, root);
+        }
+        throw new IllegalArgumentException("The tag for image_creation_dialog is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 51 to 93. getDataBinder never passes such a code here.
     return null;
@@ -1048,6 +1055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/layout_settings_premium_card_0", Layouts.layout_settings_premium_card);
       layoutIdsByTag.put("layout/popup_llm_selector_0", Layouts.popup_llm_selector);
       layoutIdsByTag.put("layout/top_bar_0", Layouts.top_bar);
+      layoutIdsByTag.put("layout/image_creation_dialog_0", R.layout.image_creation_dialog);
     }
   }
 }
