@@ -387,7 +387,7 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
                                           && paywallSettings.isReady
 
             // The null check is repeated so reasonableOffer is smart-cast. On this path
-            // onPaywallResult is not called here; the listener is handed to RejectDialogFragment.
+            // onResult is not called here; the listener is handed to RejectDialogFragment.
             if (shouldStartRejectDialog && reasonableOffer != null) {
                 RejectDialogFragment.show(activity, trialDurationDays(reasonableOffer), reasonableOffer, dismissListener)
                 val eventName = paywallTag + "_premium_dismiss_to_reject"
