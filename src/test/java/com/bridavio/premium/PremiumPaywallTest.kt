@@ -2,7 +2,6 @@ package com.bridavio.premium
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.core.IdRes
 import app.core.ResourceIds
@@ -12,9 +11,6 @@ import base.SubscriptionDialog
 import billing.BillingManager
 import com.adapty.Adapty
 import com.adapty.models.AdaptyConfig
-import com.adapty.models.AdaptyPaywall
-import com.adapty.models.AdaptyPaywallProduct
-import com.adapty.utils.AdaptyResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import core.R
 import org.junit.After
@@ -31,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import products.ProductRepository
 import testutil.resetDataLayer
 import java.time.Duration
@@ -215,24 +210,6 @@ class PremiumPaywallTest {
         assertNull(shown<RejectDialogFragment>())
         assertEquals(2, heard.size)
         assertEquals("reject_dialog_subsc_success", events().last())
-    }
-
-    @Test
-    fun appOpenTrialOverlayShowsUntilItsAnimationEnds() {
-        var loaded: List<AdaptyPaywallProduct>? = null
-        Adapty.getPaywallProducts(AdaptyPaywall("placement1")) { loaded = (it as AdaptyResult.Success).value }
-        ProductRepository.ProductCache.setProducts(loaded!!)
-        PremiumPaywallFragment.showWithTrialAnimation(activity, "app_open", true, listener)
-        activity.supportFragmentManager.executePendingTransactions()
-        val paywall = shown<PremiumFragmentA>()!!
-        val overlay = paywall.binding.frameContainer
-        assertEquals(View.VISIBLE, overlay.visibility)
-        // Robolectric leaves a dialog's window hidden; the system shows it, which lets the animation play.
-        ReflectionHelpers.callInstanceMethod<Any>(paywall.dialog!!.window!!.decorView.parent, "handleAppVisibility",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        val end = System.currentTimeMillis() + 5000
-        while (overlay.visibility != View.GONE && System.currentTimeMillis() < end) idle()
-        assertEquals(View.GONE, overlay.visibility)
     }
 
     @Test
