@@ -13,6 +13,7 @@ import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.AiModel
 import com.bridavio.db.model.Discovery
 import com.bridavio.db.model.MessageType
+import com.bridavio.premium.PremiumPaywallFragment
 import com.ixveto.app2024.android.R
 import config.AppConfig
 import navargs.ChatFragmentArgs
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testutil.io
 import testutil.resetDataLayer
 import java.time.Duration
@@ -124,5 +126,40 @@ class ChatFragmentTest {
         fragment.binding.btnSend.performClick()
         assertEquals(AiModel.GPT_4_1, answered(fragment)[1].llmModel)
         BillingManager.getInstance(app).setPremium(false)
+    }
+
+    @Test
+    fun withoutTheBackendTheQuestionStaysAndTheUserIsTold() {
+        val fragment = open()
+        AppConfig.baseUrl = "http://localhost:1/"
+        fragment.binding.edtMsg.setText("Anyone there?")
+        fragment.binding.btnSend.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(R.string.chat_answer_failed), ShadowToast.getTextOfLatestToast())
+        val thread = fragment.chatManager.threadId
+        assertEquals(listOf("Anyone there?"), io { DatabaseProvider.getInstance(app).database.getMessageDao().listMessages(thread) }.map { it.content })
+        assertTrue(!fragment.binding.btnSend.isSelected)
+    }
+
+    @Test
+    fun aFreeUsersProPickOpensThePaywallAndTheDefaultModelStays() {
+        val fragment = open()
+        fragment.binding.btnLLM.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LlmOptionsDialog>().single()
+        val options = dialog.binding.optionsList
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 4000)
+        // Only the model a free user chats with (AiModel.selected) is open to them.
+        options.getChildAt(AiModel.entries.indexOf(AiModel.GEMINI_2_0_FLASH)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<PremiumPaywallFragment<*>>().size)
+
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(AiModel.defaultModel().nameRes), fragment.binding.btnLLM.text.toString())
+        assertEquals(AiModel.defaultModel(), fragment.selectedModel)
+        assertTrue(fragment.selectedModel != AiModel.GEMINI_2_0_FLASH)
     }
 }
