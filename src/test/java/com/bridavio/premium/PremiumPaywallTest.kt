@@ -11,8 +11,6 @@ import base.SubscriptionDialog
 import billing.BillingManager
 import com.adapty.Adapty
 import com.adapty.models.AdaptyConfig
-import com.adapty.models.AdaptyProfile
-import com.adapty.utils.AdaptyResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import core.R
 import org.junit.After
