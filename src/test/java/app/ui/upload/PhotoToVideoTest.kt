@@ -13,6 +13,7 @@ import appcontext.AppContextHolder
 import backend.LocalServer
 import billing.BillingManager
 import com.bridavio.db.db_helpers.DatabaseProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import com.rentavio.helper.service.GeneratorApiService
 import config.AppConfig
 import org.junit.After
@@ -54,8 +55,12 @@ class PhotoToVideoTest {
         val server = LocalServer.start()
         AppConfig.baseUrl = server.url
         BillingManager.getInstance(app).setPremium(true)
-        // The push service is created: the messaging stand-in hands it a token, which it stores.
-        Robolectric.buildService(GeneratorApiService::class.java).create()
+        // At start (Android creates the app's providers) the messaging stand-in wakes the push
+        // service, which gets a token and stores it.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val wake = shadowOf(app).nextStartedService
+        assertEquals("com.google.firebase.MESSAGING_EVENT", wake.action)
+        Robolectric.buildService(GeneratorApiService::class.java, wake).create()
         DatabaseProvider.getInstance(app).userLiveData.awaitValue { !it?.fcmToken.isNullOrEmpty() }
 
         val results = ResultViewModel(app)
