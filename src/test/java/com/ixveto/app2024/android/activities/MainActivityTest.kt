@@ -14,6 +14,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import com.ixveto.app2024.android.AIChatBotApp
 import org.junit.runner.RunWith
@@ -30,9 +32,12 @@ import java.time.Duration
 @Config(application = AIChatBotApp::class)
 class MainActivityTest {
 
-    init {
-        ShadowChoreographer.setPaused(true)
-    }
+    // Frames follow the test's clock, so the screen's endless animations advance with it.
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
     private fun runUntil(condition: () -> Boolean) {
         repeat(2000) {

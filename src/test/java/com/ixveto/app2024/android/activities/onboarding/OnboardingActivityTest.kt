@@ -19,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import com.ixveto.app2024.android.AIChatBotApp
 import org.junit.runner.RunWith
@@ -35,10 +37,12 @@ import java.time.Duration
 @Config(application = AIChatBotApp::class)
 class OnboardingActivityTest {
 
-    init {
-        // Frames follow the test's clock, so the review page's endless animations advance with it.
-        ShadowChoreographer.setPaused(true)
-    }
+    // Frames follow the test's clock, so the screens' endless animations advance with it.
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
     private fun runUntil(condition: () -> Boolean) {
         repeat(2000) {
