@@ -21,12 +21,12 @@ class PopularPromptsFragment : AssistantBaseFragment(Layouts.fragmentPopularProm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as PopularPromptsBinding).promptsList.adapter = PromptAdapter(
+        (requiredBinding as PopularPromptsBinding).promptsList.adapter = PromptAdapter(
             view.context,
             onPromptClick,
             false
         )
-        (binding as PopularPromptsBinding).newChatButton.setOnClickListener {
+        (requiredBinding as PopularPromptsBinding).newChatButton.setOnClickListener {
             navigateToNewChat(it)
         }
     }

@@ -17,7 +17,7 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
     private var recognizedText = ""
 
     private val b: SpeakPortalBinding
-        get() = getBinding() as SpeakPortalBinding
+        get() = requiredBinding as SpeakPortalBinding
 
     private fun scaleMicIcon(level: Float) {
         val minLevel = 0f
