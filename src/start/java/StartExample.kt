@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.LocalServer
-import com.ixveto.app2024.android.AIChatBotApp
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.IntroActivity
 import config.AppConfig
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -32,7 +30,6 @@ import java.time.Duration
  * saved in target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AIChatBotApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
     private val out = File("target/start").apply { mkdirs() }

@@ -10,12 +10,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.usertime.AverageTimeTracker
+import android.app.Application
 import java.time.Duration
 
+// A plain application, with the tracker the app keeps for its whole process made anew for it.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AppLifecycleObserverTest {
     @Test
     fun theAverageTimeEventIsSentOnceAfterAMinuteInTheForeground() {
+        AverageTimeTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         AppLifecycleObserver.register(app)
         val events = FirebaseAnalytics.getInstance(app).events

@@ -24,13 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AIChatBotApp::class)
 class IntroActivityTest {
 
     /** Runs the main looper (and lets Room's threads work) until the activity has started the next one. */

@@ -17,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
-import com.ixveto.app2024.android.AIChatBotApp
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AIChatBotApp::class)
 class MainActivityTest {
 
     // Frames follow the test's clock, so the screen's endless animations advance with it.
