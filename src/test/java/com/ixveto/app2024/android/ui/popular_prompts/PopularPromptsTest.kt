@@ -63,6 +63,11 @@ class PopularPromptsTest {
         list.getChildAt(0).performClick()
 
         val chat = shown<ChatFragment>()
+        val end = System.currentTimeMillis() + 10_000
+        while (chat.chatManager.rows.value.orEmpty().none { it.type == MessageType.OUTGOING } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
         val rows = chat.chatManager.rows.value.orEmpty()
         assertEquals(app.getString(Discovery.CODING.prompts()[0].text), rows.first { it.type == MessageType.OUTGOING }.content)
     }
