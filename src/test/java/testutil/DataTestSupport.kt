@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import repository.CreationRepository
+import java.time.Duration
 
 /** Runs database work off the main thread, as the app does, and waits for it. */
 fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
@@ -40,4 +41,14 @@ fun resetDataLayer() {
     }
     DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     CreationRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Lets the main looper run in 10 ms steps until the condition holds; fails after 2000 steps. */
+fun runUntil(condition: () -> Boolean) {
+    repeat(2000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        if (condition()) return
+        Thread.sleep(2)
+    }
+    throw AssertionError("condition not reached")
 }

@@ -1,6 +1,5 @@
 package com.ixveto.app2024.android.activities
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
+import testutil.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -35,15 +34,6 @@ class MainActivityTest {
 
     @After
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
-
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(2)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     @Test
     fun `the main screen opens on home with credits and the premium card, switches tabs, and back opens the promo dialog`() {

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import testutil.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
@@ -40,15 +41,6 @@ class OnboardingActivityTest {
 
     @After
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
-
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(2)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     private fun fromLauncher(): OnboardingActivity {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
