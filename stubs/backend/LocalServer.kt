@@ -40,6 +40,9 @@ class LocalServer private constructor(port: Int) {
     /** The last code sent to each email. */
     val sentCodes = ConcurrentHashMap<String, String>()
 
+    /** The last recipient each push token asked a redirect to. */
+    val redirectRecipients = ConcurrentHashMap<String, String>()
+
     /** The uploaded photos by request key, and the videos made from them by task id. */
     val photos = ConcurrentHashMap<String, ByteArray>()
     val videos = ConcurrentHashMap<String, ByteArray>()
@@ -75,6 +78,7 @@ class LocalServer private constructor(port: Int) {
         if (token.isNullOrBlank() || request.query["appId"].isNullOrBlank()) return Response(401, mapOf("error" to "no token"))
         val digits = recipient?.filter(Char::isDigit)
         if (recipient != null && digits.isNullOrEmpty()) return Response(400, mapOf("error" to "no recipient"))
+        recipient?.let { redirectRecipients[token] = it }
         val text = URLEncoder.encode(token, "UTF-8")
         return Response(200, mapOf("redirect" to "https://wa.me/${digits.orEmpty()}?text=$text"))
     }

@@ -1,5 +1,6 @@
 package testutil
 
+import ai.redirect.RedirectManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.bridavio.db.db_helpers.DatabaseProvider
@@ -41,6 +42,7 @@ fun resetDataLayer() {
     }
     DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     CreationRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    RedirectManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
 
 /** Lets the main looper run in 10 ms steps until the condition holds; fails after 2000 steps. */

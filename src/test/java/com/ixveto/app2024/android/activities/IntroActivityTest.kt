@@ -15,6 +15,8 @@ import com.ixveto.app2024.android.AIChatBotApp
 import com.ixveto.app2024.android.activities.onboarding.OnboardingActivity
 import app.deeplink.DeferredLinkManager
 import app.res.ResourceIdsGroupB
+import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.db.model.User
 import notifications.AppNotifications
 import prefs.PrefStore
 import org.junit.Assert.assertEquals
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testutil.io
+import testutil.resetDataLayer
+import testutil.runUntil
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,11 +88,15 @@ class IntroActivityTest {
         nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, plain)).setup().get())
         assertEquals(plain, DeferredLinkManager.deferredLink)
 
-        AppConfig.baseUrl = LocalServer.start().url
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        resetDataLayer()
+        io { DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).saveUser(User(deviceId = "device-9", fcmToken = "push-9")) }
         val link = Uri.parse("aichat://app/wa/redirect?recipient=15550100")
         val next = nextStarted(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get())
 
         assertTrue(next.getBooleanExtra("ask_user_premium", false))
+        runUntil { server.redirectRecipients["push-9"] == "15550100" }
         assertEquals(plain, DeferredLinkManager.deferredLink)
     }
 }
