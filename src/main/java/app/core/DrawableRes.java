@@ -14,4 +14,11 @@ public abstract class DrawableRes {
     // creation
     public static int largeIcon = R.drawable.ic_notification_large;
     public static int smallIcon = R.drawable.ic_notification;
+    // settings
+    public static int icShare = R.drawable.ic_share;
+    public static int icNotification = R.drawable.ic_notification;
+    public static int icSubscriptionManagement = R.drawable.ic_subscription_management;
+    public static int icLicences = R.drawable.ic_licences;
+    public static int icRate = R.drawable.ic_rate;
+    public static int bgSettingsItem = R.drawable.bg_settings_item;
 }

@@ -565,4 +565,10 @@ public abstract class ResourceIds
     public static int startGeneratingError = R.string.start_generating_error;
     public static int downloadCompleted = R.string.download_completed;
     public static int imageChooserTitle = R.string.image_chooser_title;
+    // settings
+    public static int privacyPolicy = R.string.settings_privacy_policy;
+    public static int share = R.string.settings_share;
+    public static int notification = R.string.settings_notification;
+    public static int subscriptionManagement = R.string.settings_subscription_management;
+    public static int rate = R.string.settings_rate;
 }

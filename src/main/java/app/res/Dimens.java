@@ -43,4 +43,7 @@ public abstract class Dimens {
     public static int defaultMainColor = R.color.crop_main;
     public static int selectedTextColor = R.color.crop_selected_text;
     public static int buttonUnselectedBackground = R.color.crop_unselected_background;
+    // settings
+    public static int colorAuthLogIn = R.color.authLogIn;
+    public static int colorAuth = R.color.auth;
 }

@@ -206,4 +206,21 @@ public abstract class Drawables {
     // chat
     public static int ic_copied = R.drawable.ic_copied;
     public static int ic_tab_copy_outlined = R.drawable.ic_tab_copy_outlined;
+    // settings
+    public static int icLanguage = R.drawable.ic_language;
+    public static int icFeatures = R.drawable.ic_features;
+    public static int icQuickFix = R.drawable.ic_quick_fix;
+    public static int icPremiumPerks = R.drawable.ic_premium_perks;
+    public static int icAboutApp = R.drawable.ic_about_app;
+    public static int icBilling = R.drawable.ic_billing;
+    public static int icAccount = R.drawable.ic_account;
+    public static int icCommonIssues = R.drawable.ic_common_issues;
+    public static int icCustomerSupport = R.drawable.ic_customer_support;
+    public static int icPrivacyPolicy = R.drawable.ic_privacy_policy;
+    public static int icContactUs = R.drawable.ic_contact_us;
+    public static int icLogIn = R.drawable.ic_log_in;
+    public static int icLogOut = R.drawable.ic_log_out;
+    public static int icSubscribed = R.drawable.ic_subscribed;
+    public static int bgAuthLogIn = R.drawable.bg_auth_log_in;
+    public static int bgAuth = R.drawable.bg_auth;
 }

@@ -1,11 +1,13 @@
 package com.ixveto.app2024.android.activities
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
 import com.ixveto.app2024.android.R
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testutil.runUntil
@@ -64,5 +67,39 @@ class MainActivityTest {
         val promo = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(promo.isShowing && promo.findViewById<View>(R.id.promoImage) != null)
         assertFalse(main.isFinishing)
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun `the home settings button opens the settings, whose account row follows the user and whose help leads to the answers`() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = DatabaseProvider.getInstance(app)
+        runBlocking { db.saveUser(User(deviceId = "device-4")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+        runUntil { main.findViewById<View>(R.id.header)!!.isShown }
+
+        main.findViewById<View>(R.id.btnSettings)!!.performClick()
+        runUntil { nav.currentDestination?.id == R.id.settingsFragment && main.findViewById<View>(R.id.settingsList)?.withText("Log in") != null }
+        val settings = main.findViewById<View>(R.id.settingsList)!!
+        runBlocking { db.saveUser(db.getUser()!!.apply { phoneNumber = "+15550100" }) }
+        runUntil { settings.withText("Log out") != null }
+
+        (settings.withText(app.getString(R.string.settings_customer_support))!!.parent as View).performClick()
+        val support = ShadowDialog.getLatestDialog()
+        runUntil { support.window!!.decorView.withText(app.getString(R.string.settings_features)) != null }
+        (support.window!!.decorView.withText(app.getString(R.string.settings_features))!!.parent as View).performClick()
+        val answers = ShadowDialog.getLatestDialog().window!!.decorView
+        runUntil { answers.withText(app.getString(R.string.settings_features_question_1)) != null }
+        var row = answers.withText(app.getString(R.string.settings_features_question_1))!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(row.withText(app.getString(R.string.settings_features_answer_1))!!.isShown)
     }
 }
