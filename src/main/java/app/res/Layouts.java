@@ -240,4 +240,6 @@ public abstract class Layouts {
     public static int popup_report = R.layout.popup_report;
     // start
     public static int onboarding = R.layout.fragment_intro;
+    // discovery
+    public static int item_feature = R.layout.item_feature;
 }

@@ -16,7 +16,7 @@ class FeatureAdapter(
 ) : BaseDiscoveryAdapter(FeatureDiffCallback(), onClick) {
 
     init {
-        val list = mutableListOf<FeatureOption>()
+        val list = mutableListOf<Any>()
         list.addAll(FeatureOption.all())
         // The flags are read once here, so a later change needs a new adapter to take effect.
         if(!byeLabHelper.getBoolean("hugging_enabled")){

@@ -225,6 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(Layouts.popup_llm_selector, 92);
     layoutCodes.put(Layouts.top_bar, 93);
     layoutCodes.put(R.layout.image_creation_dialog, 94);
+    layoutCodes.put(Layouts.item_feature, 95);
   }
 
   /**
@@ -829,6 +830,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for image_creation_dialog is invalid. Received: " + tag);
       }
+      case  95: {
+        if ("layout/item_feature_0".equals(tag)) {
+          return new app.databinding.ItemFeatureBinding(component, root);
+        }
+        throw new IllegalArgumentException("The tag for item_feature is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 51 to 93. getDataBinder never passes such a code here.
     return null;
@@ -1056,6 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/popup_llm_selector_0", Layouts.popup_llm_selector);
       layoutIdsByTag.put("layout/top_bar_0", Layouts.top_bar);
       layoutIdsByTag.put("layout/image_creation_dialog_0", R.layout.image_creation_dialog);
+      layoutIdsByTag.put("layout/item_feature_0", Layouts.item_feature);
     }
   }
 }
