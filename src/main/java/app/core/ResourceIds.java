@@ -571,4 +571,6 @@ public abstract class ResourceIds
     public static int notification = R.string.settings_notification;
     public static int subscriptionManagement = R.string.settings_subscription_management;
     public static int rate = R.string.settings_rate;
+    // creation: the image result screen's countdown
+    public static int creation_loading_time = R.string.creation_loading_time;
 }

@@ -512,4 +512,7 @@ public abstract class Ids {
     public static int actionAssistantPortalWithoutArgs = R.id.actionAssistantPortalWithoutArgs;
     public static int actionAssistantPortalFragmentToMostSearchChatFragment = R.id.actionAssistantPortalFragmentToMostSearchChatFragment;
     public static int actionPopularPromptsFragmentToChatFragment = R.id.actionPopularPromptsFragmentToChatFragment;
+    // creation: the image result screen's destinations
+    public static int homeFragment = R.id.homeFragment;
+    public static int imageGenerationResultFragment = R.id.imageGenerationResultFragment;
 }

@@ -775,4 +775,18 @@ public abstract class ResourceIdsGroupB {
     public static int commonIssuesAnswer3 = R.string.settings_common_issues_answer_3;
     public static int commonIssuesQuestion4 = R.string.settings_common_issues_question_4;
     public static int commonIssuesAnswer4 = R.string.settings_common_issues_answer_4;
+    // creation: the image result screen
+    public static int tattoo_loading_title = R.string.tattoo_loading_title;
+    public static int tattoo_loading_desc = R.string.tattoo_loading_desc;
+    public static int tattoo_result_title = R.string.tattoo_result_title;
+    public static int tattoo_result_desc = R.string.tattoo_result_desc;
+    public static int tattoo_page_title = R.string.tattoo_page_title;
+    public static int general_loading_title = R.string.general_loading_title;
+    public static int general_loading_desc = R.string.general_loading_desc;
+    public static int general_result_title = R.string.general_result_title;
+    public static int general_result_desc = R.string.general_result_desc;
+    public static int general_page_title = R.string.general_page_title;
+    public static int exit_confirm_text = R.string.exit_confirm_text;
+    public static int share_title = R.string.share_title;
+    public static int loading_finished_desc = R.string.loading_finished_desc;
 }

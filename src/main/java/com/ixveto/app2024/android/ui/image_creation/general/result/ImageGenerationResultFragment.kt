@@ -44,9 +44,11 @@ import com.ebr163.bifacialview.view.BifacialView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
+class ImageGenerationResultFragment : AssistantBaseFragment(
     Layouts.fragment_image_generation_result
 ), View.OnClickListener {
+
+    private val binding get() = requiredBinding as ContainerBinding
 
     private val args: ResultArgs by navArgs()
 
@@ -146,12 +148,12 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            Ids.btnHome, Ids.btnBack -> {
+            Ids.cancel, Ids.cancel1 -> {
                 // Confirmation is asked only while startLoading has never run.
                 if (isFirstLoad) {
                     val askContentId = when (view.id) {
-                        Ids.btnHome -> ResourceIdsGroupB.exit_confirm_text
-                        Ids.btnBack -> ResourceIdsGroupD.leave_confirm_text
+                        Ids.cancel -> ResourceIdsGroupB.exit_confirm_text
+                        Ids.cancel1 -> ResourceIdsGroupD.leave_confirm_text
                         else -> ResourceIdsGroupD.cancel_confirm_text
                     }
                     // The callback's flag is true only when the user confirms. navigateFromClick
@@ -266,8 +268,8 @@ class ImageGenerationResultFragment : AssistantBaseFragment<ContainerBinding>(
             when (view.id) {
                 // Pops back to the home destination and keeps it on the stack, because inclusive
                 // is false.
-                Ids.btnHome -> findNavController().popBackStack(Ids.homeFragment, false)
-                Ids.btnBack -> findNavController().navigateUp()
+                Ids.cancel -> findNavController().popBackStack(Ids.homeFragment, false)
+                Ids.cancel1 -> findNavController().navigateUp()
             }
         }
     }
