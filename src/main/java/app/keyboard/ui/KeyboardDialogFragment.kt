@@ -28,7 +28,7 @@ class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
 
     override fun onDetach() {
         super.onDetach()
-        (activity as KeyboardActivity).setFocusListener(null)
+        (activity as? KeyboardActivity)?.setFocusListener(null)
     }
 
     override fun onResume() {
@@ -41,12 +41,12 @@ class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adManager = AdManager.get(view.context)
-        getBinding().actionButton.setOnClickListener { v: View? ->
+        binding.actionButton.setOnClickListener { v: View? ->
             adManager?.close()
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.dialog_keyboard
     }
 

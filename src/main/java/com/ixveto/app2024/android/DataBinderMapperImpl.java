@@ -226,6 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(Layouts.top_bar, 93);
     layoutCodes.put(R.layout.image_creation_dialog, 94);
     layoutCodes.put(Layouts.item_feature, 95);
+    layoutCodes.put(R.layout.dialog_keyboard, 96);
   }
 
   /**
@@ -836,6 +837,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_feature is invalid. Received: " + tag);
       }
+      case  96: {
+        if ("layout/dialog_keyboard_0".equals(tag)) {
+          return new databinding.DialogKeyboardBinding(component, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_keyboard is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 51 to 93. getDataBinder never passes such a code here.
     return null;
@@ -1064,6 +1071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/top_bar_0", Layouts.top_bar);
       layoutIdsByTag.put("layout/image_creation_dialog_0", R.layout.image_creation_dialog);
       layoutIdsByTag.put("layout/item_feature_0", Layouts.item_feature);
+      layoutIdsByTag.put("layout/dialog_keyboard_0", R.layout.dialog_keyboard);
     }
   }
 }
