@@ -63,10 +63,10 @@ class VoiceManager private constructor(private val context: Context) {
         )
     }
 
+    /** Stops the recognizer; the state keeps what was heard, for the caller to send. */
     fun stopListening() {
         recognizer?.cancel()
         currentLevel.value = 0f
-        currentState.value = VoiceState.Idle
     }
 
     companion object {
