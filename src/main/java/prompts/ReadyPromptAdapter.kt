@@ -18,17 +18,22 @@ class ReadyPromptAdapter(
 
     enum class Mode(val prompts: () -> List<ReadyPrompt>) {
         /** The default chat offers every discovery category's prompts. */
-        DEFAULT_CHAT({ Discovery.entries.flatMap { it.prompts() }.map { ReadyPrompt(it.text, it.icon) }.distinct() })
+        DEFAULT_CHAT({ Discovery.entries.flatMap { it.prompts() }.map { ReadyPrompt(it.text, it.icon) }.distinct() }),
+        /** The logo maker offers its own logo ideas. */
+        LOGO_MAKER({
+            listOf(R.string.logo_ready_prompt_1, R.string.logo_ready_prompt_2, R.string.logo_ready_prompt_3)
+                .map { ReadyPrompt(it, R.drawable.placeholder_icon) }
+        })
     }
 
-    private val items = mode.prompts()
+    val currentList = mode.prompts()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PromptViewHolder(LayoutInflater.from(parent.context).inflate(Layouts.item_default_chat_ready_prompt, parent, false))
 
-    override fun onBindViewHolder(holder: PromptViewHolder, position: Int) = holder.bind(items[position])
+    override fun onBindViewHolder(holder: PromptViewHolder, position: Int) = holder.bind(currentList[position])
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = currentList.size
 
     inner class PromptViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val text: TextView = view.findViewById<TextView>(R.id.txtPrompt)!!

@@ -6,4 +6,5 @@ import res.R;
 public abstract class Strings {
     public static int copied = R.string.copied;
     public static int generated_by = R.string.generated_by;
+    public static int defaultBrand = R.string.logo_default_brand;
 }

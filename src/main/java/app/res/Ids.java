@@ -512,4 +512,9 @@ public abstract class Ids {
     public static int actionAssistantPortalWithoutArgs = R.id.actionAssistantPortalWithoutArgs;
     public static int actionAssistantPortalFragmentToMostSearchChatFragment = R.id.actionAssistantPortalFragmentToMostSearchChatFragment;
     public static int actionPopularPromptsFragmentToChatFragment = R.id.actionPopularPromptsFragmentToChatFragment;
+    // creation: the logo maker's screens and actions
+    public static int logoMakerFragment = R.id.logoMakerFragment;
+    public static int logoPromptFragment = R.id.logoPromptFragment;
+    public static int actionLogoMakerFragmentToLogoPromptFragment = R.id.actionLogoMakerFragmentToLogoPromptFragment;
+    public static int actionLogoPromptFragmentToStylePickFragment = R.id.actionLogoPromptFragmentToStylePickFragment;
 }

@@ -70,6 +70,10 @@ abstract class AssistantBaseFragment(
      */
     protected val requiredBinding: ViewDataBinding get() = binding!!
 
+    /** [requiredBinding] as the screen's own binding class. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : ViewDataBinding> getBinding(): T = requiredBinding as T
+
     // ViewModel shared with the host activity
     private val viewModel: AssistantViewModel by activityViewModels()
 

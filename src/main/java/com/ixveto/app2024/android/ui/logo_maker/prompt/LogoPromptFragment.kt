@@ -1,6 +1,5 @@
 package com.ixveto.app2024.android.ui.logo_maker.prompt
 
-import adapter.ReadyPromptAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
@@ -9,7 +8,8 @@ import app.ui.assistant.AssistantBaseFragment
 import app.databinding.FragmentLogoPromptBinding as LogoPromptBinding
 import kotlin.random.Random
 import model.LogoType
-import model.ReadyPrompt
+import prompts.ReadyPromptAdapter
+import readyprompt.ReadyPrompt
 import app.res.Ids
 import app.res.Layouts
 import res.Strings
@@ -46,7 +46,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
      * view's context first.
      */
     private val promptAdapter =
-        ReadyPromptAdapter(ReadyPromptAdapter.PromptType.LOGO_MAKER) { applyPrompt(this, it) }
+        ReadyPromptAdapter(ReadyPromptAdapter.Mode.LOGO_MAKER) { applyPrompt(this, it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,7 +94,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
                 val prompt =
                     promptAdapter.currentList.randomOrNull(Random) ?: return
 
-                getBinding<LogoPromptBinding>().edtPrompt.setText(prompt.text)
+                getBinding<LogoPromptBinding>().edtPrompt.setText(prompt.textRes)
             }
 
             Ids.btnGenerate -> {
@@ -135,7 +135,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
                 return
             }
 
-            fragment.getBinding<LogoPromptBinding>().edtPrompt.setText(prompt.text)
+            fragment.getBinding<LogoPromptBinding>().edtPrompt.setText(prompt.textRes)
         }
     }
 }
