@@ -515,4 +515,9 @@ public abstract class Ids {
     // creation: the image result screen's destinations
     public static int homeFragment = R.id.homeFragment;
     public static int imageGenerationResultFragment = R.id.imageGenerationResultFragment;
+    // creation: the logo maker's screens and actions
+    public static int logoMakerFragment = R.id.logoMakerFragment;
+    public static int logoPromptFragment = R.id.logoPromptFragment;
+    public static int actionLogoMakerFragmentToLogoPromptFragment = R.id.actionLogoMakerFragmentToLogoPromptFragment;
+    public static int actionLogoPromptFragmentToStylePickFragment = R.id.actionLogoPromptFragmentToStylePickFragment;
 }
