@@ -11,7 +11,6 @@ import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testutil.awaitValue
 import testutil.resetDataLayer
+import testutil.runUntil
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ImageCreationTest {
@@ -29,10 +32,8 @@ class ImageCreationTest {
     fun reset() = resetDataLayer()
 
     private fun create(prompt: String, style: ImageStyle): ImageResultViewModel {
-        var requested = false
         return ImageResultViewModel(app).apply {
-            createImage(CreationType.GENERAL, style, prompt) { requested = true }
-            assertTrue(requested)
+            createImage(CreationType.GENERAL, style, prompt) { throw AssertionError("no limit was reached") }
         }
     }
 
@@ -52,5 +53,23 @@ class ImageCreationTest {
 
         val reopened = ImageResultViewModel(app).apply { loadHistory(fox.id) }.imageHistory.awaitValue { it != null }!!
         assertEquals("a red fox" to fox.imageCreation, reopened.prompt to reopened.imageCreation)
+    }
+
+    @Test
+    fun aBackendAtItsCreationLimitGivesTheWaitToTheScreen() {
+        val limited = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { it.responseHeaders.add("Retry-After", "90"); it.sendResponseHeaders(429, -1); it.close() }
+            start()
+        }
+        AppConfig.baseUrl = "http://localhost:${limited.address.port}/"
+        var wait: Long? = null
+        val history = ImageResultViewModel(app).apply {
+            createImage(CreationType.GENERAL, ImageStyle.REALISTIC, "a red fox") { wait = it?.timeRemaining }
+        }.imageHistory
+        runUntil { wait != null }
+        limited.stop(0)
+        AppConfig.baseUrl = null
+        assertEquals(90_000L, wait)
+        assertEquals(CreationState.PROGRESS, history.awaitValue { it != null }!!.state)
     }
 }

@@ -17,6 +17,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 /**
  * Creates images and tattoos with the backend: each creation is a row of the image history, in
@@ -38,7 +39,10 @@ class ImageCreationHelper(context: Context) {
 
     fun history(id: String) = dao.observeHistory(id)
 
-    /** Starts a creation and gives its history id; the callback hears that the request is on its way. */
+    /**
+     * Starts a creation and gives its history id. The callback hears only when the backend refuses
+     * for the creation limit (HTTP 429), with the time until the next creation (Retry-After).
+     */
     fun create(
         creationType: CreationType,
         imageStyle: ImageStyle,
@@ -57,6 +61,11 @@ class ImageCreationHelper(context: Context) {
             }
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    if (response.code() == 429) {
+                        val wait = response.headers()["Retry-After"]?.toLongOrNull()?.let { TimeUnit.SECONDS.toMillis(it) }
+                        callback(ImageCreationRequestData(wait))
+                        return
+                    }
                     val body = response.body()
                     CoroutineScope(Dispatchers.IO).launch {
                         val done = if (response.isSuccessful && body != null) {
@@ -77,7 +86,6 @@ class ImageCreationHelper(context: Context) {
                 }
             })
         }
-        callback(null)
         return history.id
     }
 }
