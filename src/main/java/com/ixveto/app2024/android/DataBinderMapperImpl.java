@@ -117,17 +117,17 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each layout resource id to a local code from 1 to 93, which the group methods switch on.
-   * The initial capacity of 93 equals the number of entries put below. A layout's code must equal
+   * Maps each layout resource id to a local code from 1 to 96, which the group methods switch on.
+   * The initial capacity of 96 equals the number of entries put below. A layout's code must equal
    * its case number in createFirstGroupBinding or createSecondGroupBinding. Changing one without
    * the other builds the wrong binding class or fails the tag check.
    */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(93);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(96);
 
   static {
     // Each resource id must appear once. A second put for the same id would replace its code and
     // leave the earlier case unreachable. Codes must also stay contiguous so each one falls into
-    // the group method that holds its case: 1 to 50 in the first, 51 to 93 in the second.
+    // the group method that holds its case: 1 to 50 in the first, 51 to 96 in the second.
     layoutCodes.put(Layouts.bottom_chat, 1);
     layoutCodes.put(Layouts.bottom_nav_bar, 2);
     layoutCodes.put(Layouts.dialog_cancel_process, 3);
@@ -553,7 +553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for codes 51 to 93. It follows the same exact-tag rule and throws the same
+   * Builds the binding for codes 51 to 96. It follows the same exact-tag rule and throws the same
    * IllegalArgumentException as createFirstGroupBinding.
    */
   private final ViewDataBinding createSecondGroupBinding(DataBindingComponent component,
@@ -844,7 +844,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dialog_keyboard is invalid. Received: " + tag);
       }
     }
-    // Reached only for a code outside 51 to 93. getDataBinder never passes such a code here.
+    // Reached only for a code outside 51 to 96. getDataBinder never passes such a code here.
     return null;
   }
 
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 0: {
           return createFirstGroupBinding(component, view, localizedLayoutId, tag);
         }
-        // Codes 51 to 93 give 1: code 51 gives 50 / 50 = 1 and code 93 gives 92 / 50 = 1. A code
+        // Codes 51 to 96 give 1: code 51 gives 50 / 50 = 1 and code 96 gives 95 / 50 = 1. A code
         // of 101 or more would give 2, match no case and return null. A layout past code 100
         // therefore needs its own group method and a case here.
         case 1: {
@@ -933,7 +933,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // The first access here runs the LayoutTags static initializer. The 93-entry map is therefore
+    // The first access here runs the LayoutTags static initializer. The 96-entry map is therefore
     // built on the first non-null lookup, not when this class loads.
     Integer tmpVal = LayoutTags.layoutIdsByTag.get(tag);
     // Only a non-null value is unboxed. Returning tmpVal directly as int would throw
@@ -966,10 +966,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private abstract static class LayoutTags {
     /**
-     * An initial capacity of 93 rounds up to a 128-slot table. With the default load factor of
-     * 0.75 the resize threshold is 96, so all 93 entries fit without rehashing.
+     * An initial capacity of 96 rounds up to a 128-slot table. With the default load factor of
+     * 0.75 the resize threshold is 96, so all 96 entries fit without rehashing.
      */
-    static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(93);
+    static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(96);
     static {
       // Each tag must equal the string checked in its layout's case, and each value must be a key
       // of layoutCodes. Otherwise getLayoutId followed by getDataBinder returns 0 or null, or
