@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import backend.LocalServer
 import config.AppConfig
 import com.adapty.Adapty
@@ -31,19 +30,15 @@ import org.robolectric.Shadows.shadowOf
 import testutil.io
 import testutil.resetDataLayer
 import testutil.runUntil
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
 
     /** Runs the main looper (and lets Room's threads work) until the activity has started the next one. */
     private fun nextStarted(activity: Activity): Intent {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(2)
-        }
-        throw AssertionError("no activity was started")
+        var next: Intent? = null
+        runUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next!!
     }
 
     @Test
