@@ -1,10 +1,14 @@
 package app.imagepicker
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ixveto.app2024.android.R
@@ -42,5 +46,23 @@ class ImagePickerDialogTest {
         assertTrue(isFirst)
         assertArrayEquals(photo.readBytes(), File(path!!).readBytes())
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun theCameraAsksItsActivityForThePermissionAndOnceGrantedTakesAPhoto() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } })
+        ImagePickerDialog.show(activity, false) { _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = (activity.supportFragmentManager.fragments.single() as ImagePickerDialog).requireView().findViewById<android.view.View>(R.id.iconImage)!!
+
+        camera.performClick()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA)
+        camera.performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 }
