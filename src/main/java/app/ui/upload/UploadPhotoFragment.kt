@@ -26,7 +26,7 @@ import resources.LayoutIds
  * The photo-to-video upload screen (arguments [UploadPhotoFragmentArgs]): two photo slots, each
  * picked from the gallery or the camera and cropped; generate runs the view model's flow and its
  * states show under the photos. An unpaid user gets the premium message and the paywall, and a
- * purchase there generates; the finished video opens the result screen.
+ * purchase there generates; a started video opens the result screen.
  */
 class UploadPhotoFragment : Fragment() {
     private val viewModel: UploadPhotoViewModel by viewModels()
@@ -81,13 +81,17 @@ class UploadPhotoFragment : Fragment() {
         }
     }
 
-    /** Shows the state's message; once the requested video is downloaded, opens its result. */
+    /**
+     * Shows the state's message; once the server is making the requested video, its result screen
+     * opens, which plays the video when it is there.
+     */
     private fun showState(state: UiState) {
         state.stateMessage?.let { binding?.statusText?.text = it }
-        if (requested && state is UiState.STARTED_DOWNLOADING_SUCCESS) {
+        val started = state is UiState.STARTED_GENERATING || state is UiState.STARTED_DOWNLOADING || state is UiState.STARTED_DOWNLOADING_SUCCESS
+        if (requested && started && state.stateKey != null) {
             requested = false
             val args = UploadPhotoFragmentArgs.fromBundle(requireArguments())
-            findNavController().navigate(R.id.resultFragment, bundleOf("inputKey" to state.key, "config" to args.config, "fromRequest" to true))
+            findNavController().navigate(R.id.resultFragment, bundleOf("inputKey" to state.stateKey, "config" to args.config, "fromRequest" to true))
         }
     }
 }

@@ -1,26 +1,36 @@
 package app.ui.upload
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
-import app.databinding2.VideoBinding
-import app.result.ResultViewModel
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.core.IdRes
+import app.crop.CropDialogFragment
+import app.imagepicker.ImagePickerDialog
 import app.state.CreationState
-import app.viewmodel.creation.CreationStatusViewModel
 import appcontext.AppContextHolder
 import backend.LocalServer
 import billing.BillingManager
+import com.adapty.Adapty
 import com.bridavio.db.db_helpers.DatabaseProvider
+import com.bridavio.premium.PremiumPaywallFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.provider.FirebaseInitProvider
-import com.rentavio.helper.service.GeneratorApiService
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.IntroActivity
 import com.ixveto.app2024.android.activities.MainActivity
+import com.rentavio.HuggingConfig
+import com.rentavio.helper.service.GeneratorApiService
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,16 +43,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowVideoView
+import popup.PopupManager
 import premium.PremiumHelper
 import repository.CreationRepository
 import testutil.awaitValue
-import testutil.io
 import testutil.resetDataLayer
 import testutil.runUntil
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoToVideoTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -75,36 +87,6 @@ class PhotoToVideoTest {
     private fun photo(color: Int) = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
     @Test
-    fun uploadedPhotosComeBackAsAVideoOnTheResultAndInTheHistory() {
-        AppContextHolder.context = app
-        val server = LocalServer.start()
-        AppConfig.baseUrl = server.url
-        BillingManager.getInstance(app).setPremium(true)
-        wakePushService()
-
-        val results = ResultViewModel(app)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = DataBindingUtil.inflate<VideoBinding>(activity.layoutInflater, R.layout.hug_fragment_result, null, false)
-        screen.lifecycleOwner = activity
-        screen.setViewModel(results)
-        screen.executePendingBindings()
-        assertFalse(screen.leftFrame.isEnabled)
-
-        UploadPhotoViewModel(app).checkPremiumAndSave(photo(Color.RED), photo(Color.BLUE)) {}
-        val push = deliverPush()
-        val inputKey = push.getStringExtra("inputKey")!!
-        assertEquals(80 * 60, server.photos[inputKey]!!.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }.run { width * height })
-
-        val task = results.getResults().awaitValue { it?.state == CreationState.SUCCESS }!!
-        screen.executePendingBindings()
-        assertTrue(screen.leftFrame.isEnabled && screen.rightFrame.isEnabled)
-        assertEquals(inputKey, task.inputKey)
-        assertEquals(server.videos[push.getStringExtra("taskId")]!!.toList(), File(task.resultVideoPath!!).readBytes().toList())
-        assertEquals(listOf(inputKey), CreationStatusViewModel(app).status.awaitValue { it.isNotEmpty() }.map { it.inputKey })
-        PremiumHelper.getInstance(app).getLatestGenerated().awaitValue { it.stateMessage == app.getString(R.string.download_completed) }
-    }
-
-    @Test
     fun theVideoReadyNotificationOpensItsResultThroughTheLauncher() {
         AppContextHolder.context = app
         AppConfig.baseUrl = LocalServer.start().url
@@ -122,5 +104,72 @@ class PhotoToVideoTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         runUntil { main.findViewById<VideoView>(R.id.videoView)?.let { shadowOf(it).videoPath } == video }
         assertEquals(ShadowVideoView.START, shadowOf(main.findViewById<VideoView>(R.id.videoView)).currentVideoState)
+    }
+
+    /** The photo as the gallery hands it over: a file of the given colour. */
+    private fun galleryPhoto(color: Int) = File(app.filesDir, "gallery-$color.jpg").apply {
+        outputStream().use { photo(color).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T : Fragment> MainActivity.shown(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The main screen after the launcher: the upload screen opened, both slots filled from the gallery and cropped. */
+    private fun uploadScreenWithTwoPhotos(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { main.findViewById<View>(R.id.header)?.isShown == true }
+        main.navigateTo(R.id.uploadPhotoFragment, bundleOf("config" to HuggingConfig(PopupManager.AdPopup())))
+        runUntil { main.findViewById<View>(R.id.leftFrame) != null }
+        for ((slot, color) in listOf(R.id.leftFrame to Color.RED, R.id.rightFrame to Color.BLUE)) {
+            main.findViewById<View>(slot)!!.performClick()
+            idle()
+            main.shown<ImagePickerDialog>().requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
+            shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(galleryPhoto(color))))
+            idle()
+            main.shown<CropDialogFragment>().requireView().findViewById<View>(R.id.continueCard)!!.performClick()
+            idle()
+        }
+        return main
+    }
+
+    @Test
+    fun aPremiumUserFillsBothSlotsGeneratesAndTheResultPlaysTheVideoTheServerMadeFromThePhotos() {
+        AppContextHolder.context = app
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        wakePushService()
+        val main = uploadScreenWithTwoPhotos()
+        // The user's own purchase, on the paywall the main screen opened at start.
+        Adapty.approvePurchases = true
+        main.shown<PremiumPaywallFragment<*>>().requireView().findViewById<View>(IdRes.discountText)!!.performClick()
+        idle()
+        assertTrue(BillingManager.getInstance(app).isPremium())
+
+        main.findViewById<View>(R.id.generateButton)!!.performClick()
+        val push = deliverPush()
+        val sent = server.photos[push.getStringExtra("inputKey")]!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(listOf(Color.RED, Color.BLUE), listOf(sent.width / 4, sent.width * 3 / 4).map { x -> sent.getPixel(x, sent.height / 2).let { if (Color.red(it) > 200) Color.RED else Color.BLUE } })
+        runUntil { main.findViewById<VideoView>(R.id.videoView)?.let { shadowOf(it).videoPath } != null }
+        val video = shadowOf(main.findViewById<VideoView>(R.id.videoView))
+        assertEquals(server.videos[push.getStringExtra("taskId")]!!.toList(), File(video.videoPath).readBytes().toList())
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
+    }
+
+    @Test
+    fun anUnpaidUserGetsThePremiumMessageAndThePaywallAndNothingIsSent() {
+        AppContextHolder.context = app
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        val main = uploadScreenWithTwoPhotos()
+        val photosBefore = server.photos.keys.toSet()
+        val eventsBefore = FirebaseAnalytics.getInstance(app).events.size
+
+        main.findViewById<View>(R.id.generateButton)!!.performClick()
+        runUntil { main.findViewById<TextView>(R.id.statusLabel)!!.text == app.getString(R.string.not_premium_message) }
+        val events = FirebaseAnalytics.getInstance(app).events.drop(eventsBefore).map { it.name }
+        assertTrue("premium_subsc_hugging_page_seen" in events)
+        assertFalse("ai_hugging_creation_attempt" in events)
+        assertEquals(photosBefore, server.photos.keys.toSet())
     }
 }
