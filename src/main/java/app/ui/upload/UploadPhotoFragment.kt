@@ -82,13 +82,14 @@ class UploadPhotoFragment : Fragment() {
     }
 
     /**
-     * Shows the state's message; once the server is making the requested video, its result screen
-     * opens, which plays the video when it is there.
+     * Shows the message of each state of this screen's request; once the server is making the
+     * video, its result screen opens, which plays the video when it is there.
      */
     private fun showState(state: UiState) {
+        if (!requested) return
         state.stateMessage?.let { binding?.statusText?.text = it }
         val started = state is UiState.STARTED_GENERATING || state is UiState.STARTED_DOWNLOADING || state is UiState.STARTED_DOWNLOADING_SUCCESS
-        if (requested && started && state.stateKey != null) {
+        if (started && state.stateKey != null) {
             requested = false
             val args = UploadPhotoFragmentArgs.fromBundle(requireArguments())
             findNavController().navigate(R.id.resultFragment, bundleOf("inputKey" to state.stateKey, "config" to args.config, "fromRequest" to true))
