@@ -12,4 +12,7 @@ interface EmojiSoundsDao {
     suspend fun loadHistory(id: String): ImageHistory?
 
     fun observeHistory(id: String): LiveData<ImageHistory?>
+
+    /** Every creation, newest first. */
+    fun observeAllHistory(): LiveData<List<ImageHistory>>
 }

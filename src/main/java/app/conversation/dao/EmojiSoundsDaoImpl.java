@@ -13,6 +13,7 @@ import app.state.CreationState;
 import com.bridavio.db.model.CreationType;
 import com.bridavio.db.model.ImageHistory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -68,31 +69,32 @@ public final class EmojiSoundsDaoImpl implements EmojiSoundsDao {
     final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM image_history_table WHERE id = ?");
     try {
       _stmt.bindText(1, id);
-      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfStyle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "style");
-      final int _columnIndexOfCreationType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creationType");
-      final int _columnIndexOfPrompt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "prompt");
-      final int _columnIndexOfImageCreationResponse = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageCreationResponse");
-      final int _columnIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
-      final int _columnIndexOfLastModifiedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastModifiedTime");
-      final int _columnIndexOfImageSrc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageSrc");
-      final int _columnIndexOfImageCreation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageCreation");
-      if (!_stmt.step()) {
-        return null;
-      }
-      return new ImageHistory(
-          _stmt.getText(_columnIndexOfId),
-          _stmt.getText(_columnIndexOfStyle),
-          CreationType.valueOf(_stmt.getText(_columnIndexOfCreationType)),
-          _stmt.getText(_columnIndexOfPrompt),
-          __textOrNull(_stmt, _columnIndexOfImageCreationResponse),
-          CreationState.valueOf(_stmt.getText(_columnIndexOfState)),
-          _stmt.getLong(_columnIndexOfLastModifiedTime),
-          __textOrNull(_stmt, _columnIndexOfImageSrc),
-          __textOrNull(_stmt, _columnIndexOfImageCreation));
+      return _stmt.step() ? __readHistory(_stmt) : null;
     } finally {
       _stmt.close();
     }
+  }
+
+  private static ImageHistory __readHistory(SQLiteStatement _stmt) {
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfStyle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "style");
+    final int _columnIndexOfCreationType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creationType");
+    final int _columnIndexOfPrompt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "prompt");
+    final int _columnIndexOfImageCreationResponse = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageCreationResponse");
+    final int _columnIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
+    final int _columnIndexOfLastModifiedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastModifiedTime");
+    final int _columnIndexOfImageSrc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageSrc");
+    final int _columnIndexOfImageCreation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageCreation");
+    return new ImageHistory(
+        _stmt.getText(_columnIndexOfId),
+        _stmt.getText(_columnIndexOfStyle),
+        CreationType.valueOf(_stmt.getText(_columnIndexOfCreationType)),
+        _stmt.getText(_columnIndexOfPrompt),
+        __textOrNull(_stmt, _columnIndexOfImageCreationResponse),
+        CreationState.valueOf(_stmt.getText(_columnIndexOfState)),
+        _stmt.getLong(_columnIndexOfLastModifiedTime),
+        __textOrNull(_stmt, _columnIndexOfImageSrc),
+        __textOrNull(_stmt, _columnIndexOfImageCreation));
   }
 
   @Override
@@ -112,6 +114,22 @@ public final class EmojiSoundsDaoImpl implements EmojiSoundsDao {
   public LiveData<ImageHistory> observeHistory(final String id) {
     return __db.getInvalidationTracker().createLiveData(new String[]{"image_history_table"}, false,
         (_connection) -> __findHistory(_connection, id));
+  }
+
+  @Override
+  public LiveData<List<ImageHistory>> observeAllHistory() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"image_history_table"}, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM image_history_table ORDER BY lastModifiedTime DESC");
+      try {
+        final List<ImageHistory> _result = new ArrayList<>();
+        while (_stmt.step()) {
+          _result.add(__readHistory(_stmt));
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
   }
 
   public static List<Class<?>> getRequiredConverters() {
