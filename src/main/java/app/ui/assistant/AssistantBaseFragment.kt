@@ -23,6 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import base.SubscriptionDialog
 import billing.BillingManager
 import app.core.R as CoreR
 import app.databinding.DialogMediaSelectBinding as FragmentPanelBinding
@@ -31,8 +32,10 @@ import app.assistant.AssistantIcon
 import app.res.R
 import utils.ActivityUtils
 import app.viewmodel.AssistantViewModel
+import com.bridavio.db.model.Discovery
 import com.bridavio.db.model.Discovery.DiscoveryType
 import com.bridavio.db.model.User
+import com.bridavio.premium.PremiumPaywallFragment
 import com.brarinix.KeyboardActivity
 import com.ixveto.app2024.android.activities.MainActivity
 import com.ixveto.app2024.android.ui.discovery.ActionDiscoveryFragmentDirections
@@ -360,6 +363,53 @@ abstract class AssistantBaseFragment(
             )
         } else {
             onAssistantSelected(discovery)
+        }
+    }
+
+    /**
+     * Opens the assistant from the screen [currentDest] (the tab's own destination): translation,
+     * its portal or its chat.
+     */
+    protected fun launchAssistant(assistant: Discovery.DiscoveryType, currentDest: Int) {
+        // Branch order matters. The two translation types always go to translation, even if they
+        // are in iconMap. Next, types in iconMap open the portal with the mapped entry's name. All
+        // other types open chat with the assistant's name.
+        val navigateToDestination: NavDirections = if (assistant == Discovery.DiscoveryType.TRANSLATION_ASSISTANT ||
+            assistant == Discovery.DiscoveryType.PHOTO_TRANSLATOR) {
+                ActionDiscoveryFragmentDirections.actionToTranslation(assistant.name)
+        } else {
+            if (iconMap[assistant] != null) {
+                ActionDiscoveryFragmentDirections.actionToAssistantPortal(
+                    iconMap[assistant]!!.name)
+            } else {
+                ActionDiscoveryFragmentDirections.actionToChat(
+                    assistant = assistant.name)
+            }
+        }
+
+        // WEB_SEARCH shows the paywall first. Navigation waits for the billing result and then
+        // happens whether or not premium is active.
+        if (assistant == Discovery.DiscoveryType.WEB_SEARCH) {
+            val paywallFragment = PremiumPaywallFragment
+            paywallFragment.show(
+                requireActivity(),
+                "subsc_discovery_click",
+                object : SubscriptionDialog.BillingListener<Boolean> {
+                    override fun onResult(isPremiumActive: Boolean) {
+                        // The result can arrive after the view is gone. In that case return before
+                        // updating the card or navigating.
+                        val context = view?.context
+                        if (!ActivityUtils.isAlive(context)) {
+                            return
+                        }
+                        // The subscription card is shown only while premium is inactive.
+                        updateCardVisibility(!isPremiumActive)
+                        navigateTo(currentDest, navigateToDestination)
+                    }
+                },
+            )
+        } else {
+            navigateTo(currentDest, navigateToDestination)
         }
     }
 

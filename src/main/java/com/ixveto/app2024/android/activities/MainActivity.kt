@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -50,6 +51,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
 
     private lateinit var navController: NavController
     private lateinit var binding: MainScreenBinding
+    private lateinit var promoOnBack: OnBackPressedCallback
     private val viewModel: AssistantViewModel by  ViewModelLazy(AssistantViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
 
@@ -116,9 +118,10 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
             }
         }
 
-        // This callback is always enabled, so back never pops or finishes from here. It only opens
-        // the promo dialog.
-        onBackPressedDispatcher.addCallback {
+        // Owned by the activity, so it is added after the navigation's own callback and comes first.
+        // It is enabled on the tabs only (onDestinationChanged): there back opens the promo dialog;
+        // elsewhere the navigation takes back to the screen before.
+        promoOnBack = onBackPressedDispatcher.addCallback(this) {
             showPromoDialog()
         }
         binding.titleText.setOnClickListener {
@@ -198,6 +201,8 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
     private fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // The bottom bar is shown only on its own destinations
         binding.header.clRoot.isVisible = destination.id == R.id.homeFragment || destination.id == R.id.historyFragment || destination.id == R.id.discoveryFragment || destination.id == R.id.bottomBarPage || destination.id == R.id.bottomBarSubpage
+
+        promoOnBack.isEnabled = destination.id == R.id.homeFragment || destination.id == R.id.historyFragment || destination.id == R.id.discoveryFragment
 
         // bottomBarPage and bottomBarSubpage keep the previous mode, so the tab that opened them
         // stays highlighted.

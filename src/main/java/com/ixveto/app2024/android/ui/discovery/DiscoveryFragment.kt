@@ -7,7 +7,6 @@ import app.res.Layouts
 import app.databinding.FragmentDiscoveryBinding
 import app.discovery.adapters.BaseDiscoveryAdapter
 import app.ui.assistant.AssistantBaseFragment
-import utils.ActivityUtils
 import adapters.DiscoveryCategoryAdapter
 import adapters.DiscoveryPopularAdapter
 import com.bridavio.db.model.Discovery
@@ -15,7 +14,6 @@ import com.bridavio.premium.PremiumPaywallFragment
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import base.SubscriptionDialog
-import androidx.navigation.NavDirections
 
 class DiscoveryFragment: AssistantBaseFragment(Layouts.fragment_discovery) {
     private val discoveryClickHandler: (Discovery) -> Unit = { discovery: Discovery ->
@@ -54,56 +52,13 @@ class DiscoveryFragment: AssistantBaseFragment(Layouts.fragment_discovery) {
             // When mainActivity is null the assistant is not launched, but the click is still
             // logged below.
             mainActivity.runWhenReady {
-                launchAssistant(assistant)
+                launchAssistant(assistant, Ids.discoveryFragment)
             }
         }
         // The event name uses the lowercased enum name, so TRANSLATION_ASSISTANT is logged as
         // "discovery_translation_assistant_click".
         Firebase.analytics
             .logEvent("discovery_" + assistant.name.lowercase() + "_click", null);
-    }
-
-    private fun launchAssistant(assistant: Discovery.DiscoveryType) {
-        // Branch order matters. The two translation types always go to translation, even if they
-        // are in iconMap. Next, types in iconMap open the portal with the mapped entry's name. All
-        // other types open chat with the assistant's name.
-        val navigateToDestination: NavDirections = if (assistant == Discovery.DiscoveryType.TRANSLATION_ASSISTANT ||
-            assistant == Discovery.DiscoveryType.PHOTO_TRANSLATOR) {
-                ActionDiscoveryFragmentDirections.actionToTranslation(assistant.name)
-        } else {
-            if (iconMap[assistant] != null) {
-                ActionDiscoveryFragmentDirections.actionToAssistantPortal(
-                    iconMap[assistant]!!.name)
-            } else {
-                ActionDiscoveryFragmentDirections.actionToChat(
-                    assistant = assistant.name)
-            }
-        }
-
-        // WEB_SEARCH shows the paywall first. Navigation waits for the billing result and then
-        // happens whether or not premium is active.
-        if (assistant == Discovery.DiscoveryType.WEB_SEARCH) {
-            val paywallFragment = PremiumPaywallFragment
-            paywallFragment.show(
-                requireActivity(),
-                "subsc_discovery_click",
-                object : SubscriptionDialog.BillingListener<Boolean> {
-                    override fun onResult(isPremiumActive: Boolean) {
-                        // The result can arrive after the view is gone. In that case return before
-                        // updating the card or navigating.
-                        val context = view?.context
-                        if (!ActivityUtils.isAlive(context)) {
-                            return
-                        }
-                        // The subscription card is shown only while premium is inactive.
-                        updateCardVisibility(!isPremiumActive)
-                        navigateTo(Ids.discoveryFragment, navigateToDestination)
-                    }
-                },
-            )
-        } else {
-            navigateTo(Ids.discoveryFragment, navigateToDestination)
-        }
     }
 
     private fun handleDiscoveryClick(discovery: Discovery) {

@@ -32,7 +32,7 @@ class LogoMakerTest {
         .supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
     private val nav = host.navController
 
-    /** Opens a destination (nothing in the app opens the logo maker yet) and returns its view. */
+    /** Opens a destination and returns its view. */
     private fun open(destination: Int, args: android.os.Bundle? = null): View {
         runUntil { nav.currentDestination?.id == R.id.homeFragment }
         nav.navigate(destination, args)
@@ -46,7 +46,8 @@ class LogoMakerTest {
 
     @Test
     fun `the picked logo type goes with Generate to the prompt screen, which starts from that type's prompt`() {
-        val maker = open(R.id.logoMakerFragment)
+        shown(R.id.homeFragment).findViewById<View>(R.id.btnLogoMaker)!!.performClick()
+        val maker = shown(R.id.logoMakerFragment)
         maker.findViewById<View>(R.id.txtText)!!.performClick()
         assertTrue(maker.findViewById<View>(R.id.imgText)!!.isSelected)
         maker.findViewById<View>(R.id.btnGenerate)!!.performClick()

@@ -10,6 +10,7 @@ import com.bridavio.db.model.MessageType
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.MainActivity
 import com.ixveto.app2024.android.ui.chat.default_chat.ChatFragment
+import com.ixveto.app2024.android.ui.home.HomeFragment
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class PopularPromptsTest {
 
     @Test
     fun aPopularPromptOpensTheChatWithIt() {
-        activity.navigateTo(R.id.popularPromptsFragment)
+        shown<HomeFragment>().requireView().findViewById<android.view.View>(R.id.btnPopularPrompts)!!.performClick()
         val prompts = shown<PopularPromptsFragment>()
         val list = prompts.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.promptsList)!!
         list.measure(0, 0)
