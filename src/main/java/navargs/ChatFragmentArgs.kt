@@ -4,8 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * The default chat's arguments: the assistant type and model by name, a first query or image. The
- * assistant and the first query travel under the keys the screens' directions write them with.
+ * The default chat's arguments: the assistant type and model by name, a first query or image, a
+ * saved thread to go on with. The assistant, the first query and the thread travel under the keys
+ * the screens' directions write them with.
  */
 data class ChatFragmentArgs(
     val imageUrl: String? = null,
@@ -15,6 +16,7 @@ data class ChatFragmentArgs(
     val query: String? = null,
     val openImagePicker: Boolean = false,
     val showAddImage: Boolean = false,
+    val threadId: String? = null,
 ) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply {
         putString("imageUrl", imageUrl)
@@ -24,6 +26,7 @@ data class ChatFragmentArgs(
         putString("initialMessage", query)
         putBoolean("openImagePicker", openImagePicker)
         putBoolean("showAddImage", showAddImage)
+        putString("threadId", threadId)
     }
 
     companion object {
@@ -36,6 +39,7 @@ data class ChatFragmentArgs(
             bundle.getString("initialMessage"),
             bundle.getBoolean("openImagePicker", false),
             bundle.getBoolean("showAddImage", false),
+            bundle.getString("threadId"),
         )
     }
 }

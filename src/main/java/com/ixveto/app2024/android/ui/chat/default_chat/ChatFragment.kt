@@ -113,7 +113,7 @@ class ChatFragment(
         // is true only when an assistType argument was passed.
         chatManager.initChat(
             discoveryType, args.query, args.imageUrl,
-            selectedModel, fresh = args.assistType != null
+            selectedModel, fresh = args.assistType != null, threadId = args.threadId
         )
         // ── Image picker wiring ───────────────────────────────────────────────
         imageHandler = ImageHandler(
