@@ -36,7 +36,9 @@ public final class EndPanelBinding implements ViewBinding {
 
     public final AppCompatButton btnSubsc;
 
-    private EndPanelBinding(LinearLayout rootView, AppCompatTextView topPanelTitle, AppCompatTextView resultTitle, AppCompatTextView resultDesc, BifacialView beforeAfterView, AppCompatButton btnExit, AppCompatButton savePhoto, AppCompatButton shareImage, AppCompatButton regenerateImage, AppCompatButton btnSubsc) {
+    public final AppCompatButton showPrompt;
+
+    private EndPanelBinding(LinearLayout rootView, AppCompatTextView topPanelTitle, AppCompatTextView resultTitle, AppCompatTextView resultDesc, BifacialView beforeAfterView, AppCompatButton btnExit, AppCompatButton savePhoto, AppCompatButton shareImage, AppCompatButton regenerateImage, AppCompatButton btnSubsc, AppCompatButton showPrompt) {
         this.rootView = rootView;
         this.topPanelTitle = topPanelTitle;
         this.resultTitle = resultTitle;
@@ -47,6 +49,7 @@ public final class EndPanelBinding implements ViewBinding {
         this.shareImage = shareImage;
         this.regenerateImage = regenerateImage;
         this.btnSubsc = btnSubsc;
+        this.showPrompt = showPrompt;
     }
 
     @Override
@@ -102,7 +105,12 @@ public final class EndPanelBinding implements ViewBinding {
             if (btnSubsc == null) {
                 break missingId;
             }
-            return new EndPanelBinding((LinearLayout) rootView, topPanelTitle, resultTitle, resultDesc, beforeAfterView, btnExit, savePhoto, shareImage, regenerateImage, btnSubsc);
+            id = Ids.showPrompt;
+            AppCompatButton showPrompt = ViewBindings.findChildViewById(rootView, id);
+            if (showPrompt == null) {
+                break missingId;
+            }
+            return new EndPanelBinding((LinearLayout) rootView, topPanelTitle, resultTitle, resultDesc, beforeAfterView, btnExit, savePhoto, shareImage, regenerateImage, btnSubsc, showPrompt);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -458,6 +458,7 @@ public abstract class Ids {
     public static int rowTitle = R.id.rowTitle;
     public static int savePhoto = R.id.savePhoto;
     public static int shareImage = R.id.shareImage;
+    public static int showPrompt = R.id.showPrompt;
     public static int startPanel = R.id.startPanel;
     public static int switchIconEnd = R.id.switchIconEnd;
     public static int switchIconStart = R.id.switchIconStart;

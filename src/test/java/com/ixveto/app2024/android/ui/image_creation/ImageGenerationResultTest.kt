@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.result.ImageResultViewModel
 import app.state.CreationState
+import app.ui.imagecreation.ImageCreationDialog
 import appcontext.AppContextHolder
 import backend.LocalServer
 import com.bridavio.db.db_helpers.DatabaseProvider
@@ -74,7 +75,7 @@ class ImageGenerationResultTest {
     }
 
     @Test
-    fun aNewCreationIsMadeByTheServerAndShownInTheResultPanel() {
+    fun aNewCreationIsMadeByTheServerAndShownInTheResultPanelWhosePromptButtonShowsItsPrompt() {
         activity.navigateTo(R.id.imageGenerationResultFragment, bundleOf("prompt" to "a red fox", "imageStyle" to "SKETCH", "creationType" to "GENERAL"))
         runUntil { activity.findViewById<TextView>(R.id.resultTitle) != null }
         assertEquals(app.getString(R.string.general_result_title), activity.findViewById<TextView>(R.id.resultTitle)!!.text.toString())
@@ -84,6 +85,11 @@ class ImageGenerationResultTest {
         assertEquals(CreationState.SUCCESS to "a red fox", made.state to made.prompt)
         assertEquals(pixel(made.imageCreation!!, shown, shown.width * 3 / 4), shown.getPixel(shown.width * 3 / 4, shown.height / 2))
         assertEquals(0, Color.alpha(shown.getPixel(shown.width / 4, shown.height / 2)))
+
+        activity.findViewById<View>(R.id.showPrompt)!!.performClick()
+        runUntil { activity.supportFragmentManager.fragments.any { it is ImageCreationDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.single { it is ImageCreationDialog }.requireView()
+        assertEquals("a red fox", dialog.findViewById<TextView>(R.id.promptText)!!.text.toString())
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.assistant.AssistantBaseFragment
+import app.ui.imagecreation.ImageCreationDialog
 import billing.BillingManager
 import app.core.ResourceIds
 import app.databinding.ContainerBinding
@@ -136,6 +137,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
         binding.endPanel.btnExit.setOnClickListener(this)
         binding.endPanel.savePhoto.setOnClickListener(this)
         binding.endPanel.shareImage.setOnClickListener(this)
+        binding.endPanel.showPrompt.setOnClickListener(this)
         binding.endPanel.regenerateImage.setOnClickListener(this)
         binding.endPanel.btnSubsc.setOnClickListener(this)
 
@@ -170,6 +172,13 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
                 // Does nothing until a result path exists.
                 viewModel.imageHistory.value?.imageCreation?.let { imagePath ->
                     shareImage(view.context, imagePath, getString(ResourceIdsGroupB.share_title))
+                }
+            }
+
+            Ids.showPrompt -> {
+                // Does nothing until a result path exists.
+                viewModel.imageHistory.value?.let { history ->
+                    history.imageCreation?.let { ImageCreationDialog.show(activity, it, history.prompt) }
                 }
             }
 
