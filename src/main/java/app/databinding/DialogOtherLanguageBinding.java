@@ -1,11 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
 
 public class DialogOtherLanguageBinding extends ViewDataBinding  {
 
@@ -16,7 +20,7 @@ public class DialogOtherLanguageBinding extends ViewDataBinding  {
         sViewIds = null;
     }
     // views
-    private final FrameLayout rootLayout;
+    public final RadioGroup languageList;
 
     private long pendingFlags = -1L;
     public DialogOtherLanguageBinding(DataBindingComponent bindingComponent, View root) {
@@ -24,10 +28,14 @@ public class DialogOtherLanguageBinding extends ViewDataBinding  {
     }
     private DialogOtherLanguageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.languageList = (RadioGroup) bindings[0];
+        this.languageList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static DialogOtherLanguageBinding inflate(LayoutInflater inflater) {
+        return (DialogOtherLanguageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_other_language, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

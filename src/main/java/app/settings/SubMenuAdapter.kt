@@ -12,6 +12,8 @@ import app.databinding.SwitchItemBinding
 import app.res.Dimens
 import app.res.Drawables
 import app.settings.SettingsItem.AUTH
+import app.settings.SettingsItem.LANGUAGE
+import com.ixveto.app2024.android.R
 import prefs.PrefStore.LoginState
 import prefs.PrefStore.LoginState.LOG_IN
 import prefs.PrefStore.LoginState.LOG_OUT
@@ -91,6 +93,8 @@ class SubMenuAdapter(
 
             // Title setup
             titleText.text = context.getString(if (item == AUTH) loginState.titleRes else item.iconRes)
+            // The language row also names the app's language.
+            if (item == LANGUAGE) titleText.text = context.getString(R.string.settings_language_current, titleText.text, languageName(appLocale()))
             titleText.setTextColor(
                 ContextCompat.getColor(context, authTextColorRes.takeIf { authTextColorRes != 0 && item == AUTH }
                     ?: android.R.color.white)

@@ -1,19 +1,26 @@
 package com.ixveto.app2024.android.activities
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.LocalServer
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
 import com.ixveto.app2024.android.R
+import com.selvato.WhatsappActivity
+import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -26,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import testutil.resetDataLayer
 import testutil.runUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +109,56 @@ class MainActivityTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         assertTrue(row.withText(app.getString(R.string.settings_features_answer_1))!!.isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun `the settings rows pick the language, show the licences, write to support, open WhatsApp, and log in and out`() {
+        val app = RuntimeEnvironment.getApplication()
+        resetDataLayer()
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        val db = DatabaseProvider.getInstance(app)
+        runBlocking { db.saveUser(User(deviceId = "device-5", fcmToken = "token-5")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { main.findViewById<View>(R.id.header)!!.isShown }
+        main.findViewById<View>(R.id.btnSettings)!!.performClick()
+        fun row(text: String): View {
+            runUntil { main.findViewById<View>(R.id.settingsList)?.withText(text) != null }
+            return main.findViewById<View>(R.id.settingsList)!!.withText(text)!!.parent as View
+        }
+        fun language(name: String) = app.getString(R.string.settings_language_current, app.getString(R.string.settings_language), name)
+
+        row(language("English")).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("Deutsch")!!.performClick()
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        row(language("Deutsch"))
+
+        row(app.getString(R.string.settings_licences)).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText(app.getString(R.string.settings_licences_text))!!.isShown)
+
+        row(app.getString(R.string.settings_contact_us)).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:" + app.getString(R.string.support_email), chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
+
+        row(app.getString(R.string.settings_wp_profile)).performClick()
+        assertEquals(WhatsappActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        row("Log in").performClick()
+        val login = ShadowDialog.getLatestDialog()
+        login.findViewById<EditText>(R.id.phoneInput)!!.setText("12")
+        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+        assertTrue(login.findViewById<View>(R.id.loginError)!!.isShown)
+        login.findViewById<EditText>(R.id.phoneInput)!!.setText("+44 7911 123456")
+        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+        row("Log out")
+        runUntil { !login.isShowing }
+        assertEquals("447911123456", runBlocking { db.getUser() }!!.phoneNumber)
+        assertTrue("447911123456" in server.redirectRecipients.values)
+
+        row("Log out").performClick()
+        row("Log in")
+        assertNull(runBlocking { db.getUser() }!!.phoneNumber)
     }
 }
