@@ -16,8 +16,10 @@ import imagegen.ApiFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -25,8 +27,8 @@ import java.util.UUID
 
 /**
  * One chat thread with an assistant: its rows (welcome, the saved messages of the thread, a typing
- * row while an answer is awaited), sending to the backend's chat model and saving both sides in
- * the database.
+ * row while an answer is awaited, the answer streaming in), sending to the backend's chat model and
+ * saving both sides in the database.
  */
 class ChatManager(context: Context) {
     class Turn(val role: String, val content: String)
@@ -41,6 +43,8 @@ class ChatManager(context: Context) {
     private var sending: Job? = null
     private var saved: LiveData<List<Message>>? = null
     private var welcome: Message? = null
+    /** The answer as far as it has come into the list, until it stands saved. */
+    private var streaming: Message? = null
 
     var threadId: String = UUID.randomUUID().toString()
         private set
@@ -105,14 +109,30 @@ class ChatManager(context: Context) {
                 if (call?.isCanceled != true) error.value = appContext.getString(R.string.chat_answer_failed)
             } else {
                 val answer = Message(content, MessageType.INCOMING, threadId = thread, llmModel = model)
-                withContext(Dispatchers.IO) {
-                    database.getMessageDao().insertMessages(answer)
-                    database.getConversationDao().insertConversations(Conversation(thread, type, answer))
+                // A stop during the reveal keeps the whole answer.
+                try {
+                    stream(answer)
+                } finally {
+                    withContext(NonCancellable + Dispatchers.IO) {
+                        database.getMessageDao().insertMessages(answer)
+                        database.getConversationDao().insertConversations(Conversation(thread, type, answer))
+                    }
                 }
             }
             pending = null
             status.value = null
             publish()
+        }
+    }
+
+    /** The answer comes into the list word by word, as a STREAMING message under the Streaming status. */
+    private suspend fun stream(answer: Message) {
+        status.value = MessageStatus.Streaming
+        val words = answer.content.split(' ')
+        for (count in 1..words.size) {
+            streaming = answer.copy(content = words.take(count).joinToString(" "), type = MessageType.STREAMING)
+            publish()
+            delay(WORD_DELAY_MS)
         }
     }
 
@@ -132,11 +152,16 @@ class ChatManager(context: Context) {
     }
 
     private fun publish() {
-        val typing = if (status.value != null) listOf(Message("", MessageType.TYPING, threadId = threadId)) else emptyList()
-        rows.value = listOfNotNull(welcome) + saved?.value.orEmpty() + typing
+        val typing = if (status.value == MessageStatus.Sending) listOf(Message("", MessageType.TYPING, threadId = threadId)) else emptyList()
+        val stored = saved?.value.orEmpty()
+        // The streamed answer gives way to its saved copy (the same date) once that is in.
+        val coming = streaming?.takeIf { answer -> answer.threadId == threadId && stored.none { it.type == MessageType.INCOMING && it.date == answer.date } }
+        rows.value = listOfNotNull(welcome) + stored + listOfNotNull(coming) + typing
     }
 
     companion object {
+        private const val WORD_DELAY_MS = 30L
+
         /** Each assistant's last thread in this run of the app. */
         private val lastThreads = HashMap<Discovery.DiscoveryType, String>()
     }

@@ -21,5 +21,8 @@ data class Message(
             oldItem.msgId == newItem.msgId && oldItem.date == newItem.date
 
         override fun areContentsTheSame(oldItem: Message, newItem: Message) = oldItem == newItem
+
+        /** A changed message keeps its row, so an answer streaming in goes on revealing there. */
+        override fun getChangePayload(oldItem: Message, newItem: Message): Any = newItem.content
     }
 }

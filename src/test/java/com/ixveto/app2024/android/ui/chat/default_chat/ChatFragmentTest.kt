@@ -1,6 +1,9 @@
 package com.ixveto.app2024.android.ui.chat.default_chat
 
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -19,6 +22,7 @@ import config.AppConfig
 import navargs.ChatFragmentArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import testutil.io
 import testutil.resetDataLayer
@@ -46,7 +52,10 @@ class ChatFragmentTest {
     }
 
     @After
-    fun tearDown() = resetDataLayer()
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false)
+        resetDataLayer()
+    }
 
     private fun open(args: ChatFragmentArgs = ChatFragmentArgs()): ChatFragment {
         val fragment = ChatFragment().apply { arguments = args.toBundle() }
@@ -92,6 +101,59 @@ class ChatFragmentTest {
         assertEquals("", fragment.binding.edtMsg.text.toString())
         assertEquals(View.GONE, fragment.binding.rvPrompts.visibility)
         assertTrue(!fragment.binding.btnSend.isSelected)
+    }
+
+    @Test
+    fun anAnswerStreamsInRevealedBeforeItStandsAndAStopDuringTheRevealKeepsIt() {
+        // Frames follow the test's clock, so the reveal runs word by word with it.
+        ShadowChoreographer.setPaused(true)
+        val fragment = open()
+        val manager = fragment.chatManager
+        val statuses = mutableListOf<MessageStatus?>()
+        manager.status.observe(fragment.viewLifecycleOwner) { statuses += it }
+        fragment.binding.edtMsg.setText("Which planets have rings?")
+        fragment.binding.btnSend.performClick()
+
+        waitUntil { manager.rows.value.orEmpty().count { it.type == MessageType.STREAMING && " " in it.content } == 1 }
+        // The new words fade in, all in the answer's one row.
+        val list = fragment.binding.rvChat
+        val revealing = mutableSetOf<TextView>()
+        waitUntil {
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtMessage) }.filterTo(revealing) { view ->
+                (view.text as? Spanned)?.let { text -> text.getSpans(0, text.length, ForegroundColorSpan::class.java).any { it.foregroundColor ushr 24 < 255 } } == true
+            }
+            manager.status.value == null
+        }
+        assertEquals(1, revealing.size)
+        val saved = answered(fragment)
+        assertEquals(listOf(null, MessageStatus.Sending, MessageStatus.Streaming, null), statuses)
+        assertTrue(manager.rows.value.orEmpty().none { it.type == MessageType.STREAMING })
+
+        fragment.binding.edtMsg.setText("And which have moons?")
+        fragment.binding.btnSend.performClick()
+        waitUntil { manager.status.value == MessageStatus.Streaming }
+        fragment.binding.btnSend.performClick()
+        waitUntil { manager.rows.value.orEmpty().count { it.type == MessageType.INCOMING } == 2 }
+        val stopped = io { DatabaseProvider.getInstance(app).database.getMessageDao().listMessages(manager.threadId) }.last()
+        assertTrue(stopped.content, stopped.content.startsWith("As your") && stopped.content.endsWith("of our chat."))
+        assertTrue(saved.last().content != stopped.content && !fragment.binding.btnSend.isSelected)
+    }
+
+    @Test
+    fun theFirstSpeakTapIsSpokenOnceTheEngineIsReady() {
+        val fragment = open()
+        fragment.binding.edtMsg.setText("Which planets have rings?")
+        fragment.binding.btnSend.performClick()
+        val answer = answered(fragment)[1].content
+        val list = fragment.binding.rvChat
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtMessage)?.text?.toString() == answer } }
+        waitUntil { row()?.findViewById<View>(R.id.btnSpeak)?.isEnabled == true }
+
+        row()!!.findViewById<View>(R.id.btnSpeak)!!.performClick()
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertNull(engine.lastSpokenText)
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(answer, engine.lastSpokenText)
     }
 
     @Test
