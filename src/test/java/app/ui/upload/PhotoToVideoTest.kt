@@ -12,10 +12,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.core.IdRes
 import app.crop.CropDialogFragment
+import app.feature.FeatureOption
 import app.imagepicker.ImagePickerDialog
 import app.state.CreationState
 import appcontext.AppContextHolder
@@ -29,7 +30,6 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.IntroActivity
 import com.ixveto.app2024.android.activities.MainActivity
-import com.rentavio.HuggingConfig
 import com.rentavio.helper.service.GeneratorApiService
 import config.AppConfig
 import org.junit.After
@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowVideoView
-import popup.PopupManager
 import premium.PremiumHelper
 import repository.CreationRepository
 import testutil.awaitValue
@@ -115,11 +114,11 @@ class PhotoToVideoTest {
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
 
-    /** The main screen after the launcher: the upload screen opened, both slots filled from the gallery and cropped. */
+    /** The main screen: its photo-to-video row opens the upload screen, whose slots are filled from the gallery and cropped. */
     private fun uploadScreenWithTwoPhotos(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runUntil { main.findViewById<View>(R.id.header)?.isShown == true }
-        main.navigateTo(R.id.uploadPhotoFragment, bundleOf("config" to HuggingConfig(PopupManager.AdPopup())))
+        runUntil { main.findViewById<RecyclerView>(R.id.featureList)?.childCount == FeatureOption.entries.size }
+        main.findViewById<RecyclerView>(R.id.featureList)!!.getChildAt(FeatureOption.RENTAVIO.ordinal).performClick()
         runUntil { main.findViewById<View>(R.id.leftFrame) != null }
         for ((slot, color) in listOf(R.id.leftFrame to Color.RED, R.id.rightFrame to Color.BLUE)) {
             main.findViewById<View>(slot)!!.performClick()

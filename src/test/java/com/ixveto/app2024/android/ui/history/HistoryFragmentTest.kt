@@ -3,14 +3,19 @@ package com.ixveto.app2024.android.ui.history
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.model.CreationTask
+import app.state.CreationState
 import appcontext.AppContextHolder
 import backend.LocalServer
 import chatbase.BaseChatFragment
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.Conversation
+import com.bridavio.db.model.CreationType
+import com.bridavio.db.model.ImageHistory
 import com.bridavio.db.model.Discovery
 import com.bridavio.db.model.Message
 import com.bridavio.db.model.MessageType
@@ -25,10 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testutil.io
 import testutil.resetDataLayer
 import testutil.runUntil
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
@@ -88,5 +95,36 @@ class HistoryFragmentTest {
         runUntil { chat()?.view != null && host.navController.currentDestination?.id == R.id.mostSearchChatFragment }
         assertEquals("t2", chat()!!.chatManager.threadId)
         assertEquals(Discovery.DiscoveryType.LEARN_LANGUAGE_ASSISTANT, chat()!!.discoveryType)
+    }
+
+    @Test
+    fun `the history lists the creation tasks newest first with their state and the images, and opens a task's result and an image's entry`() {
+        val video = File(app.filesDir, "made.mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        val db = DatabaseProvider.getInstance(app).database
+        io {
+            db.getHuggingHistoryDao().insert(CreationTask("old", "t-old", CreationState.FAILED, null, null, 1000))
+            db.getHuggingHistoryDao().insert(CreationTask("new", "t-new", CreationState.SUCCESS, video, null, 2000))
+            db.getImageHistoryDao().saveHistory(ImageHistory("h1", "ANIME", CreationType.TATTOO, "a rose", state = CreationState.SUCCESS))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        main.findViewById<View>(R.id.tvHistory)!!.performClick()
+        fun row(index: Int): View {
+            runUntil { host.navController.currentDestination?.id == R.id.historyFragment && main.findViewById<RecyclerView>(R.id.historyList)?.childCount == 3 }
+            return main.findViewById<RecyclerView>(R.id.historyList)!!.getChildAt(index)
+        }
+        assertEquals(listOf(CreationState.SUCCESS.description, CreationState.FAILED.description, R.string.tattoo_page_title).map(app::getString),
+            (0..2).map { row(it).findViewById<TextView>(android.R.id.text2)!!.text.toString() })
+
+        row(0).performClick()
+        runUntil { main.findViewById<VideoView>(R.id.videoView)?.let { shadowOf(it).videoPath } == video }
+        assertEquals(true, host.navController.currentBackStackEntry!!.arguments!!.getBoolean("fromHistory"))
+        main.onBackPressedDispatcher.onBackPressed()
+        row(1).performClick()
+        runUntil { main.findViewById<TextView>(R.id.headerTitle)?.text == app.getString(R.string.download_error_message) }
+        main.onBackPressedDispatcher.onBackPressed()
+        row(2).performClick()
+        runUntil { host.navController.currentDestination?.id == R.id.imageGenerationResultFragment }
+        assertEquals("h1", host.navController.currentBackStackEntry!!.arguments!!.getString("historyId"))
     }
 }
