@@ -96,5 +96,11 @@ class StartExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { show("Paywall", it) }
         show(main)
+
+        // The home's photo-to-video row opens the upload screen (generating and its result need a purchase).
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.featureList)!!.getChildAt(app.feature.FeatureOption.RENTAVIO.ordinal).performClick()
+        runUntil("the upload screen") { main.findViewById<View>(R.id.leftFrame)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        show("UploadPhoto", main.window.decorView)
     }
 }
