@@ -11,10 +11,13 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.ixveto.app2024.android.R
 import org.junit.Assert.assertArrayEquals
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +27,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ImagePickerDialogTest {
+    /** FileProvider keeps the folders of the first app it served in this process, another test's. */
+    @Before
+    @After
+    fun forgetFileProviderFolders() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @Test
     fun aPhotoPickedFromTheGalleryComesBackAsAFileOfTheApp() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
