@@ -85,7 +85,8 @@ abstract class BaseChatFragment<B : ViewDataBinding>(private val layoutRes: Int)
         chatAdapter = adapter
         if (isRecyclerViewEnabled()) getChatRecyclerView().adapter = adapter
         chatManager.rows.observe(viewLifecycleOwner) { rows ->
-            adapter.submitList(rows) { if (rows.isNotEmpty()) getChatRecyclerView().scrollToPosition(rows.size - 1) }
+            // The list can be committed after the view is gone (the user left at once): nothing to scroll then.
+            adapter.submitList(rows) { if (rows.isNotEmpty() && currentBinding != null) getChatRecyclerView().scrollToPosition(rows.size - 1) }
         }
         chatManager.status.observe(viewLifecycleOwner) { status ->
             adapter.setMessageStatus(status)

@@ -2,10 +2,16 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixveto.app2024.android.R;
 
 public class FragmentAssistantPortalBinding extends ViewDataBinding  {
 
@@ -13,18 +19,42 @@ public class FragmentAssistantPortalBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.tvTitle, 1);
+        sViewIds.put(R.id.rvSubmenu, 2);
+        sViewIds.put(R.id.rvSuggestions, 3);
+        sViewIds.put(R.id.btnChat, 4);
+        sViewIds.put(R.id.edtMsg, 5);
+        sViewIds.put(R.id.btnSend, 6);
     }
     // views
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
+
+    public final TextView tvTitle;
+
+    public final RecyclerView rvSubmenu;
+
+    public final RecyclerView rvSuggestions;
+
+    public final AppCompatButton btnChat;
+
+    public final AppCompatEditText edtMsg;
+
+    public final AppCompatButton btnSend;
 
     private long pendingFlags = -1L;
     public FragmentAssistantPortalBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewIds));
     }
     private FragmentAssistantPortalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.tvTitle = (TextView) bindings[1];
+        this.rvSubmenu = (RecyclerView) bindings[2];
+        this.rvSuggestions = (RecyclerView) bindings[3];
+        this.btnChat = (AppCompatButton) bindings[4];
+        this.edtMsg = (AppCompatEditText) bindings[5];
+        this.btnSend = (AppCompatButton) bindings[6];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

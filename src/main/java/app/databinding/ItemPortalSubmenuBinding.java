@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +16,7 @@ public class ItemPortalSubmenuBinding extends ViewDataBinding  {
         sViewIds = null;
     }
     // views
-    private final FrameLayout rootLayout;
+    private final TextView rootLayout;
 
     private long pendingFlags = -1L;
     public ItemPortalSubmenuBinding(DataBindingComponent bindingComponent, View root) {
@@ -24,7 +24,7 @@ public class ItemPortalSubmenuBinding extends ViewDataBinding  {
     }
     private ItemPortalSubmenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (TextView) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -511,6 +511,10 @@ public abstract class Ids {
     public static int actionBookPortalToMostSearchChat = R.id.actionBookPortalToMostSearchChat;
     public static int actionAssistantPortalWithoutArgs = R.id.actionAssistantPortalWithoutArgs;
     public static int actionAssistantPortalFragmentToMostSearchChatFragment = R.id.actionAssistantPortalFragmentToMostSearchChatFragment;
+    public static int assistantPortalFragment = R.id.assistantPortalFragment;
+    public static int bookPortalFragment = R.id.bookPortalFragment;
+    public static int actionAssistantPortalToSpeakPortal = R.id.actionAssistantPortalToSpeakPortal;
+    public static int actionAssistantPortalToBookPortal = R.id.actionAssistantPortalToBookPortal;
     public static int actionPopularPromptsFragmentToChatFragment = R.id.actionPopularPromptsFragmentToChatFragment;
     // creation: the image result screen's destinations
     public static int homeFragment = R.id.homeFragment;

@@ -10,6 +10,12 @@ abstract class ActionAssistantPortalFragmentDirections private constructor() {
         public fun actionWithoutArgs(): NavDirections =
             ActionOnlyNavDirections(Ids.actionAssistantPortalWithoutArgs)
 
+        public fun actionToSpeakPortal(): NavDirections =
+            ActionOnlyNavDirections(Ids.actionAssistantPortalToSpeakPortal)
+
+        public fun actionToBookPortal(): NavDirections =
+            ActionOnlyNavDirections(Ids.actionAssistantPortalToBookPortal)
+
         /**
          * assistant and mostSearchType must be non-null. imagePath and threadId default to null,
          * and initialMessage must be given even when it is null.
