@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -24,6 +26,7 @@ import config.AppConfig
 import navargs.MostSearchChatFragmentArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import testutil.resetDataLayer
 import testutil.runUntil
 import java.io.File
@@ -116,7 +120,7 @@ class DiscoveryAssistantsTest {
     }
 
     @Test
-    fun thePortalsLeadToTheAssistantChatAndToTheBookAndSpeakPortals() {
+    fun thePortalsLeadToTheAssistantChatAndTheBookAndSpeakPortalsToTheirChats() {
         open(Discovery.POPULAR, DiscoveryType.BOOK_SUMMARY, R.id.assistantPortalFragment)
         tapRow(R.id.rvSubmenu, app.getString(R.string.portal_find_book))
         runUntil { destination() == R.id.bookPortalFragment && screen().view != null }
@@ -140,6 +144,17 @@ class DiscoveryAssistantsTest {
         back(R.id.assistantPortalFragment)
         tapRow(R.id.rvSubmenu, app.getString(R.string.portal_speak))
         runUntil { destination() == R.id.speakPortalFragment && screen().view != null }
+        // What the user says there is sent to the language chat.
+        val send = view<View>(R.id.btnSend)
+        assertFalse(send.isEnabled)
+        view<View>(R.id.btnMic).performClick()
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("How do I say good morning in French?")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        runUntil { send.isEnabled }
+        send.performClick()
+        runUntil { destination() == R.id.mostSearchChatFragment }
+        assertEquals(MostSearchChatFragmentArgs("LEARN_LANGUAGE_ASSISTANT", "LANGUAGE", "How do I say good morning in French?"),
+            MostSearchChatFragmentArgs.fromBundle(screen().requireArguments()))
     }
 
     @Test
