@@ -1,20 +1,17 @@
 package ads
 
+import admost.sdk.base.AdMost
 import android.content.Context
 
-/** The full-screen ad in progress: none is loaded or shown while the ad network is not reachable. */
+/** The full-screen ad, as the ad network reports it: whether one is loaded, and whether it is showing. */
 class AdManager private constructor() {
-    private var loaded = false
-    private var active = false
+    private val ads get() = AdMost.getInstance()
 
-    fun isLoaded() = loaded
+    fun isLoaded() = ads.interstitialLoaded
 
-    fun isActive() = active
+    fun isActive() = ads.interstitialShowing
 
-    fun close() {
-        active = false
-        loaded = false
-    }
+    fun close() = ads.closeInterstitial()
 
     companion object {
         private val instance = AdManager()

@@ -7,8 +7,18 @@ class AdMost private constructor() {
 
     val trackedPurchases = mutableListOf<TrackedPurchase>()
 
+    /** The full-screen ad: whether one has arrived and whether it is on screen; nothing arrives from here. */
+    var interstitialLoaded = false
+    var interstitialShowing = false
+
     fun trackIAP(originalJson: String?, signature: String?, price: Double, currency: String, tags: Array<String>, isTest: Boolean) {
         trackedPurchases += TrackedPurchase(originalJson, signature, price, currency, tags)
+    }
+
+    /** Ends the full-screen ad: it leaves the screen and is used up. */
+    fun closeInterstitial() {
+        interstitialShowing = false
+        interstitialLoaded = false
     }
 
     companion object {
