@@ -1,27 +1,46 @@
 package waibinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixveto.app2024.android.R;
+
 /**
- * Binds the WhatsApp flow's integration page layout, which has no bound views.
+ * Binds the WhatsApp flow's integration page: its subscribe button and rate prompt.
  */
 public class IntegrateFragmentBinding extends ViewDataBinding {
 
-    private final FrameLayout rootLayout;
+    private static final SparseIntArray VIEWS_WITH_IDS;
+
+    public final AppCompatButton btnSubscribe;
+
+    public final AppCompatTextView txtRate;
+
+    private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1L;
 
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.btnSubscribe, 1);
+        VIEWS_WITH_IDS.put(R.id.txtRate, 2);
+    }
+
     public IntegrateFragmentBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
     }
 
     private IntegrateFragmentBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.btnSubscribe = (AppCompatButton) bindings[1];
+        this.txtRate = (AppCompatTextView) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

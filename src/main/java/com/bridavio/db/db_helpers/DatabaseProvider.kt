@@ -10,6 +10,7 @@ import billing.BillingManager
 import com.bridavio.db.MessageDatabase
 import com.bridavio.db.model.User
 import prefs.PrefStore.LoginState
+import storage.ConfigStore
 
 /**
  * The app's way into its database: opens "MessageDatabase" once per process, with the migrations
@@ -31,12 +32,13 @@ class DatabaseProvider(context: Context) {
 
     /**
      * Stores the phone number on the user row, creating the row with the install id as its device
-     * id when there is none yet.
+     * id when there is none yet, and in ConfigStore, where the WhatsApp flow looks for it.
      */
     suspend fun registerUser(phoneNumber: String?) {
         val user = getUser() ?: User(deviceId = InstallIdGenerator.obtainInstallId(appContext))
         user.phoneNumber = phoneNumber
         saveUser(user)
+        ConfigStore.get(appContext).phoneNumber = phoneNumber
     }
 
     /** Whether the user's subscription is active, as the billing state says. */

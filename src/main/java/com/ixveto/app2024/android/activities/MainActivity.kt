@@ -3,6 +3,8 @@ package com.ixveto.app2024.android.activities
 import ads.InterstitialManager
 import android.animation.Animator
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
@@ -221,6 +223,9 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         WhatsappActivity.launch(lifecycleScope, this@MainActivity, WhatsappLaunchConfig(this@MainActivity).apply {
             setVoice(isVoice)
             setFree(isFree)
+        }, onSuccess = { _, redirectUrl ->
+            // A registered user goes straight to the redirect; its link opens in WhatsApp.
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)))
         })
     }
 
