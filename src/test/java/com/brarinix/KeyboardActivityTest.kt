@@ -2,13 +2,16 @@ package com.brarinix
 
 import admost.sdk.base.AdMost
 import android.content.Context
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
-import app.input.WriteInput
 import app.keyboard.ui.KeyboardDialogFragment
 import billing.BillingManager
 import com.adapty.Adapty
@@ -16,6 +19,7 @@ import com.bridavio.premium.PremiumFragmentA
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import testutil.resetDataLayer
 import testutil.runUntil
 
@@ -32,18 +37,27 @@ import testutil.runUntil
 class KeyboardActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // Frames follow the test's clock, so the home screen's endless animations advance with it.
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         AdMost.getInstance().closeInterstitial()
         BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         resetDataLayer()
     }
 
-    /** Opens the keyboard as the home screen's BRARINIX button does, and follows the started intent. */
+    /** Taps the keyboard assistant's button on the home screen and follows the intent it starts. */
     private fun openKeyboard(): ActivityController<KeyboardActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        KeyboardActivity.launch(main, WriteInput(main))
-        return Robolectric.buildActivity(KeyboardActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        runUntil { main.findViewById<ViewGroup>(R.id.assistantRow)?.isShown == true }
+        main.findViewById<ViewGroup>(R.id.assistantRow)!!.children
+            .first { (it as TextView).text == app.getString(R.string.assistant_brarinix) }.performClick()
+        var started: Intent? = null
+        runUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        return Robolectric.buildActivity(KeyboardActivity::class.java, started).setup()
     }
 
     private fun KeyboardActivity.destination() =
@@ -78,8 +92,7 @@ class KeyboardActivityTest {
         AdMost.getInstance().interstitialLoaded = true
         controller.pause().resume()
         keyboard.onWindowFocusChanged(true)
-        runUntil { keyboard.destination() == R.id.keyboardHomeFragment }
-        assertTrue(keyboard.supportFragmentManager.fragments.none { it is KeyboardDialogFragment })
+        runUntil { keyboard.destination() == R.id.keyboardHomeFragment && keyboard.supportFragmentManager.fragments.none { it is KeyboardDialogFragment } }
 
         val root = keyboard.window.decorView
         assertTrue(root.findViewsWithText(R.string.keyboard_mode_default).isSelected)
