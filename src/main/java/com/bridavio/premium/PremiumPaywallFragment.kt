@@ -186,6 +186,8 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
             }
         })
 
+        // The close button starts disabled as well as invisible, until its delay has passed.
+        closeButton?.setEnabled(false)
         lifecycleScope.launch {
             // repeatOnLifecycle restarts this block on every resume. The delay and the
             // close-button reveal therefore run again each time the dialog comes back to the
@@ -638,6 +640,18 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
         // Shows the paywall without the free trial animation
         fun show(activity: FragmentActivity?, paywallTag: String, listener: SubscriptionDialog.BillingListener<Boolean>?) {
             showWithTrialAnimation(activity, paywallTag, false, listener)
+        }
+
+        // A premium user's listener gets true at once; anyone else gets the paywall
+        fun showPaywallDialogIfNeeded(
+            activity: FragmentActivity?, paywallTag: String, freeTrialAnimationEnabled: Boolean,
+            closeListener: SubscriptionDialog.BillingListener<Boolean>?
+            ) {
+            if (activity != null && BillingManager.getInstance(activity).isPremium()) {
+                closeListener?.onResult(true)
+                return
+            }
+            showWithTrialAnimation(activity, paywallTag, freeTrialAnimationEnabled, closeListener)
         }
 
         // Shows the paywall variant chosen by remote settings, optionally with the free trial animation

@@ -108,6 +108,7 @@ class RejectDialogFragment : SubscriptionDialog<DialogRejectBinding>(LayoutIdReg
             return
         }
         Toast.makeText(context, ResourceIds.subscriptionSuccess, Toast.LENGTH_SHORT).show()
+        billingManager.setPremium(true)
         billingManager.setTrialAvailable(false)
 
         // Fetches the profile again so the new subscription is picked up.

@@ -16,7 +16,6 @@ import core.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -181,7 +180,7 @@ class PremiumPaywallTest {
     }
 
     @Test
-    fun closingAppOpenWithTheRejectOfferOpensItAndItsButtonsWork() {
+    fun closingAppOpenWithTheRejectOfferOpensItAndItsRejectButtonCloses() {
         setting("paywall_reject_offer_active", "true")
         openPaywall("app_open").also { idle() }.binding.iconImage.performClick()
         idle()
@@ -194,22 +193,6 @@ class PremiumPaywallTest {
         idle()
         assertEquals(listOf(false), heard)
         assertNull(shown<RejectDialogFragment>())
-
-        openPaywall("app_open").also { idle() }.binding.iconImage.performClick()
-        idle()
-        val offer = shown<RejectDialogFragment>()!!
-        offer.binding.trialButton.performClick()
-        idle()
-        assertEquals(app.getString(common.CommonStrings.purchaseError), ShadowToast.getTextOfLatestToast())
-        assertNotNull(shown<RejectDialogFragment>())
-
-        Adapty.approvePurchases = true
-        offer.binding.trialButton.performClick()
-        idle()
-        assertEquals(app.getString(ResourceIds.subscriptionSuccess), ShadowToast.getTextOfLatestToast())
-        assertNull(shown<RejectDialogFragment>())
-        assertEquals(2, heard.size)
-        assertEquals("reject_dialog_subsc_success", events().last())
     }
 
     @Test

@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
                         logHomePageSeen()
                     }
                 }
-                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, object : SubscriptionDialog.BillingListener<Boolean> {
+                PremiumPaywallFragment.showPaywallDialogIfNeeded(this, "app_open", isFreeTrialAnimationEnabled, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The flag is the inverse of the paywall result, so a true result stops
                         // the paywall from being shown again.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import backend.LocalServer
 import config.AppConfig
 import com.adapty.Adapty
@@ -11,11 +12,13 @@ import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
 import com.adapty.utils.AdaptyResult
 import com.ixveto.app2024.android.AIChatBotApp
+import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.onboarding.OnboardingActivity
 import app.deeplink.DeferredLinkManager
 import app.res.ResourceIdsGroupB
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
+import com.bridavio.premium.PremiumPaywallFragment
 import notifications.AppNotifications
 import prefs.PrefStore
 import org.junit.Assert.assertEquals
@@ -60,7 +63,7 @@ class IntroActivityTest {
     }
 
     @Test
-    fun `a user whose own purchase made them premium goes to the main screen`() {
+    fun `a user whose own purchase made them premium goes to the main screen, on home without the paywall`() {
         val buyer = Robolectric.buildActivity(Activity::class.java).setup().get()
         PrefStore(buyer).saveInstallId("buyer-1")
         Adapty.approvePurchases = true
@@ -73,8 +76,13 @@ class IntroActivityTest {
         Adapty.makePurchase(buyer, products.first()) {}
 
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val next = nextStarted(intro)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
 
-        assertEquals(MainActivity::class.java.name, nextStarted(intro).component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        runUntil { main.findViewById<View>(R.id.cardPremium)?.visibility == View.INVISIBLE }
+        assertTrue(main.findViewById<View>(R.id.header)!!.isShown)
+        assertTrue(main.supportFragmentManager.fragments.none { it is PremiumPaywallFragment<*> })
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ixveto.app2024.android.activities
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,8 +11,12 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import billing.BillingManager
+import com.adapty.Adapty
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
+import com.bridavio.premium.PremiumPaywallFragment
+import com.bridavio.premium.RejectDialogFragment
 import com.ixveto.app2024.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testutil.runUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -67,6 +76,42 @@ class MainActivityTest {
         val promo = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(promo.isShowing && promo.findViewById<View>(R.id.promoImage) != null)
         assertFalse(main.isFinishing)
+    }
+
+    /** A finger's tap, which a disabled view ignores (performClick would not). */
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private inline fun <reified T> MainActivity.shown(): T? = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun `the app_open paywall's X works only after its delay, and the reject offer's paid trial makes the user premium`() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { main.shown<PremiumPaywallFragment<*>>()?.dialog?.isShowing == true }
+        val paywall = main.shown<PremiumPaywallFragment<*>>()!!
+        val close = paywall.requireView().findViewById<View>(R.id.iconImage)!!
+        runUntil { close.width > 0 }
+        tap(close)
+        assertTrue(paywall.dialog!!.isShowing)
+        runUntil { close.isEnabled }
+        tap(close)
+        runUntil { main.shown<RejectDialogFragment>()?.dialog?.isShowing == true }
+        val offer = main.shown<RejectDialogFragment>()!!
+
+        offer.binding.trialButton.performClick()
+        assertEquals(app.getString(R.string.purchase_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(BillingManager.getInstance(app).isPremium())
+        Adapty.approvePurchases = true
+        offer.binding.trialButton.performClick()
+        runUntil { main.shown<RejectDialogFragment>() == null }
+        assertEquals(app.getString(R.string.subscription_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(BillingManager.getInstance(app).isPremium())
+        runUntil { main.findViewById<CardView>(R.id.cardPremium)?.visibility == View.INVISIBLE }
     }
 
     private fun View.withText(text: String): View? = when {
