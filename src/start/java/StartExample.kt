@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.LocalServer
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.IntroActivity
@@ -74,7 +76,10 @@ class StartExample {
     @Test
     fun start() {
         ShadowChoreographer.setPaused(true)
-        AppConfig.baseUrl = LocalServer.start().url
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        // The web page the user came from left a link for this email.
+        server.linksByEmail["ada@example.com"] = "https://links.example/open?link=app%3A%2F%2Fchat"
         val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         runUntil("splash laid out") { intro.window.decorView.width > 0 }
         show(intro)
@@ -84,12 +89,27 @@ class StartExample {
         runUntil("onboarding ready") { onboarding.findViewById<TextView>(R.id.detailLabel)?.also { start = it }?.isEnabled == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         show(onboarding)
+        val pager = onboarding.findViewById<ViewPager2>(R.id.contentPager)!!
+        for (page in 1..3) {
+            onboarding.findViewById<View>(R.id.btnContinue)!!.performClick()
+            runUntil("onboarding page ${page + 1}") { pager.currentItem == page }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (page > 1) show("OnboardingPage${page + 1}", (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView)
+        }
+        // Back to the first page, as a swipe does, for the email prompt.
+        pager.currentItem = 0
+        runUntil("first page again") { onboarding.findViewById<TextView>(R.id.detailLabel)?.also { start = it }?.isShown == true }
         start.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         prompt.findViewById<EditText>(R.id.emailField)!!.setText("ada@example.com")
         show("EmailPrompt", prompt)
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil("the code prompt") { ShadowDialog.getLatestDialog() != prompt }
+        val codePrompt = ShadowDialog.getLatestDialog() as AlertDialog
+        codePrompt.findViewById<EditText>(R.id.codeField)!!.setText(server.sentCodes.getValue("ada@example.com"))
+        show("CodePrompt", codePrompt)
+        codePrompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val main = next(onboarding, com.ixveto.app2024.android.activities.MainActivity::class.java)
         runUntil("home with its bottom bar") { main.findViewById<View>(R.id.header)?.isShown == true && main.findViewById<View>(R.id.tvCredits) != null }

@@ -1,11 +1,18 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
 
 public class DialogOtpBinding extends ViewDataBinding  {
 
@@ -13,21 +20,29 @@ public class DialogOtpBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.codeField, 1);
     }
     // views
     private final FrameLayout rootLayout;
 
+    public final EditText codeField;
+
     private long pendingFlags = -1L;
     public DialogOtpBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
     }
     private DialogOtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.codeField = (EditText) bindings[1];
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static DialogOtpBinding inflate(LayoutInflater inflater) {
+        return (DialogOtpBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_otp, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveto.app2024.android.R;
 
 public class FragmentAiAssistantsBinding extends ViewDataBinding  {
 
@@ -13,19 +16,23 @@ public class FragmentAiAssistantsBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.assistantList, 1);
     }
     // views
     private final FrameLayout rootLayout;
 
+    public final RecyclerView assistantList;
+
     private long pendingFlags = -1L;
     public FragmentAiAssistantsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
     }
     private FragmentAiAssistantsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.assistantList = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -1,11 +1,19 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.res.Layouts;
+
+import com.ixveto.app2024.android.R;
 
 public class ItemOnboardingPotentialBinding extends ViewDataBinding  {
 
@@ -13,21 +21,29 @@ public class ItemOnboardingPotentialBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewIds;
     static {
         sIncludes = null;
-        sViewIds = null;
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.potentialText, 1);
     }
     // views
     private final FrameLayout rootLayout;
 
+    public final AppCompatTextView potentialText;
+
     private long pendingFlags = -1L;
     public ItemOnboardingPotentialBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
     }
     private ItemOnboardingPotentialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.potentialText = (AppCompatTextView) bindings[1];
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static ItemOnboardingPotentialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ItemOnboardingPotentialBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_onboarding_potential, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

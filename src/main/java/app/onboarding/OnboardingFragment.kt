@@ -7,16 +7,20 @@ import app.base.BaseBindingFragment
 import utils.ActivityUtils
 import utils.DebugLog
 import app.databinding.ItemDetailBinding
+import app.deeplink.DeferredLinkManager
 import app.dialogs.EmailPrompt
 import app.navigation.navigateNext
 import app.res.Layouts
+import callbacks.LinkCallback
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
 import com.ixveto.app2024.android.activities.onboarding.OnboardingActivity
+import config.AppConfig
 
 /**
  * The start button stays disabled until a user with a non-blank device id arrives, and it is
- * selected while the email prompt is open.
+ * selected while the email prompt is open. From then on a deferred link stored while onboarding
+ * shows is polled for; a link resolved either way finishes onboarding.
  */
 class OnboardingFragment : BaseBindingFragment<ItemDetailBinding>(Layouts.onboarding) {
 
@@ -76,6 +80,19 @@ class OnboardingFragment : BaseBindingFragment<ItemDetailBinding>(Layouts.onboar
         viewBinding.labelText.isEnabled = !deviceId.isNullOrBlank()
         viewBinding.labelText.alpha =
             if (deviceId.isNullOrBlank()) 0.5f else 1f
+        val host = activity as OnboardingActivity
+        deviceId?.takeIf { it.isNotBlank() }?.let { id ->
+            // The host is kept, so a link found after this page has left the pager still finishes
+            // onboarding while it shows.
+            DeferredLinkManager.getOrCreateInstance(host.application, AppConfig.linkConfig())
+                .startPolling(host.applicationContext, id, object : LinkCallback {
+                    override fun onLinkResolved(link: String) {
+                        if (ActivityUtils.isAlive(host)) onLinkResolved(host, link)
+                    }
+
+                    override fun onError(message: String) = DebugLog.log(message, "DeepLink")
+                })
+        }
     }
 
     private fun onStartClicked(view: View) {
@@ -88,14 +105,14 @@ class OnboardingFragment : BaseBindingFragment<ItemDetailBinding>(Layouts.onboar
         EmailPrompt.show(
             activity,
             deviceId!!,
-            ::onEmailReceived,
+            { link -> onLinkResolved(activity as OnboardingActivity, link) },
             { onStartCancelled(view) }
         )
     }
 
-    private fun onEmailReceived(email: String) {
-        DebugLog.log("finish onboarding $email", "DeepLink")
-        (activity as OnboardingActivity).navigateNext(true)
+    private fun onLinkResolved(host: OnboardingActivity, link: String) {
+        DebugLog.log("finish onboarding $link", "DeepLink")
+        host.navigateNext(true)
     }
 
     private fun onStartCancelled(view: View) {

@@ -2,6 +2,7 @@ package com.ixveto.app2024.android.activities.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -9,11 +10,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.deeplink.DeferredLinkManager
+import backend.LocalServer
 import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.User
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.IntroActivity
 import com.ixveto.app2024.android.activities.MainActivity
+import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +40,12 @@ import testutil.runUntil
 class OnboardingActivityTest {
 
     // Frames follow the test's clock, so the screens' endless animations advance with it.
+    // No link is stored yet, as on a fresh start.
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun pauseFramesWithNoStoredLink() {
+        ShadowChoreographer.setPaused(true)
+        DeferredLinkManager.deferredLink = null
+    }
 
     @After
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
@@ -70,7 +78,11 @@ class OnboardingActivityTest {
     }
 
     @Test
-    fun `the start button waits for a device id, and an email from its prompt finishes onboarding`() {
+    fun `the start button waits for a device id, and the emailed code, after a wrong one, finishes onboarding`() {
+        val server = LocalServer.start()
+        AppConfig.baseUrl = server.url
+        val email = "ada@example.com"
+        server.linksByEmail[email] = "https://links.example/open?link=app%3A%2F%2Fchat"
         val onboarding = fromLauncher()
         val db = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication())
         runBlocking { db.saveUser(User(deviceId = null)) }
@@ -86,10 +98,29 @@ class OnboardingActivityTest {
         assertTrue(start.isSelected)
         assertFalse(onboarding.findViewById<TextView>(R.id.btnContinue)!!.isShown)
 
-        prompt.findViewById<EditText>(R.id.emailField)!!.setText("ada@example.com")
+        prompt.findViewById<EditText>(R.id.emailField)!!.setText(email)
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        runUntil { ShadowDialog.getLatestDialog() != prompt }
+        val codePrompt = ShadowDialog.getLatestDialog() as AlertDialog
+        val code = codePrompt.findViewById<EditText>(R.id.codeField)!!
+        val sent = server.sentCodes.getValue(email)
+        code.setText(if (sent == "000000") "111111" else "000000")
+        codePrompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil { code.error != null }
+        assertEquals(onboarding.getString(R.string.wrong_otp), code.error.toString())
+        assertTrue(codePrompt.isShowing)
+
+        code.setText(sent)
+        codePrompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil { onboarding.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component?.className)
-        assertTrue(onboarding.isFinishing)
+    }
+
+    @Test
+    fun `a link opened while onboarding shows finishes it`() {
+        val onboarding = fromLauncher()
+        Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("aichat://offer/7"))).setup()
+        runUntil { onboarding.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component?.className)
     }
 }
