@@ -3,8 +3,11 @@ package com.ixveto.app2024.android.activities
 import ads.InterstitialManager
 import android.animation.Animator
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -50,6 +53,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
 
     private lateinit var navController: NavController
     private lateinit var binding: MainScreenBinding
+    private lateinit var promoOnBack: OnBackPressedCallback
     private val viewModel: AssistantViewModel by  ViewModelLazy(AssistantViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
 
@@ -88,7 +92,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
                         logHomePageSeen()
                     }
                 }
-                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, object : SubscriptionDialog.BillingListener<Boolean> {
+                PremiumPaywallFragment.showPaywallDialogIfNeeded(this, "app_open", isFreeTrialAnimationEnabled, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The flag is the inverse of the paywall result, so a true result stops
                         // the paywall from being shown again.
@@ -116,9 +120,10 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
             }
         }
 
-        // This callback is always enabled, so back never pops or finishes from here. It only opens
-        // the promo dialog.
-        onBackPressedDispatcher.addCallback {
+        // Owned by the activity, so it is added after the navigation's own callback and comes first.
+        // It is enabled on the tabs only (onDestinationChanged): there back opens the promo dialog;
+        // elsewhere the navigation takes back to the screen before.
+        promoOnBack = onBackPressedDispatcher.addCallback(this) {
             showPromoDialog()
         }
         binding.titleText.setOnClickListener {
@@ -199,6 +204,8 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         // The bottom bar is shown only on its own destinations
         binding.header.clRoot.isVisible = destination.id == R.id.homeFragment || destination.id == R.id.historyFragment || destination.id == R.id.discoveryFragment || destination.id == R.id.bottomBarPage || destination.id == R.id.bottomBarSubpage
 
+        promoOnBack.isEnabled = destination.id == R.id.homeFragment || destination.id == R.id.historyFragment || destination.id == R.id.discoveryFragment
+
         // bottomBarPage and bottomBarSubpage keep the previous mode, so the tab that opened them
         // stays highlighted.
         when (destination.id) {
@@ -221,6 +228,9 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         WhatsappActivity.launch(lifecycleScope, this@MainActivity, WhatsappLaunchConfig(this@MainActivity).apply {
             setVoice(isVoice)
             setFree(isFree)
+        }, onSuccess = { _, redirectUrl ->
+            // A registered user goes straight to the redirect; its link opens in WhatsApp.
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)))
         })
     }
 
