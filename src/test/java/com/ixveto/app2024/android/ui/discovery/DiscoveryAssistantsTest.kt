@@ -62,9 +62,7 @@ class DiscoveryAssistantsTest {
     @After
     fun tearDown() = resetDataLayer()
 
-    private fun nav() = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
-
-    private fun destination() = nav().currentDestination?.id
+    private fun destination() = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController.currentDestination?.id
 
     private fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments.last()
 
@@ -112,9 +110,7 @@ class DiscoveryAssistantsTest {
                 else -> R.id.chatFragment
             }
             open(category, assistant, expected)
-            // The default chat's own back goes through MainActivity's Back (issue 11), so the test steps back itself.
-            nav().popBackStack()
-            runUntil { destination() == R.id.discoveryFragment && screen().view != null }
+            back(R.id.discoveryFragment)
         }
         assertEquals(DiscoveryType.entries.size, opened.size)
     }
