@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import testutil.resetDataLayer
 import testutil.runUntil
@@ -43,7 +42,6 @@ import java.io.File
 
 /** Each assistant of the Discovery tab, tapped as a user does, and the portal and translation screens it opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class DiscoveryAssistantsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var main: MainActivity
