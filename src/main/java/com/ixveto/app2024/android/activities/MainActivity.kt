@@ -3,6 +3,8 @@ package com.ixveto.app2024.android.activities
 import ads.InterstitialManager
 import android.animation.Animator
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -90,7 +92,7 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
                         logHomePageSeen()
                     }
                 }
-                PremiumPaywallFragment.showWithTrialAnimation(this, "app_open", isFreeTrialAnimationEnabled, object : SubscriptionDialog.BillingListener<Boolean> {
+                PremiumPaywallFragment.showPaywallDialogIfNeeded(this, "app_open", isFreeTrialAnimationEnabled, closeListener = object : SubscriptionDialog.BillingListener<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The flag is the inverse of the paywall result, so a true result stops
                         // the paywall from being shown again.
@@ -226,6 +228,9 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         WhatsappActivity.launch(lifecycleScope, this@MainActivity, WhatsappLaunchConfig(this@MainActivity).apply {
             setVoice(isVoice)
             setFree(isFree)
+        }, onSuccess = { _, redirectUrl ->
+            // A registered user goes straight to the redirect; its link opens in WhatsApp.
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)))
         })
     }
 
