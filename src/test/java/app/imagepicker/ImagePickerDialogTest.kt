@@ -1,16 +1,23 @@
 package app.imagepicker
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.ixveto.app2024.android.R
 import org.junit.Assert.assertArrayEquals
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +27,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ImagePickerDialogTest {
+    /** FileProvider keeps the folders of the first app it served in this process, another test's. */
+    @Before
+    @After
+    fun forgetFileProviderFolders() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @Test
     fun aPhotoPickedFromTheGalleryComesBackAsAFileOfTheApp() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -42,5 +55,23 @@ class ImagePickerDialogTest {
         assertTrue(isFirst)
         assertArrayEquals(photo.readBytes(), File(path!!).readBytes())
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun theCameraAsksItsActivityForThePermissionAndOnceGrantedTakesAPhoto() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } })
+        ImagePickerDialog.show(activity, false) { _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = (activity.supportFragmentManager.fragments.single() as ImagePickerDialog).requireView().findViewById<android.view.View>(R.id.iconImage)!!
+
+        camera.performClick()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA)
+        camera.performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.discovery.adapters.FeatureAdapter
 import app.feature.FeatureOption
@@ -13,7 +14,9 @@ import app.ui.assistant.AssistantBaseFragment
 import billing.BillingManager
 import com.bridavio.db.model.Discovery
 import com.ixveto.app2024.android.R
+import com.rentavio.HuggingConfig
 import navargs.ChatFragmentArgs
+import popup.PopupManager
 
 /**
  * The main screen's start tab: credits, the premium card, settings and the add menu (from the base);
@@ -44,7 +47,7 @@ class HomeFragment : AssistantBaseFragment(Layouts.fragment_home) {
     private fun openChat(args: ChatFragmentArgs) = navigateById(R.id.chatFragment, args.toBundle())
 
     private fun onFeatureSelected(option: FeatureOption) = when (option) {
-        FeatureOption.RENTAVIO -> navigateById(R.id.uploadPhotoFragment)
+        FeatureOption.RENTAVIO -> navigateById(R.id.uploadPhotoFragment, bundleOf("config" to HuggingConfig(PopupManager.AdPopup())))
         FeatureOption.WHATSAPP_INTEGRATION -> mainActivity?.showWhatsappPopup()
     }
 
