@@ -27,7 +27,7 @@ class TranslationFragment : AssistantBaseFragment(Layouts.layoutTranslation) {
     private var photo: String? = null
 
     private val b: TranslationBinding
-        get() = requiredBinding as TranslationBinding
+        get() = getBinding()
 
     private fun showError(text: String?) {
         b.tvError.text = text

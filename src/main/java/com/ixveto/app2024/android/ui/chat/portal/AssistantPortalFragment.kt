@@ -26,7 +26,7 @@ class AssistantPortalFragment : AssistantBaseFragment(Layouts.fragment_assistant
         get() = iconMap.filterValues { it == icon }.keys.sortedBy { it.ordinal }
 
     private val b: AssistantPortalBinding
-        get() = requiredBinding as AssistantPortalBinding
+        get() = getBinding()
 
     private val suggestions: Int
         get() = when (icon) {

@@ -11,7 +11,7 @@ import android.view.View
 class BookPortalFragment : AssistantBaseFragment(Layouts.fragment_book_portal) {
 
     private val b: BookPortalBinding
-        get() = requiredBinding as BookPortalBinding
+        get() = getBinding()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,7 +17,7 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
     private var recognizedText = ""
 
     private val b: SpeakPortalBinding
-        get() = requiredBinding as SpeakPortalBinding
+        get() = getBinding() as SpeakPortalBinding
 
     private fun scaleMicIcon(level: Float) {
         val minLevel = 0f
