@@ -3,6 +3,7 @@ package testutil
 import ai.redirect.RedirectManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import chatbase.ChatManager
 import com.bridavio.db.db_helpers.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -34,7 +35,10 @@ fun <T> LiveData<T>.awaitValue(check: (T) -> Boolean = { true }): T {
     }
 }
 
-/** Closes the process-wide database and forgets the singletons, so the next test opens anew. */
+/**
+ * Closes the process-wide database and forgets the singletons and each assistant's last thread, so
+ * the next test opens anew and a chat left running by an earlier test cannot write into its thread.
+ */
 fun resetDataLayer() {
     DatabaseProvider::class.java.getDeclaredField("openedDatabase").apply { isAccessible = true }.let {
         (it.get(null) as? androidx.room.RoomDatabase)?.close()
@@ -43,6 +47,7 @@ fun resetDataLayer() {
     DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     CreationRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     RedirectManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    (ChatManager::class.java.getDeclaredField("lastThreads").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 
 /** Lets the main looper run in 10 ms steps until the condition holds; fails after 2000 steps. */

@@ -1,5 +1,6 @@
 package com.ixveto.app2024.android.ui.chat.default_chat
 
+import android.graphics.Rect
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.text.Spanned
@@ -7,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.options.LlmOptionsDialog
 import appcontext.AppContextHolder
@@ -18,6 +20,7 @@ import com.bridavio.db.model.Discovery
 import com.bridavio.db.model.MessageType
 import com.bridavio.premium.PremiumPaywallFragment
 import com.ixveto.app2024.android.R
+import com.ixveto.app2024.android.activities.MainActivity
 import config.AppConfig
 import navargs.ChatFragmentArgs
 import org.junit.After
@@ -30,12 +33,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import testutil.io
 import testutil.resetDataLayer
+import testutil.runUntil
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +87,30 @@ class ChatFragmentTest {
         list.getChildAt(it).findViewById<TextView>(R.id.txtMessage)?.text?.toString()
     }
 
+    /** Opens the chat from the main screen's hint field, as the user does. */
+    private fun openFromHome(): ChatFragment {
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        runUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.tvHint) != null }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.tvHint)!!.performClick()
+        runUntil { (host.childFragmentManager.primaryNavigationFragment as? ChatFragment)?.view?.height?.let { it > 0 } == true }
+        return host.childFragmentManager.primaryNavigationFragment as ChatFragment
+    }
+
+    private fun assertWhollyOnScreen(view: View) {
+        val shown = Rect()
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.height && shown.width() == view.width)
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aSentMessageGetsTheModelsAnswerShownAndSaved() {
-        val fragment = open()
+        val fragment = openFromHome()
+        runUntil { fragment.binding.rvPrompts.childCount > 0 }
+        assertWhollyOnScreen(fragment.binding.rvPrompts.getChildAt(0))
+        assertWhollyOnScreen(fragment.binding.edtMsg)
+        assertWhollyOnScreen(fragment.binding.btnSend)
         fragment.binding.edtMsg.setText("Which planets have rings?")
         fragment.binding.btnSend.performClick()
         assertTrue(fragment.binding.btnSend.isSelected)
