@@ -53,7 +53,7 @@ class RedirectManager(private val context: Context) {
         val packageName = context.packageName
         // When redirectApi is null nothing is sent and no callback runs.
         redirectApi?.redirect(token, appId, packageName)
-            ?.enqueue(RedirectCallback(display))
+            ?.enqueue(RedirectCallback(display, error))
     }
 
     private fun requestRedirectForRecipient(
@@ -77,19 +77,22 @@ class RedirectManager(private val context: Context) {
         )
     }
 
-    private inner class RedirectCallback(private val display: (String, String) -> Unit) : Callback<WpRedirectResponse> {
+    private inner class RedirectCallback(
+        private val display: (String, String) -> Unit,
+        private val error: (String) -> Unit,
+    ) : Callback<WpRedirectResponse> {
         override fun onResponse(call: Call<WpRedirectResponse>, response: Response<WpRedirectResponse>) {
             val bodyObj = response.body()
             if (response.isSuccessful && bodyObj != null) {
                 val success = context.getString(R.string.redirectReady)
                 display(success, bodyObj.redirect)
             } else {
-                context.getString(com.bridavio.R.string.sendingFailed)
+                error(context.getString(com.bridavio.R.string.sendingFailed))
             }
         }
 
         override fun onFailure(call: Call<WpRedirectResponse>, throwable: Throwable) {
-            context.getString(com.bridavio.R.string.sendingFailed)
+            error(context.getString(com.bridavio.R.string.sendingFailed))
         }
     }
 

@@ -139,14 +139,15 @@ internal class PhoneEntryFragment :
         val phone = binding.edtPhone.text.toString()
         val countryCode = selectedCountry?.countryCode
         
-        val parsed = phoneUtil.parse(phoneCode + phone, countryCode)
-        val nationalNumber = phoneUtil.getNationalSignificantNumber(parsed)
-        
-        val isValid = try {
-            phoneUtil.isValidNumber(parsed)
+        // A number the library cannot parse, such as one too short, counts as invalid.
+        val parsed = try {
+            phoneUtil.parse(phoneCode + phone, countryCode)
         } catch (e: NumberParseException) {
-            false
+            null
         }
+        val nationalNumber = parsed?.let { phoneUtil.getNationalSignificantNumber(it) } ?: phone
+        
+        val isValid = parsed != null && phoneUtil.isValidNumber(parsed)
         
         // The result has no '+'. For example, "+44" and national number 7911123456 give
         // "447911123456".

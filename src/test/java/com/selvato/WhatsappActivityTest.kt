@@ -105,6 +105,11 @@ class WhatsappActivityTest {
         assertEquals(View.GONE, flow.page(0).findViewById<View>(R.id.btnSubscribe)!!.visibility)
         flow.binding.pager.currentItem = 1
         val phone = flow.page(1)
+        // A number the phone library cannot read is told apart as invalid, and the page stays.
+        phone.findViewById<TextView>(R.id.edtPhone)!!.text = "+"
+        phone.findViewById<View>(R.id.btnSend)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil { FirebaseAnalytics.getInstance(app).events.any { it.name == "register_invalid_number" } }
         phone.findViewById<TextView>(R.id.edtPhone)!!.text = "2015550123"
         phone.findViewById<View>(R.id.btnSend)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
