@@ -250,6 +250,8 @@ abstract class AssistantBaseFragment(
         // This runs before the binding is cleared, so a showing popup is dismissed together with
         // the view.
         dismissPopup()
+        // The hint loop would keep the old view alive; onViewCreated starts it again.
+        hintJob?.cancel()
         // From here on, bindingOrNull is null and requiredBinding throws.
         binding = null
     }

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -270,8 +271,8 @@ class ChatAdapter(
         return false
     }
     /**
-     * Only popups that are still showing are dismissed and removed from the list. Popups closed
-     * some other way stay in it.
+     * Popups that are still showing are dismissed; every popup, also one closed some other way,
+     * leaves the list.
      */
     fun dismissPopups() {
         val it = popups.iterator()
@@ -279,8 +280,8 @@ class ChatAdapter(
             val pw = it.next()
             if (pw.isShowing) {
                 pw.dismiss()
-                it.remove()
             }
+            it.remove()
         }
     }
 
@@ -411,7 +412,11 @@ class ChatAdapter(
                     val end = start + label.length
                     setSpan(object : ClickableSpan() {
                         override fun onClick(w: View) {
-                            w.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            // An address that no installed app opens is left unopened.
+                            try {
+                                w.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
                     }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(
@@ -638,7 +643,11 @@ class ChatAdapter(
                     val end = start + label.length
                     setSpan(object : ClickableSpan() {
                         override fun onClick(w: View) {
-                            w.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            // An address that no installed app opens is left unopened.
+                            try {
+                                w.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
                     }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(

@@ -1,5 +1,6 @@
 package com.ixveto.app2024.android.adapters.chat
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -52,7 +53,11 @@ class WebSearchAdapter(private val popupWindow: PopupWindow?) :
             // viewer.
             popupWindow?.dismiss()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.url))
-            webSearchViewHolder.itemView.context.startActivity(intent)
+            // An address that no installed app opens is left unopened.
+            try {
+                webSearchViewHolder.itemView.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 

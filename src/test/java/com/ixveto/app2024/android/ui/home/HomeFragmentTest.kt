@@ -1,6 +1,7 @@
 package com.ixveto.app2024.android.ui.home
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testutil.runUntil
+import java.time.Duration
 
 /** The home tab's ways in: the hint field, the add menu, the assistant buttons and the feature rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +62,16 @@ class HomeFragmentTest {
         val hint = screen(R.id.homeFragment).findViewById<TextView>(R.id.tvHint)!!
         runUntil { hint.hint?.length == 3 }
         assertTrue(app.getString(R.string.hint_placeholder).startsWith(hint.hint.toString()))
+        val home = host.childFragmentManager.primaryNavigationFragment!!
         hint.performClick()
 
-        screen(R.id.chatFragment).findViewById<View>(R.id.btnBack)!!.performClick()
+        val chat = screen(R.id.chatFragment)
+        // The home view left behind no longer runs its hint animation.
+        runUntil { home.view == null }
+        val left = hint.hint.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(left, hint.hint.toString())
+        chat.findViewById<View>(R.id.btnBack)!!.performClick()
         screen(R.id.homeFragment)
         main.onBackPressedDispatcher.onBackPressed()
         val promo = ShadowDialog.getLatestDialog() as AlertDialog

@@ -6,6 +6,7 @@ import android.speech.tts.TextToSpeech
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -18,9 +19,11 @@ import com.bridavio.db.db_helpers.DatabaseProvider
 import com.bridavio.db.model.AiModel
 import com.bridavio.db.model.Discovery
 import com.bridavio.db.model.MessageType
+import com.bridavio.db.model.WebSearchInfo
 import com.bridavio.premium.PremiumPaywallFragment
 import com.ixveto.app2024.android.R
 import com.ixveto.app2024.android.activities.MainActivity
+import com.ixveto.app2024.android.adapters.chat.WebSearchAdapter
 import config.AppConfig
 import navargs.ChatFragmentArgs
 import org.junit.After
@@ -60,6 +63,15 @@ class ChatFragmentTest {
     fun tearDown() {
         ShadowChoreographer.setPaused(false)
         resetDataLayer()
+    }
+
+    @Test
+    fun aSourceWhoseAddressNoAppOpensLeavesTheChatStanding() {
+        shadowOf(app).checkActivities(true)
+        val parent = open().requireView() as ViewGroup
+        val sources = WebSearchAdapter(null).apply { submitList(listOf(WebSearchInfo("Notes", "notes:kept-nowhere"))) }
+        sources.onCreateViewHolder(parent, 0).also { sources.onBindViewHolder(it, 0) }.itemView.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private fun open(args: ChatFragmentArgs = ChatFragmentArgs()): ChatFragment {
