@@ -1,6 +1,7 @@
 package imagegen
 
 import app.core.ResourceIds
+import generatorres.GeneratorStrings
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -195,15 +196,18 @@ abstract class BaseApiHelper(private val context: Context) {
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
                     // The file is saved before the repository is updated, so the stored path is
-                    // the saved file's path, or null if saving failed.
+                    // the saved file's path; if saving failed, the creation is FAILED.
                     CoroutineScope(Dispatchers.IO).launch {
                         val path = saveResponseToFile(context, id, body)
                         repository.updateStateWithPath(
-                            inputKey, CreationState.SUCCESS, id, path
+                            inputKey, if (path != null) CreationState.SUCCESS else CreationState.FAILED, id, path
                         )
                         emitState(
-                            UiState.STARTED_DOWNLOADING_SUCCESS(
+                            if (path != null) UiState.STARTED_DOWNLOADING_SUCCESS(
                                 message = context.getString(ResourceIds.downloadCompleted),
+                                key = inputKey
+                            ) else UiState.STARTED_DOWNLOADING_ERROR(
+                                message = context.getString(GeneratorStrings.downloadErrorMessage),
                                 key = inputKey
                             )
                         )

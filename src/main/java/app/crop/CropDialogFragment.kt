@@ -200,13 +200,14 @@ class CropDialogFragment : SubscriptionDialog<CropDialogBinding>(
             }
 
             // Читаем EXIF для ориентации
-            val orientationTag = ExifInterface(input).getAttributeInt(
-                ExifInterface.TAG_ORIENTATION,
-                ExifInterface.ORIENTATION_NORMAL
-            )
-            // ExifInterface consumes the stream, so pixels are decoded from a freshly opened
-            // source below.
-            input.close()
+            val orientationTag = input.use {
+                ExifInterface(it).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL
+                )
+            }
+            // ExifInterface consumes the stream, which is closed even when reading throws, so
+            // pixels are decoded from a freshly opened source below.
 
             // This uses the same scheme test as above, so orientation and pixels come from the
             // same source.

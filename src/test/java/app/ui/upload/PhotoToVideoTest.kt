@@ -76,9 +76,10 @@ class PhotoToVideoTest {
     }
 
     /** Waits for the server's push and hands it to the app's push service, as Android does. */
-    private fun deliverPush(): Intent {
+    private fun deliverPush(before: (Intent) -> Unit = {}): Intent {
         var push: Intent? = null
         runUntil { shadowOf(app).nextStartedService?.also { push = it } != null }
+        before(push!!)
         Robolectric.buildService(GeneratorApiService::class.java, push).create().startCommand(0, 0)
         return push!!
     }
@@ -103,6 +104,21 @@ class PhotoToVideoTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         runUntil { main.findViewById<VideoView>(R.id.videoView)?.let { shadowOf(it).videoPath } == video }
         assertEquals(ShadowVideoView.START, shadowOf(main.findViewById<VideoView>(R.id.videoView)).currentVideoState)
+    }
+
+    @Test
+    fun aPushWithAnEmptyLinkOrAVideoThatCannotBeStoredLeavesTheCreationFailed() {
+        AppContextHolder.context = app
+        AppConfig.baseUrl = LocalServer.start().url
+        BillingManager.getInstance(app).setPremium(true)
+        wakePushService()
+        val noLink: (Intent) -> Unit = { push -> push.putExtra("downloadUrl", "") }
+        val noRoom: (Intent) -> Unit = { push -> File(app.getExternalFilesDir(null), "hugging_result_${push.getStringExtra("taskId")}.mp4").mkdirs() }
+        for (spoil in listOf(noLink, noRoom)) {
+            UploadPhotoViewModel(app).checkPremiumAndSave(photo(Color.RED), photo(Color.BLUE)) {}
+            val inputKey = deliverPush(spoil).getStringExtra("inputKey")!!
+            CreationRepository.getInstance(app).search(inputKey).awaitValue { it?.state == CreationState.FAILED }
+        }
     }
 
     /** The photo as the gallery hands it over: a file of the given colour. */

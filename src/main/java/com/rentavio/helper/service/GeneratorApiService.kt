@@ -88,28 +88,26 @@ class GeneratorApiService : BaseMessagingService() {
         val taskId = message.data["taskId"]
         val downloadUrl = message.data["downloadUrl"]
         val inputKey = message.data["inputKey"]
+        // The download runs only when all three values are non-empty.
+        val downloads = !downloadUrl.isNullOrEmpty() && !inputKey.isNullOrEmpty() && !taskId.isNullOrEmpty()
 
         // Runs asynchronously on IO, so it may finish after the UI state below is posted.
         CoroutineScope(Dispatchers.IO).launch {
             generator.updateCreationState(
                 inputKey = inputKey,
-                state =
-                    downloadUrl?.let {
-                        // PROGRESS whenever the downloadUrl key is present, even if it is empty.
-                        // FAILED only when it is missing.
-                        CreationState.PROGRESS
-                    } ?: CreationState.FAILED,
+                // PROGRESS while the download runs; FAILED when none can start.
+                state = if (downloads) CreationState.PROGRESS else CreationState.FAILED,
                 taskId = taskId
             )
         }
 
         repository.postUiState(
-            downloadUrl?.let {
+            if (downloads) {
                 BaseApiHelper.UiState.STARTED_DOWNLOADING(
                     message = getString(GeneratorStrings.downloadStartedMessage),
                     key = inputKey
                 )
-            } ?: BaseApiHelper.UiState.STARTED_DOWNLOADING_ERROR(
+            } else BaseApiHelper.UiState.STARTED_DOWNLOADING_ERROR(
                 message = getString(GeneratorStrings.downloadErrorMessage),
                 key = inputKey
             )

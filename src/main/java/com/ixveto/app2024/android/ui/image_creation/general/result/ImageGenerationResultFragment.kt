@@ -212,6 +212,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
                         "subsc_tattoo_limit_regenerate",
                         object : SubscriptionDialog.BillingListener<Boolean> {
                             override fun onResult(isBillingSucceed: Boolean) {
+                                if (!this@ImageGenerationResultFragment.view?.context.isContextAlive()) return
                                 if (isBillingSucceed) {
                                     binding.endPanel.btnSubsc.setVisible(false)
                                     viewModel.createImage(
@@ -321,6 +322,8 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
             "subsc_tattoo_limit_regenerate",
             object : SubscriptionDialog.BillingListener<Boolean> {
                 override fun onResult(isBillingSucceed: Boolean) {
+                    // The billing result can arrive after the screen is gone.
+                    if (!this@ImageGenerationResultFragment.view?.context.isContextAlive()) return
                     if (isBillingSucceed) {
                         binding.endPanel.btnSubsc.setVisible(false)
                         viewModel.createImage(
@@ -349,8 +352,9 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
         // Falls back to one day when there is no request data or no remaining time.
         val duration = requestData?.timeRemaining ?: TimeUnit.DAYS.toMillis(1)
 
-        // Ticks every 1000 ms. The reference is kept so onDestroyView can cancel it before the
-        // binding goes away.
+        // Ticks every 1000 ms. The reference is kept so onDestroyView, or the next start, can cancel
+        // it before the binding goes away.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(duration, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
