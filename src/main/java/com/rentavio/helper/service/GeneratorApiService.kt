@@ -113,9 +113,8 @@ class GeneratorApiService : BaseMessagingService() {
             )
         )
 
-        // The download starts only when all three values are non-empty. Any other case is logged
-        // as failed.
-        if (!downloadUrl.isNullOrEmpty() && !inputKey.isNullOrEmpty() && !taskId.isNullOrEmpty()) {
+        // Any case without all three values is logged as failed.
+        if (downloads) {
             Firebase.analytics
                 .logEvent("ai_hugging_creation_success", null)
             repository.startDownload(
