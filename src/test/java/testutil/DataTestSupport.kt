@@ -3,6 +3,7 @@ package testutil
 import ai.redirect.RedirectManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import chatbase.ChatManager
 import com.bridavio.db.db_helpers.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,8 @@ fun <T> LiveData<T>.awaitValue(check: (T) -> Boolean = { true }): T {
 /**
  * Closes the process-wide database and forgets the singletons and each assistant's last thread, so
  * the next test opens anew and a chat left running by an earlier test cannot write into its thread.
+ * The view-model factory is forgotten too: it keeps the application it was first made with, and
+ * the view models it makes would open the database in that earlier test's folder.
  */
 fun resetDataLayer() {
     DatabaseProvider::class.java.getDeclaredField("openedDatabase").apply { isAccessible = true }.let {
@@ -47,6 +50,7 @@ fun resetDataLayer() {
     DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     CreationRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     RedirectManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     (ChatManager::class.java.getDeclaredField("lastThreads").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 

@@ -50,7 +50,10 @@ class MainActivityTest {
 
     // Frames follow the test's clock, so the screen's endless animations advance with it.
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun setUp() {
+        resetDataLayer()
+        ShadowChoreographer.setPaused(true)
+    }
 
     @After
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
@@ -160,7 +163,6 @@ class MainActivityTest {
     @Config(qualifiers = "h1200dp")
     fun `the settings rows pick the language, show the licences, write to support, open WhatsApp, and log in and out`() {
         val app = RuntimeEnvironment.getApplication()
-        resetDataLayer()
         val server = LocalServer.start()
         AppConfig.baseUrl = server.url
         val db = DatabaseProvider.getInstance(app)

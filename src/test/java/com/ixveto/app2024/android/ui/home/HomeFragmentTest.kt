@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import testutil.resetDataLayer
 import testutil.runUntil
 import java.time.Duration
 
@@ -40,6 +41,7 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
+        resetDataLayer()
         ShadowChoreographer.setPaused(true)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
