@@ -149,6 +149,16 @@ class DiscoveryAssistantsTest {
         runUntil { destination() == R.id.mostSearchChatFragment }
         assertEquals(MostSearchChatFragmentArgs("LEARN_LANGUAGE_ASSISTANT", "LANGUAGE", "How do I say good morning in French?"),
             MostSearchChatFragmentArgs.fromBundle(screen().requireArguments()))
+        // A late voice level while the chat is shown touches no view of the portal's (a crash on a device), and back there the mic follows the voice.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnRmsChanged(4f)
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        back(R.id.speakPortalFragment)
+        view<View>(R.id.btnMic).performClick()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnRmsChanged(10f)
+        runUntil { view<View>(R.id.micIcon).scaleX == 1.5f }
     }
 
     @Test

@@ -90,6 +90,16 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun `Camera in the add menu opens the chat with the add-image panel shown and the image picker`() {
+        screen(R.id.homeFragment).findViewById<View>(R.id.btnAdd)!!.performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnCamera)!!.performClick()
+        val panel = screen(R.id.chatFragment).findViewById<View>(R.id.addImageLay)!!
+        runUntil { shadowOf(main).nextStartedActivityForResult?.intent?.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(panel.isShown)
+    }
+
+    @Test
     fun `an assistant button opens the chat with that assistant`() {
         tapAssistant(Discovery.DiscoveryType.AI_ASSISTANT)
         screen(R.id.chatFragment)

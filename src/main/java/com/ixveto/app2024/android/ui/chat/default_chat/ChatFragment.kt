@@ -209,7 +209,7 @@ class ChatFragment(
             onImageSlotClick(binding.btnShowSrc)
         if (args.showAddImage) {
             toggleAddImageLayout(true)
-            imageHandler.setSource(R.id.image_source_default)
+            imageHandler.setSource(R.id.btn_show_src)
             binding.btnAddImage.performClick()
         }
     }

@@ -36,7 +36,7 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
     }
 
     private fun observeVoiceState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             voiceManager.state.collect {
 
                 // Emissions are skipped once the view's context is no longer alive, because the
@@ -68,7 +68,7 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             voiceManager.level.collect {
                 scaleMicIcon(it)
             }
