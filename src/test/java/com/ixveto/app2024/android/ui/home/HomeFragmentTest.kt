@@ -59,6 +59,12 @@ class HomeFragmentTest {
         screen(R.id.homeFragment).findViewById<ViewGroup>(R.id.assistantRow)!!.children
             .first { (it as TextView).text == app.getString(assistant.title) }.performClick()
 
+    /** Opens home's add menu and taps the given choice in it. */
+    private fun tapInAddMenu(choice: Int) {
+        screen(R.id.homeFragment).findViewById<View>(R.id.btnAdd)!!.performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(choice)!!.performClick()
+    }
+
     @Test
     fun `the hint field opens the chat, whose back button returns home, where back opens the promo dialog`() {
         val hint = screen(R.id.homeFragment).findViewById<TextView>(R.id.tvHint)!!
@@ -83,16 +89,14 @@ class HomeFragmentTest {
 
     @Test
     fun `Gallery in the add menu opens the chat with the image picker`() {
-        screen(R.id.homeFragment).findViewById<View>(R.id.btnAdd)!!.performClick()
-        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnGallery)!!.performClick()
+        tapInAddMenu(R.id.btnGallery)
         screen(R.id.chatFragment)
         runUntil { shadowOf(main).nextStartedActivityForResult?.intent?.action == Intent.ACTION_GET_CONTENT }
     }
 
     @Test
     fun `Camera in the add menu opens the chat with the add-image panel shown and the image picker`() {
-        screen(R.id.homeFragment).findViewById<View>(R.id.btnAdd)!!.performClick()
-        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.btnCamera)!!.performClick()
+        tapInAddMenu(R.id.btnCamera)
         val panel = screen(R.id.chatFragment).findViewById<View>(R.id.addImageLay)!!
         runUntil { shadowOf(main).nextStartedActivityForResult?.intent?.action == Intent.ACTION_GET_CONTENT }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
