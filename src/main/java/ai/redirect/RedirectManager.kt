@@ -45,8 +45,7 @@ class RedirectManager(private val context: Context) {
         // A null or blank token or appId reports redirectUnavailable and skips both the analytics
         // event and the request.
         if (appId.isNullOrBlank() || token.isNullOrBlank()) {
-            val errMsg = context.getString(R.string.redirectUnavailable)
-            error(errMsg)
+            error(context.getString(R.string.redirectUnavailable))
             return
         }
         analytics.logEvent(appId, null)
@@ -64,8 +63,7 @@ class RedirectManager(private val context: Context) {
         appId: String?,
     ) {
         if (appId.isNullOrBlank() || token.isNullOrBlank()) {
-            val errMsg = context.getString(R.string.redirectUnavailable)
-            error(errMsg)
+            error(context.getString(R.string.redirectUnavailable))
             return
         }
         analytics.logEvent(appId, null)
@@ -84,8 +82,7 @@ class RedirectManager(private val context: Context) {
         override fun onResponse(call: Call<WpRedirectResponse>, response: Response<WpRedirectResponse>) {
             val bodyObj = response.body()
             if (response.isSuccessful && bodyObj != null) {
-                val success = context.getString(R.string.redirectReady)
-                display(success, bodyObj.redirect)
+                display(context.getString(R.string.redirectReady), bodyObj.redirect)
             } else {
                 error(context.getString(com.bridavio.R.string.sendingFailed))
             }
@@ -103,19 +100,16 @@ class RedirectManager(private val context: Context) {
         override fun onResponse(call: Call<WpRedirectResponse>, response: Response<WpRedirectResponse>) {
             val bodyObj = response.body()
             if (response.isSuccessful && bodyObj != null) {
-                val success = context.getString(R.string.redirectReady)
-                display(success, bodyObj.redirect)
+                display(context.getString(R.string.redirectReady), bodyObj.redirect)
             } else {
                 // A non-success response or a missing body reports deepLinkCreateFailed. A
                 // transport failure reports sendingFailed.
-                val errMsg = context.getString(com.bridavio.R.string.deepLinkCreateFailed)
-                error(errMsg)
+                error(context.getString(com.bridavio.R.string.deepLinkCreateFailed))
             }
         }
 
         override fun onFailure(call: Call<WpRedirectResponse>, throwable: Throwable) {
-            val errMsg = context.getString(com.bridavio.R.string.sendingFailed)
-            error(errMsg)
+            error(context.getString(com.bridavio.R.string.sendingFailed))
         }
     }
 
