@@ -45,8 +45,8 @@ class GeneratorApiService : BaseMessagingService() {
      * stay above the delegated properties that read them, since property initializers run in
      * declaration order.
      */
-    private val repositoryLazy = lazy { createRepository(this) }
-    private val generatorLazy = lazy { createGenerator(this) }
+    private val apiHelperLazy = lazy { createApiHelper(this) }
+    private val creationRepositoryLazy = lazy { createCreationRepository(this) }
 
     private fun buildNotification(taskId: String): Notification {
         val resultPendingIntent = createContentIntent(taskId = taskId)
@@ -77,7 +77,7 @@ class GeneratorApiService : BaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        createNotificationChannel2()
+        createNotificationChannel()
     }
 
     /**
@@ -93,7 +93,7 @@ class GeneratorApiService : BaseMessagingService() {
 
         // Runs asynchronously on IO, so it may finish after the UI state below is posted.
         CoroutineScope(Dispatchers.IO).launch {
-            generator.updateCreationState(
+            creationRepository.updateCreationState(
                 inputKey = inputKey,
                 // PROGRESS while the download runs; FAILED when none can start.
                 state = if (downloads) CreationState.PROGRESS else CreationState.FAILED,
@@ -101,7 +101,7 @@ class GeneratorApiService : BaseMessagingService() {
             )
         }
 
-        repository.postUiState(
+        apiHelper.postUiState(
             if (downloads) {
                 BaseApiHelper.UiState.STARTED_DOWNLOADING(
                     message = getString(GeneratorStrings.downloadStartedMessage),
@@ -117,7 +117,7 @@ class GeneratorApiService : BaseMessagingService() {
         if (downloads) {
             Firebase.analytics
                 .logEvent("ai_hugging_creation_success", null)
-            repository.startDownload(
+            apiHelper.startDownload(
                 inputKey = inputKey, taskId = taskId, downloadUrl = downloadUrl
             )
             // Without notification permission only the notification is skipped. The download
@@ -136,7 +136,7 @@ class GeneratorApiService : BaseMessagingService() {
         }
     }
 
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         // Channels exist only from Android O. Creating an existing channel again only updates its
         // name and description.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -174,17 +174,17 @@ class GeneratorApiService : BaseMessagingService() {
         }
     }
 
-    private val repository: PremiumHelper by repositoryLazy
+    private val apiHelper: PremiumHelper by apiHelperLazy
 
-    private val generator: CreationRepository by generatorLazy
+    private val creationRepository: CreationRepository by creationRepositoryLazy
 
     private val notificationChannelId = "notificationChannelId"
 
     companion object {
         @JvmStatic
-        private fun createRepository(service: GeneratorApiService) = PremiumHelper.getInstance(service)
+        private fun createApiHelper(service: GeneratorApiService) = PremiumHelper.getInstance(service)
 
         @JvmStatic
-        private fun createGenerator(service: GeneratorApiService) = CreationRepository.getInstance(service)
+        private fun createCreationRepository(service: GeneratorApiService) = CreationRepository.getInstance(service)
     }
 }
