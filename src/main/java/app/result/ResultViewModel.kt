@@ -14,21 +14,21 @@ class ResultViewModel(
     private val app: Application
 ) : AndroidViewModel(app) {
     private val repository = lazy { app.getRepository() }
-    private val database = lazy { app.getDatabase() }
+    private val apiHelper = lazy { app.getApiHelper() }
 
     private fun getRepository() = repository.value
-    private fun getDatabase() = database.value
+    private fun getApiHelper() = apiHelper.value
 
     /**
-     * This runs at construction, so the lazy database is created as soon as the view model is.
+     * This runs at construction, so the lazy apiHelper is created as soon as the view model is.
      */
-    private val dao = getDatabase().getLatestGenerated()
+    private val latestGenerated = getApiHelper().getLatestGenerated()
     private val query = MutableLiveData<String?>()
     /**
      * Each resolved string replaces the previous search source, so only the latest query's results
      * are observed.
      */
-    private val results = dao.combineWith(query, ::resolveQuery)
+    private val results = latestGenerated.combineWith(query, ::resolveQuery)
         .switchMap(::searchFor)
 
     fun getResults() = results
@@ -45,7 +45,7 @@ class ResultViewModel(
 
     private companion object {
         private fun Application.getRepository() = CreationRepository.getInstance(this)
-        private fun Application.getDatabase() = PremiumHelper.getInstance(this)
+        private fun Application.getApiHelper() = PremiumHelper.getInstance(this)
 
         // Re-evaluates the block whenever either source emits
         private fun <A, B> LiveData<A>.combineWith(
