@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.cardview.widget.CardView
 import app.ui.assistant.AssistantBaseFragment
-import app.databinding.FragmentLogoMakerBinding as ButtonOverlayBinding
+import app.databinding.FragmentLogoMakerBinding
 import model.LogoType
 import app.res.Ids
 import app.res.Layouts
@@ -104,12 +104,12 @@ class LogoMakerFragment : AssistantBaseFragment(Layouts.fragmentLogoMaker),
         when (type) {
             LogoType.GRAPHIC -> {
                 animateSelection(
-                    getBinding<ButtonOverlayBinding>().imgGraphic,
+                    getBinding<FragmentLogoMakerBinding>().imgGraphic,
                     isSelected = true,
                     animate = animate
                 )
                 animateSelection(
-                    getBinding<ButtonOverlayBinding>().imgText,
+                    getBinding<FragmentLogoMakerBinding>().imgText,
                     isSelected = false,
                     animate = animate
                 )
@@ -117,12 +117,12 @@ class LogoMakerFragment : AssistantBaseFragment(Layouts.fragmentLogoMaker),
 
             LogoType.TEXT -> {
                 animateSelection(
-                    getBinding<ButtonOverlayBinding>().imgGraphic,
+                    getBinding<FragmentLogoMakerBinding>().imgGraphic,
                     isSelected = false,
                     animate = animate
                 )
                 animateSelection(
-                    getBinding<ButtonOverlayBinding>().imgText,
+                    getBinding<FragmentLogoMakerBinding>().imgText,
                     isSelected = true,
                     animate = animate
                 )
@@ -132,14 +132,14 @@ class LogoMakerFragment : AssistantBaseFragment(Layouts.fragmentLogoMaker),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding<ButtonOverlayBinding>().lifecycleOwner = this
+        getBinding<FragmentLogoMakerBinding>().lifecycleOwner = this
 
-        getBinding<ButtonOverlayBinding>().imgGraphic.setOnClickListener(this)
-        getBinding<ButtonOverlayBinding>().imgText.setOnClickListener(this)
-        getBinding<ButtonOverlayBinding>().textTwo.setOnClickListener(this)
-        getBinding<ButtonOverlayBinding>().textThree.setOnClickListener(this)
+        getBinding<FragmentLogoMakerBinding>().imgGraphic.setOnClickListener(this)
+        getBinding<FragmentLogoMakerBinding>().imgText.setOnClickListener(this)
+        getBinding<FragmentLogoMakerBinding>().textTwo.setOnClickListener(this)
+        getBinding<FragmentLogoMakerBinding>().textThree.setOnClickListener(this)
         // All these clicks go through onClick, which dispatches on the view id.
-        getBinding<ButtonOverlayBinding>().actionButton.setOnClickListener(this)
+        getBinding<FragmentLogoMakerBinding>().actionButton.setOnClickListener(this)
 
         // Initial state, without animation
         updateLogoType(LogoType.GRAPHIC, animate = false)

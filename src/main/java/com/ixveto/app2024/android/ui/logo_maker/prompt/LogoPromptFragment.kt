@@ -21,7 +21,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
     /**
      * Holds the navigation arguments. logoType is the LogoType name sent by LogoMakerFragment.
      */
-    private val viewModel by navArgs<LogoPromptFragmentArgs>()
+    private val args by navArgs<LogoPromptFragmentArgs>()
     private var defaultPrompt: String = ""
 
     /**
@@ -58,7 +58,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
 
         // The brand label and field are shown only for TEXT. For GRAPHIC they are hidden, but the
         // brand text is still sent on generate.
-        val isText: Boolean = LogoType.TEXT.name == viewModel.logoType
+        val isText: Boolean = LogoType.TEXT.name == args.logoType
         getBinding<LogoPromptBinding>().txtBrand.visibility = if (isText) {
             View.VISIBLE
         } else {
@@ -109,7 +109,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
                             .actionToStylePick(
                                 prompt = prompt.toString(),
                                 brandName = brand.toString(),
-                                logoType = viewModel.logoType
+                                logoType = args.logoType
                             )
                     )
                 }
@@ -122,7 +122,7 @@ class LogoPromptFragment : AssistantBaseFragment(Layouts.fragmentLogoPrompt),
         // LogoType.valueOf throws IllegalArgumentException if logoType is not a LogoType constant
         // name.
         defaultPrompt = getString(
-            /* resId = */ LogoType.valueOf(viewModel.logoType).promptRes()
+            /* resId = */ LogoType.valueOf(args.logoType).promptRes()
         )
     }
 
