@@ -26,7 +26,7 @@ import app.res.Layouts
 import app.res.ResourceIdsGroupA
 import app.res.ResourceIdsGroupB
 import app.result.ResultArgs
-import app.result.ImageResultViewModel as ResultViewModel
+import app.result.ImageResultViewModel
 import app.state.CreationState
 import app.style.ImageStyle
 import base.SubscriptionDialog
@@ -58,7 +58,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
     private var countDownTimer: CountDownTimer? = null
     private var isFirstLoad = true
 
-    private val viewModel by viewModels<ResultViewModel>()
+    private val viewModel by viewModels<ImageResultViewModel>()
 
     /**
      * Passed as the payment callback to createImage. It switches the screen to the loading
