@@ -38,14 +38,14 @@ class ImagePickerDialog : BaseDialogFragment<ButtonPanelBaseBinding>(),
     private val captureLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { r: ActivityResult ->
-            onCameraResult(r)
+        ) { result: ActivityResult ->
+            onCameraResult(result)
         }
     private val pickLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { r: ActivityResult ->
-            onPickResult(r)
+        ) { result: ActivityResult ->
+            onPickResult(result)
         }
 
     fun setOnImageReady(callback: (imagePath: String?, isFirstImage: Boolean) -> Unit) {
@@ -86,10 +86,10 @@ class ImagePickerDialog : BaseDialogFragment<ButtonPanelBaseBinding>(),
     }
 
 
-    private fun onCameraResult(r: ActivityResult) {
+    private fun onCameraResult(result: ActivityResult) {
         // imageUri is set just before the camera launches. A cancelled capture or missing uri
         // leaves the dialog open.
-        if (r.resultCode == Activity.RESULT_OK && imageUri != null) {
+        if (result.resultCode == Activity.RESULT_OK && imageUri != null) {
             if (!ActivityUtils.isAlive(view?.context)) return
             // Only the first resolved path is used. If resolution yields nothing, imagePath stays
             // null and onDismiss reports nothing.
