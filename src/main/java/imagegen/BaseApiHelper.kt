@@ -323,7 +323,7 @@ abstract class BaseApiHelper(private val context: Context) {
             var outputStream: FileOutputStream? = null
             // The inner finally closes both streams even when a write throws. The outer catch then
             // turns that exception into a null result.
-            val absolutePath = try {
+            result = try {
                 val buffer = ByteArray(4096)
                 inputStream = body?.byteStream()
                 outputStream = FileOutputStream(file)
@@ -343,7 +343,6 @@ abstract class BaseApiHelper(private val context: Context) {
                 inputStream?.close()
                 outputStream?.close()
             }
-            result = absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
         }

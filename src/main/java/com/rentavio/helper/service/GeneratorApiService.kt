@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -156,8 +155,7 @@ class GeneratorApiService : BaseMessagingService() {
      * action.
      */
     private fun createContentIntent(taskId: String): PendingIntent? {
-        val pm: PackageManager = packageManager
-        return pm.getLaunchIntentForPackage(
+        return packageManager.getLaunchIntentForPackage(
             applicationContext.packageName
         )?.let { appIntent ->
             appIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

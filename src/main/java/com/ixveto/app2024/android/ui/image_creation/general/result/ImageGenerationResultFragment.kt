@@ -103,8 +103,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
         super.onViewCreated(view, savedInstanceState)
 
         if (args.isFromHistory) {
-            val history = args.historyId
-            viewModel.loadHistory(history)
+            viewModel.loadHistory(args.historyId)
         } else {
             viewModel.createImage(
                 creationType = creationType,
@@ -186,9 +185,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
                 // Screens opened from history leave through an explicit action. New creations go
                 // up the back stack.
                 if (args.isFromHistory) {
-                    val action =
-                        ResultFragmentDirections.actionBack()
-                    navigateTo(Ids.imageGenerationResultFragment, action)
+                    navigateTo(Ids.imageGenerationResultFragment, ResultFragmentDirections.actionBack())
                 } else {
                     findNavController().navigateUp()
                 }
