@@ -15,10 +15,10 @@ data class UploadPhotoFragmentArgs(
      * For a null taskId, hashCode returns 0.
      */
     override fun hashCode(): Int {
-        var _result = 0
-        _result = 31 * _result + config.hashCode()
-        _result = 31 * _result + taskId.hashCode()
-        return _result
+        var result = 0
+        result = 31 * result + config.hashCode()
+        result = 31 * result + taskId.hashCode()
+        return result
     }
 
     override fun equals(other: Any?): Boolean {
@@ -38,32 +38,32 @@ data class UploadPhotoFragmentArgs(
         fun fromBundle(bundle: Bundle): UploadPhotoFragmentArgs {
             // The class loader lets the bundle unmarshal the parcelled HuggingConfig.
             bundle.classLoader = UploadPhotoFragmentArgs::class.java.classLoader
-            val __taskId: String?
+            val taskId: String?
             if (bundle.containsKey("taskId")) {
-                __taskId = bundle.getString("taskId")
+                taskId = bundle.getString("taskId")
             } else {
-                __taskId = null
+                taskId = null
             }
-            val __config : HuggingConfig?
+            val config : HuggingConfig?
             if (bundle.containsKey("config")) {
                 // This checks the HuggingConfig class, not the stored value, and throws if it
                 // implements neither interface.
                 if (Parcelable::class.java.isAssignableFrom(HuggingConfig::class.java) ||
                     Serializable::class.java.isAssignableFrom(HuggingConfig::class.java)
                 ) {
-                    __config = bundle.get("config") as HuggingConfig?
+                    config = bundle.get("config") as HuggingConfig?
                 } else {
                     throw UnsupportedOperationException(HuggingConfig::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 // A present key that holds null is rejected just like a missing key.
-                if (__config == null) {
+                if (config == null) {
                     throw IllegalArgumentException("Argument \"config\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"config\" is missing and does not have an android:defaultValue")
             }
-            return UploadPhotoFragmentArgs(__config, __taskId)
+            return UploadPhotoFragmentArgs(config, taskId)
         }
     }
 }
