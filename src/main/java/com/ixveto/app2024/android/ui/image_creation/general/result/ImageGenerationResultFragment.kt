@@ -26,7 +26,7 @@ import app.res.Layouts
 import app.res.ResourceIdsGroupA
 import app.res.ResourceIdsGroupB
 import app.result.ResultArgs
-import app.result.ImageResultViewModel as ResultViewModel
+import app.result.ImageResultViewModel
 import app.state.CreationState
 import app.style.ImageStyle
 import base.SubscriptionDialog
@@ -58,7 +58,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
     private var countDownTimer: CountDownTimer? = null
     private var isFirstLoad = true
 
-    private val viewModel by viewModels<ResultViewModel>()
+    private val viewModel by viewModels<ImageResultViewModel>()
 
     /**
      * Passed as the payment callback to createImage. It switches the screen to the loading
@@ -103,8 +103,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
         super.onViewCreated(view, savedInstanceState)
 
         if (args.isFromHistory) {
-            val history = args.historyId
-            viewModel.loadHistory(history)
+            viewModel.loadHistory(args.historyId)
         } else {
             viewModel.createImage(
                 creationType = creationType,
@@ -186,9 +185,7 @@ class ImageGenerationResultFragment : AssistantBaseFragment(
                 // Screens opened from history leave through an explicit action. New creations go
                 // up the back stack.
                 if (args.isFromHistory) {
-                    val action =
-                        ResultFragmentDirections.actionBack()
-                    navigateTo(Ids.imageGenerationResultFragment, action)
+                    navigateTo(Ids.imageGenerationResultFragment, ResultFragmentDirections.actionBack())
                 } else {
                     findNavController().navigateUp()
                 }
