@@ -78,7 +78,7 @@ class ChatAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
     private val initialQuery: String? = null,
     private var onItemClick: ((AiModel) -> Unit)? = null,
-    private val premium: Boolean = false,
+    private val showFullText: Boolean = false,
     private val theme: AssistantIcon? = null,
 ) : ListAdapter<Message, ChatAdapter.BaseViewHolder>(Message.DiffCallback()) {
 
@@ -194,7 +194,7 @@ class ChatAdapter(
         /** Cancels any running or pending copy-drawer animation and resets icon-only mode */
         protected fun resetCopyDrawer(
             button: AppCompatButton,
-            i: Int
+            iconRes: Int
         ) {
             // cancel running expand/collapse animation
             animator?.cancel()
@@ -206,13 +206,13 @@ class ChatAdapter(
                 pendingRunnable = null
             }
             // snap back to icon-only at default width
-            setIconOnly(button, i)
+            setIconOnly(button, iconRes)
         }
 
         /** Helper: icon-only, default (WRAP_CONTENT) width */
-        private fun setIconOnly(button: AppCompatButton, i: Int) {
+        private fun setIconOnly(button: AppCompatButton, iconRes: Int) {
             button.text = ""
-            button.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0)
+            button.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
             button.updateLayoutParams {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -453,16 +453,16 @@ class ChatAdapter(
             val inflater = anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(Layouts.popup_sources, null)
             val rv = view.findViewById<RecyclerView>(Ids.rv_sources)!!
-            val annotationSources = parseSources(message)
+            val parsedSources = parseSources(message)
             // Annotations come first, so when a parsed link shares a url with one, distinctBy
             // keeps the annotation.
-            val allSources = (message.webSearchAnnotations.orEmpty() + annotationSources).distinctBy { it.url }
+            val allSources = (message.webSearchAnnotations.orEmpty() + parsedSources).distinctBy { it.url }
             // Each listed source takes 150 px of the popup's height.
-            val items = allSources.size
+            val sourceCount = allSources.size
             sourcesPopup = PopupWindow(
                 view,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                150 * items,
+                150 * sourceCount,
                 true
             )
             val adapter = WebSearchAdapter(sourcesPopup)
@@ -553,11 +553,11 @@ class ChatAdapter(
             binding.btnModel.isSelected = messageIsNotProcessing
 
             // A STREAMING message is always revealed while the status is Streaming. Otherwise the
-            // text appears at once when there is an initial query, the chat is premium, or the
+            // text appears at once when there is an initial query, showFullText is set, or the
             // position was bound before.
             lifecycleScope.launch {
                 // show the full text at once unless this message is still to be revealed
-                if ((!initialQuery.isNullOrEmpty() || premium || boundPositions[bindingAdapterPosition] == true) && (messageStatus !is MessageStatus.Streaming || message.type != MessageType.STREAMING)) {
+                if ((!initialQuery.isNullOrEmpty() || showFullText || boundPositions[bindingAdapterPosition] == true) && (messageStatus !is MessageStatus.Streaming || message.type != MessageType.STREAMING)) {
                     markdownRenderer.cancel()
                     renderMarkdown(binding.txtMessage, message)
                 } else {
@@ -681,14 +681,14 @@ class ChatAdapter(
             val inflater = anchor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(Layouts.popup_sources, null)
             val rv = view.findViewById<RecyclerView>(Ids.rv_sources)!!
-            val annotationSources = parseSources(message)
-            val allSources = (message.webSearchAnnotations.orEmpty() + annotationSources).distinctBy { it.url }
+            val parsedSources = parseSources(message)
+            val allSources = (message.webSearchAnnotations.orEmpty() + parsedSources).distinctBy { it.url }
             // Each listed source takes 150 px of the popup's height.
-            val items = allSources.size
+            val sourceCount = allSources.size
             sourcesPopup = PopupWindow(
                 view,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                150 * items,
+                150 * sourceCount,
                 true
             )
             val adapter = WebSearchAdapter(sourcesPopup)
@@ -781,7 +781,7 @@ class ChatAdapter(
 
             lifecycleScope.launch {
                 // show the full text at once unless this message is still to be revealed
-                if ((!initialQuery.isNullOrEmpty() || premium || boundPositions[bindingAdapterPosition] == true) && (messageStatus !is MessageStatus.Streaming || message.type != MessageType.STREAMING)) {
+                if ((!initialQuery.isNullOrEmpty() || showFullText || boundPositions[bindingAdapterPosition] == true) && (messageStatus !is MessageStatus.Streaming || message.type != MessageType.STREAMING)) {
                     markdownRenderer.cancel()
                     renderMarkdown(binding.txtMessage, message)
                 } else {

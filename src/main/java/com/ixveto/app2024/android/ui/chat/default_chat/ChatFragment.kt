@@ -79,7 +79,7 @@ class ChatFragment(
             lifecycleScope       = this.lifecycleScope,
             initialQuery         = args.query,
             onItemClick          = { item -> onLlModelChosen(item) },
-            premium              = isNewChatMode(),
+            showFullText         = isNewChatMode(),
         )
 
     override fun isRecyclerViewEnabled() = true
