@@ -3,6 +3,7 @@ package app.chat.options
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import app.res.Layouts
@@ -26,8 +27,8 @@ class LlmOptionsDialog : BaseDialogFragment<DialogLlmOptionsBinding>(),
 
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT, so the dialog window fills both width and height.
-        dialog?.window?.setLayout(-1, -1)
+        // The dialog window fills both width and height.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setDimAmount(0.15f)
     }
 

@@ -312,11 +312,11 @@ class LanguageModelAdapter(
             }
         }
 
-        private fun onProClick(llModel: AiModel, v: ProModelViewHolder, view: View) {
+        private fun onProClick(llModel: AiModel, proModelViewHolder: ProModelViewHolder, view: View) {
             if (premiumHelper.isPremium() || llModel == AiModel.selected) {
                 // pendingIndex lives on the nested adapter, so reopening the popup shows the same
                 // check mark.
-                pendingIndex = v.bindingAdapterPosition
+                pendingIndex = proModelViewHolder.bindingAdapterPosition
                 onModelClick?.invoke(llModel)
                 notifyDataSetChanged()
             } else {
@@ -408,8 +408,5 @@ class LanguageModelAdapter(
     abstract class ModelViewHolder(binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
         abstract fun bind(llModel: AiModel)
-    }
-
-    companion object {
     }
 }
