@@ -34,7 +34,7 @@ abstract class BaseDiscoveryAdapter(
     private var popupWindow: PopupWindow? = null
     
     // Whether a click also marks the clicked item as selected
-    protected open val isPopupEnabled = false
+    protected open val selectsOnClick = false
     
     /**
      * Base ViewHolder that provides common functionality
@@ -53,7 +53,7 @@ abstract class BaseDiscoveryAdapter(
         holder.bind(item)
         holder.itemView.isSelected = selectedPosition == position
         holder.itemView.setOnClickListener { v ->
-           if (isPopupEnabled) {
+           if (selectsOnClick) {
                onItemClick(position, item, v)
            }else {
                onClick(item)
@@ -62,7 +62,7 @@ abstract class BaseDiscoveryAdapter(
     }
 
     private fun onItemClick(position: Int, item: Any, v: View) {
-        if(isPopupEnabled){
+        if(selectsOnClick){
             selectedPosition = position
             // The previously selected position is not kept, so a full refresh rebinds every row to
             // clear its old highlight.

@@ -19,7 +19,6 @@ class DiscoveryAdapter(
         // The list is fixed at construction; this adapter never submits another one.
         submitList(Discovery.DiscoveryType.ALL.items())
     }
-    companion object
 
     /**
      * DiffUtil callback for DiscoveryType items

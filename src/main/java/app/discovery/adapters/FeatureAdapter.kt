@@ -51,9 +51,9 @@ class FeatureAdapter(
     ) : BaseViewHolder(binding) {
 
         override fun bind(item: Any) {
-            val discoveryType = item as FeatureOption
-            binding.item = discoveryType
-            binding.icon.setImageResource(discoveryType.iconRes)
+            val feature = item as FeatureOption
+            binding.item = feature
+            binding.icon.setImageResource(feature.iconRes)
             binding.executePendingBindings()
         }
     }

@@ -33,12 +33,12 @@ abstract class ActionDiscoveryFragmentDirections private constructor() {
         public fun actionWithoutArgs(): NavDirections =
             ActionOnlyNavDirections(Ids.actionDiscoveryWithoutArgs)
 
-        /**
-         * DiscoveryFragment passes the enum name, for example "PHOTO_TRANSLATOR".
-         */
         public fun actionDiscoveryToSettings(): NavDirections =
             ActionOnlyNavDirections(Ids.actionDiscoveryToSettings)
 
+        /**
+         * DiscoveryFragment passes the enum name, for example "PHOTO_TRANSLATOR".
+         */
         public fun actionToTranslation(assistant: String): NavDirections =
             ActionDiscoveryFragmentToTranslationFragment(assistant)
 

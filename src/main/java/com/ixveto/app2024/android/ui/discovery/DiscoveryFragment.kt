@@ -29,21 +29,21 @@ class DiscoveryFragment: AssistantBaseFragment(Layouts.fragment_discovery) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var _this = requiredBinding as FragmentDiscoveryBinding
+        val binding = requiredBinding as FragmentDiscoveryBinding
 
         val popularAdapter = DiscoveryPopularAdapter(discoveryClickHandler)
         // Called on the class, so the selection is not tied to one adapter. Each new view starts
         // with position 0 selected.
         BaseDiscoveryAdapter.selectedPosition = 0
 
-        _this.popularList.adapter = popularAdapter
-        _this.categoryList.adapter = categoryAdapter
+        binding.popularList.adapter = popularAdapter
+        binding.categoryList.adapter = categoryAdapter
 
         // The category list opens on POPULAR before the user taps anything.
         categoryAdapter.showCategory(Discovery.POPULAR)
 
-        _this.startChatButton.setOnClickListener(::onStartChatClick)
-        _this.subscribeButton.setOnClickListener(::onSubscribeClick)
+        binding.startChatButton.setOnClickListener(::onStartChatClick)
+        binding.subscribeButton.setOnClickListener(::onSubscribeClick)
     }
 
     private fun handleAssistantClick(assistant: Discovery.DiscoveryType) {
@@ -58,7 +58,7 @@ class DiscoveryFragment: AssistantBaseFragment(Layouts.fragment_discovery) {
         // The event name uses the lowercased enum name, so TRANSLATION_ASSISTANT is logged as
         // "discovery_translation_assistant_click".
         Firebase.analytics
-            .logEvent("discovery_" + assistant.name.lowercase() + "_click", null);
+            .logEvent("discovery_" + assistant.name.lowercase() + "_click", null)
     }
 
     private fun handleDiscoveryClick(discovery: Discovery) {
