@@ -257,8 +257,8 @@ class ChatFragment(
             R.id.add_image            -> imageHandler.addImage()
             R.id.voice_message        -> voiceInputHandler.toggle()
             R.id.btn_close_images     -> {
-                val v= binding.addImageLay
-                if (v.visibility==View.VISIBLE){
+                val addImageLay= binding.addImageLay
+                if (addImageLay.visibility==View.VISIBLE){
                     hideAddImageLayout()
                     // The source button's rotation is reset to 0 when the panel closes.
                     binding.btnShowSrc.animate()
@@ -355,8 +355,8 @@ class ChatFragment(
     // Image-slot handling
     // =========================================================================
 
-    private fun onImageSlotClick(it: View) {
-        imageHandler.setSource(it.id)
+    private fun onImageSlotClick(view: View) {
+        imageHandler.setSource(view.id)
         imageHandler.openPicker()
     }
 

@@ -17,7 +17,7 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
     private var recognizedText = ""
 
     private val b: SpeakPortalBinding
-        get() = getBinding() as SpeakPortalBinding
+        get() = getBinding()
 
     private fun scaleMicIcon(level: Float) {
         val minLevel = 0f
@@ -45,8 +45,8 @@ class SpeakPortalFragment : AssistantBaseFragment(Layouts.fragmentSpeakPortal), 
 
                 // Send is enabled only while Listening with non-blank text. The mic, clear and the
                 // speak-now prompt are off during Processing and Speaking.
-                val canRetry = it is VoiceManager.VoiceState.Listening
-                b.btnSend.isEnabled = canRetry && (it as VoiceManager.VoiceState.Listening).text.isNotBlank()
+                val isListening = it is VoiceManager.VoiceState.Listening
+                b.btnSend.isEnabled = isListening && (it as VoiceManager.VoiceState.Listening).text.isNotBlank()
                 b.btnClear.isEnabled = it !is VoiceManager.VoiceState.Processing && it !is VoiceManager.VoiceState.Speaking
                 b.btnMic.isEnabled = b.btnClear.isEnabled
                 b.laySpeakNow.visibility = if (b.btnClear.isEnabled) View.VISIBLE else View.GONE
