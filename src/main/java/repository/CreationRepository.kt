@@ -16,11 +16,11 @@ class CreationRepository private constructor(context: Context) {
     private val dao = DatabaseProvider.getInstance(context).database.getHuggingHistoryDao()
 
     /** Every task, newest first. */
-    val status: LiveData<List<CreationTask>> = dao.observeSettings()
+    val status: LiveData<List<CreationTask>> = dao.observeTasks()
 
-    fun search(query: String): LiveData<CreationTask?> = dao.observeSetting(query)
+    fun search(query: String): LiveData<CreationTask?> = dao.observeTask(query)
 
-    suspend fun getAllTasks(): List<CreationTask> = dao.loadSettings()
+    suspend fun getAllTasks(): List<CreationTask> = dao.loadTasks()
 
     suspend fun registerPhoto(key: String, path: String) = withContext(Dispatchers.IO) {
         dao.insert(CreationTask(key, null, CreationState.PROGRESS, null, path, System.currentTimeMillis()))
@@ -36,7 +36,7 @@ class CreationRepository private constructor(context: Context) {
 
     /** Changes the stored task under the key; a key with no task changes nothing. */
     private suspend fun change(key: String?, edit: (CreationTask) -> CreationTask) {
-        val task = dao.loadSettingByKey(key) ?: return
+        val task = dao.loadTask(key) ?: return
         withContext(Dispatchers.IO) {
             dao.update(edit(task).copy(lastModifiedTime = System.currentTimeMillis()))
         }

@@ -21,10 +21,10 @@ import java.util.List;
 
 
 /**
- * Room-style DAO for the hugging_history table. Rows map to CreationTask; the "settings" methods
- * of ConfigDao read and watch these tasks.
+ * Room-style DAO for the hugging_history table. Rows map to CreationTask; the methods of
+ * CreationTaskDao read and watch these tasks.
  */
-final public class HuggingHistoryDao implements ConfigDao {
+final public class HuggingHistoryDao implements CreationTaskDao {
   private final RoomDatabase __db;
 
   /**
@@ -166,7 +166,7 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public LiveData<List<CreationTask>> observeSettings() {
+  public LiveData<List<CreationTask>> observeTasks() {
     // Newest first. Rows with equal lastModifiedTime come back in no fixed order.
     final String _sql = "SELECT * FROM hugging_history ORDER BY lastModifiedTime DESC";
     // The table list decides which writes make this observable re-run the query.
@@ -228,7 +228,7 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public Object loadSettings(final Continuation $completion) {
+  public Object loadTasks(final Continuation $completion) {
     final String _sql = "SELECT * FROM hugging_history ORDER BY lastModifiedTime DESC";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
@@ -283,7 +283,7 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public LiveData<CreationTask> observeSetting(final String id) {
+  public LiveData<CreationTask> observeTask(final String id) {
     final String _sql = "SELECT * FROM hugging_history WHERE inputKey = ?";
     return __db.getInvalidationTracker().createLiveData(new String[]{"hugging_history"}, false, (_connection) -> {
       final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
@@ -347,7 +347,7 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public Object loadSettingByKey(final String id, final Continuation $completion) {
+  public Object loadTask(final String id, final Continuation $completion) {
     final String _sql = "SELECT * FROM hugging_history WHERE inputKey = ?";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);

@@ -62,7 +62,7 @@ class MessageDatabaseTest {
         val message = io { database.getMessageDao().listMessages("t1") }.single()
         assertEquals(listOf("Hello", AiModel.GPT_4_1_NANO), listOf(message.content, message.llmModel))
         assertEquals("Hello", io { database.getConversationDao().getConversation("t1") }!!.lastMessage.content)
-        assertEquals("SUCCESS", io { database.getHuggingHistoryDao().loadSettingByKey("k1") }!!.state.name)
+        assertEquals("SUCCESS", io { database.getHuggingHistoryDao().loadTask("k1") }!!.state.name)
         assertNull(io { database.getImageHistoryDao().loadHistory("none") })
     }
 

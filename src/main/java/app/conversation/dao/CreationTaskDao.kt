@@ -6,16 +6,16 @@ import app.model.CreationTask
 /**
  * The photo-to-video tasks of hugging_history, newest first.
  */
-interface ConfigDao {
+interface CreationTaskDao {
     fun insert(vararg objects: CreationTask)
 
     fun update(vararg objects: CreationTask)
 
-    fun observeSettings(): LiveData<List<CreationTask>>
+    fun observeTasks(): LiveData<List<CreationTask>>
 
-    suspend fun loadSettings(): List<CreationTask>
+    suspend fun loadTasks(): List<CreationTask>
 
-    fun observeSetting(id: String?): LiveData<CreationTask?>
+    fun observeTask(id: String?): LiveData<CreationTask?>
 
-    suspend fun loadSettingByKey(id: String?): CreationTask?
+    suspend fun loadTask(id: String?): CreationTask?
 }

@@ -26,7 +26,7 @@ import androidx.lifecycle.LiveData;
  * holds whatever text `MessageConverter` produces. Reads and writes must agree on both encodings,
  * or rows written by one side cannot be read back by the other.
  */
-public final class ConversationDao2 implements ConversationDao {
+public final class ConversationDao_Impl implements ConversationDao {
     private final RoomDatabase database;
 
     private final EntityInsertAdapter insertAdapter;
@@ -41,7 +41,7 @@ public final class ConversationDao2 implements ConversationDao {
      */
     private final MessageConverter messageConverter = new MessageConverter();
 
-    public ConversationDao2(RoomDatabase database) {
+    public ConversationDao_Impl(RoomDatabase database) {
         super();
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter() {

@@ -21,15 +21,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room-style DAO for image_history_table (the ImageHistory DAO, whatever its name says).
+ * Room-style DAO for image_history_table, whose rows are ImageHistory entries.
  * creationType and state hold enum names.
  */
-public final class EmojiSoundsDaoImpl implements EmojiSoundsDao {
+public final class ImageHistoryDaoImpl implements ImageHistoryDao {
   private final RoomDatabase __db;
 
   private final EntityInsertAdapter<ImageHistory> __insertAdapterOfImageHistory;
 
-  public EmojiSoundsDaoImpl(RoomDatabase __db) {
+  public ImageHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfImageHistory = new EntityInsertAdapter<ImageHistory>() {
       @Override
