@@ -59,28 +59,28 @@ public final class ConversationDao_Impl implements ConversationDao {
                 bindValues(statement, ((Conversation) entity));
             }
 
-            protected void bindValues(SQLiteStatement statement2, Conversation entity) {
+            protected void bindValues(SQLiteStatement statement, Conversation entity) {
                 // A null thread id is stored as SQL NULL rather than failing here. Whether the
                 // table accepts it depends on the column's constraints.
                 if (entity.getThreadId() == null) {
-                    statement2.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement2.bindText(1, entity.getThreadId());
+                    statement.bindText(1, entity.getThreadId());
                 }
                 // The null check must come before `assistantToString`, because switching on a null
                 // enum throws `NullPointerException`.
                 if (entity.getAssistant() == null) {
-                    statement2.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement2.bindText(2, assistantToString(entity.getAssistant()));
+                    statement.bindText(2, assistantToString(entity.getAssistant()));
                 }
                 // The converter is called even for a null message. Only a null result from it
                 // becomes SQL NULL.
-                String _rectString = messageConverter.fromMessage(entity.getLastMessage());
-                if (_rectString == null) {
-                    statement2.bindNull(3);
+                String _lastMessageText = messageConverter.fromMessage(entity.getLastMessage());
+                if (_lastMessageText == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement2.bindText(3, _rectString);
+                    statement.bindText(3, _lastMessageText);
                 }
             }
         };
@@ -98,11 +98,11 @@ public final class ConversationDao_Impl implements ConversationDao {
                 bindValues(statement, ((Conversation) entity));
             }
 
-            protected void bindValues(SQLiteStatement statement2, Conversation entity2) {
-                if (entity2.getThreadId() == null) {
-                    statement2.bindNull(1);
+            protected void bindValues(SQLiteStatement statement, Conversation entity) {
+                if (entity.getThreadId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement2.bindText(1, entity2.getThreadId());
+                    statement.bindText(1, entity.getThreadId());
                 }
             }
         };
@@ -121,29 +121,29 @@ public final class ConversationDao_Impl implements ConversationDao {
                 return "UPDATE OR ABORT `conversation_table` SET `threadId` = ?,`assistant` = ?,`lastMessage` = ? WHERE `threadId` = ?";
             }
 
-            protected void bindValues(SQLiteStatement statement2, Conversation entity2) {
-                if (entity2.getThreadId() == null) {
-                    statement2.bindNull(1);
+            protected void bindValues(SQLiteStatement statement, Conversation entity) {
+                if (entity.getThreadId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement2.bindText(1, entity2.getThreadId());
+                    statement.bindText(1, entity.getThreadId());
                 }
-                if (entity2.getAssistant() == null) {
-                    statement2.bindNull(2);
+                if (entity.getAssistant() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement2.bindText(2, assistantToString(entity2.getAssistant()));
+                    statement.bindText(2, assistantToString(entity.getAssistant()));
                 }
-                String _rectString = messageConverter.fromMessage(entity2.getLastMessage());
-                if (_rectString == null) {
-                    statement2.bindNull(3);
+                String _lastMessageText = messageConverter.fromMessage(entity.getLastMessage());
+                if (_lastMessageText == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement2.bindText(3, _rectString);
+                    statement.bindText(3, _lastMessageText);
                 }
                 // The fourth placeholder is the WHERE key. It must be bound from the same
                 // `threadId` as index 1, so the SET and WHERE values stay equal.
-                if (entity2.getThreadId() == null) {
-                    statement2.bindNull(4);
+                if (entity.getThreadId() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement2.bindText(4, entity2.getThreadId());
+                    statement.bindText(4, entity.getThreadId());
                 }
             }
         };
@@ -155,8 +155,8 @@ public final class ConversationDao_Impl implements ConversationDao {
      * `stringToAssistant`. Renaming a string makes existing rows unreadable, because the reader
      * throws on text it does not know.
      */
-    private String assistantToString(Discovery.DiscoveryType _rectEnum) {
-        switch (_rectEnum) {
+    private String assistantToString(Discovery.DiscoveryType _value) {
+        switch (_value) {
             case BRARINIX:
                 return "BRARINIX";
             case AI_CAR_ASSISTANT:
@@ -338,7 +338,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         }
         // Reached only for a constant that has no case above. A new enum constant must be added
         // here and in `stringToAssistant` before it is written, or the insert or update throws.
-        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _rectEnum);
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
     }
 
     /**
@@ -544,8 +544,8 @@ public final class ConversationDao_Impl implements ConversationDao {
      * `DBUtil.performBlocking`. The public callers ignore the result. Each element is deleted by
      * its own `threadId`.
      */
-    private Object deleteConversations(Conversation[] array2, SQLiteConnection sqlConnection) {
-        deleteAdapter.handleMultiple(sqlConnection, (Object[]) array2);
+    private Object deleteConversations(Conversation[] conversations, SQLiteConnection sqlConnection) {
+        deleteAdapter.handleMultiple(sqlConnection, conversations);
         return null;
     }
 
@@ -553,8 +553,8 @@ public final class ConversationDao_Impl implements ConversationDao {
      * Same null-returning shape as `deleteConversations`. Because of INSERT OR REPLACE, an element
      * whose key already exists replaces the stored row.
      */
-    private Object insertConversations(Conversation[] array2, SQLiteConnection sqlConnection) {
-        insertAdapter.insert(sqlConnection, (Object[]) array2);
+    private Object insertConversations(Conversation[] conversations, SQLiteConnection sqlConnection) {
+        insertAdapter.insert(sqlConnection, conversations);
         return null;
     }
 
@@ -562,8 +562,8 @@ public final class ConversationDao_Impl implements ConversationDao {
      * Same null-returning shape as `deleteConversations`. Each element updates only the row that
      * has its own `threadId`.
      */
-    private Object updateConversations(Conversation[] array2, SQLiteConnection sqlConnection) {
-        updateAdapter.handleMultiple(sqlConnection, (Object[]) array2);
+    private Object updateConversations(Conversation[] conversations, SQLiteConnection sqlConnection) {
+        updateAdapter.handleMultiple(sqlConnection, conversations);
         return null;
     }
 
@@ -577,7 +577,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         String _tmpAssistant;
         Discovery.DiscoveryType _tmpAssistantType;
         String _tmpLastMessage;
-        Message _rectMessage;
+        Message _lastMessage;
         final String _sql = "SELECT * FROM conversation_table WHERE threadId = ?";
         final SQLiteStatement _stmt = sqlConnection.prepare(_sql);
         try {
@@ -615,8 +615,8 @@ public final class ConversationDao_Impl implements ConversationDao {
                 }
                 // A NULL column reaches the converter as null. What it returns for null decides
                 // the conversation's last message.
-                _rectMessage = messageConverter.toMessage(_tmpLastMessage);
-                _result = new Conversation(_tmpThreadId, _tmpAssistantType, _rectMessage);
+                _lastMessage = messageConverter.toMessage(_tmpLastMessage);
+                _result = new Conversation(_tmpThreadId, _tmpAssistantType, _lastMessage);
             }
         } finally {
             _stmt.close();
@@ -633,7 +633,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         String _tmpAssistant;
         Discovery.DiscoveryType _tmpAssistantType;
         String _tmpLastMessage;
-        Message _rectMessage;
+        Message _lastMessage;
         final String _sql = "SELECT * FROM conversation_table";
         final SQLiteStatement _stmt = sqlConnection.prepare(_sql);
         try {
@@ -659,8 +659,8 @@ public final class ConversationDao_Impl implements ConversationDao {
                 } else {
                     _tmpLastMessage = null;
                 }
-                _rectMessage = messageConverter.toMessage(_tmpLastMessage);
-                _result.add(new Conversation(_tmpThreadId, _tmpAssistantType, _rectMessage));
+                _lastMessage = messageConverter.toMessage(_tmpLastMessage);
+                _result.add(new Conversation(_tmpThreadId, _tmpAssistantType, _lastMessage));
             }
         } finally {
             _stmt.close();
@@ -673,14 +673,14 @@ public final class ConversationDao_Impl implements ConversationDao {
         // false)`. A new method of the same kind should use the same pair. Each array element is
         // deleted by its `threadId`.
         DBUtil.performBlocking(this.database, false, true,
-                connection -> deleteConversations(array, (SQLiteConnection) connection));
+                connection -> deleteConversations(array, connection));
     }
 
     public void update(Conversation... array) {
         // Uses the same flags as the other writes. Elements whose `threadId` has no stored row are
         // left out silently.
         DBUtil.performBlocking(this.database, false, true,
-                connection -> updateConversations(array, (SQLiteConnection) connection));
+                connection -> updateConversations(array, connection));
     }
 
     @Override
@@ -688,14 +688,14 @@ public final class ConversationDao_Impl implements ConversationDao {
         // Uses the same flags as the other writes. An element whose key already exists overwrites
         // the stored row.
         DBUtil.performBlocking(this.database, false, true,
-                connection -> insertConversations(array, (SQLiteConnection) connection));
+                connection -> insertConversations(array, connection));
     }
 
     @Override
     public Conversation getConversation(String value) {
         // Uses the read flags. Returns null when no conversation has the id.
-        return ((Conversation) DBUtil.performBlocking(this.database, true, false,
-                connection -> findConversation(value, (SQLiteConnection) connection)));
+        return DBUtil.performBlocking(this.database, true, false,
+                connection -> findConversation(value, connection));
     }
 
     @Override
@@ -704,7 +704,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         // `conversation_table` as changed. The table array must list every table the query reads,
         // or changes to a missing table will not refresh observers.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"conversation_table"}, false,
-                connection -> getAllConversations((SQLiteConnection) connection));
+                connection -> getAllConversations(connection));
     }
 
     // Untyped entry points of the DAO interface; they forward to the typed methods above.

@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.coroutines.Continuation;
@@ -152,7 +151,7 @@ final public class HuggingHistoryDao implements CreationTaskDao {
   @Override
   public void insert(CreationTask... objects) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __insertionAdapterOfCreationTask.insert((SQLiteConnection) _connection, objects);
+      __insertionAdapterOfCreationTask.insert(_connection, objects);
       return null;
     });
   }
@@ -160,7 +159,7 @@ final public class HuggingHistoryDao implements CreationTaskDao {
   @Override
   public void update(CreationTask... objects) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfCreationTask.handleMultiple((SQLiteConnection) _connection, objects);
+      __updateAdapterOfCreationTask.handleMultiple(_connection, objects);
       return null;
     });
   }
@@ -171,7 +170,7 @@ final public class HuggingHistoryDao implements CreationTaskDao {
     final String _sql = "SELECT * FROM hugging_history ORDER BY lastModifiedTime DESC";
     // The table list decides which writes make this observable re-run the query.
     return __db.getInvalidationTracker().createLiveData(new String[]{"hugging_history"}, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfInputKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inputKey");
         final int _columnIndexOfTaskId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskId");
@@ -231,7 +230,7 @@ final public class HuggingHistoryDao implements CreationTaskDao {
   public Object loadTasks(final Continuation $completion) {
     final String _sql = "SELECT * FROM hugging_history ORDER BY lastModifiedTime DESC";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfInputKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inputKey");
         final int _columnIndexOfTaskId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskId");
@@ -286,7 +285,7 @@ final public class HuggingHistoryDao implements CreationTaskDao {
   public LiveData<CreationTask> observeTask(final String id) {
     final String _sql = "SELECT * FROM hugging_history WHERE inputKey = ?";
     return __db.getInvalidationTracker().createLiveData(new String[]{"hugging_history"}, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A null id binds SQL NULL. Since "inputKey = NULL" matches no row, the result is then
         // null.
@@ -350,7 +349,7 @@ final public class HuggingHistoryDao implements CreationTaskDao {
   public Object loadTask(final String id, final Continuation $completion) {
     final String _sql = "SELECT * FROM hugging_history WHERE inputKey = ?";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (id == null) {
