@@ -9,6 +9,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
@@ -288,7 +289,7 @@ class TextRevealAnimator {
                 // start is -1 when the link text is absent from the cleaned text.
                 if (start >= 0 && end <= cleanedText.length) {
                     spannableText.setSpan(
-                        LinkSpan(url),
+                        URLSpan(url),
                         start,
                         end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
