@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.coroutines.Continuation;
@@ -21,10 +20,10 @@ import java.util.List;
 
 
 /**
- * Room-style DAO for the hugging_history table. Rows map to CreationTask; the "settings" methods
- * of ConfigDao read and watch these tasks.
+ * Room-style DAO for the hugging_history table. Rows map to CreationTask; the methods of
+ * CreationTaskDao read and watch these tasks.
  */
-final public class HuggingHistoryDao implements ConfigDao {
+final public class HuggingHistoryDao implements CreationTaskDao {
   private final RoomDatabase __db;
 
   /**
@@ -152,7 +151,7 @@ final public class HuggingHistoryDao implements ConfigDao {
   @Override
   public void insert(CreationTask... objects) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __insertionAdapterOfCreationTask.insert((SQLiteConnection) _connection, objects);
+      __insertionAdapterOfCreationTask.insert(_connection, objects);
       return null;
     });
   }
@@ -160,18 +159,18 @@ final public class HuggingHistoryDao implements ConfigDao {
   @Override
   public void update(CreationTask... objects) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfCreationTask.handleMultiple((SQLiteConnection) _connection, objects);
+      __updateAdapterOfCreationTask.handleMultiple(_connection, objects);
       return null;
     });
   }
 
   @Override
-  public LiveData<List<CreationTask>> observeSettings() {
+  public LiveData<List<CreationTask>> observeTasks() {
     // Newest first. Rows with equal lastModifiedTime come back in no fixed order.
     final String _sql = "SELECT * FROM hugging_history ORDER BY lastModifiedTime DESC";
     // The table list decides which writes make this observable re-run the query.
     return __db.getInvalidationTracker().createLiveData(new String[]{"hugging_history"}, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfInputKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inputKey");
         final int _columnIndexOfTaskId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskId");
@@ -228,10 +227,10 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public Object loadSettings(final Continuation $completion) {
+  public Object loadTasks(final Continuation $completion) {
     final String _sql = "SELECT * FROM hugging_history ORDER BY lastModifiedTime DESC";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfInputKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inputKey");
         final int _columnIndexOfTaskId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskId");
@@ -283,10 +282,10 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public LiveData<CreationTask> observeSetting(final String id) {
+  public LiveData<CreationTask> observeTask(final String id) {
     final String _sql = "SELECT * FROM hugging_history WHERE inputKey = ?";
     return __db.getInvalidationTracker().createLiveData(new String[]{"hugging_history"}, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A null id binds SQL NULL. Since "inputKey = NULL" matches no row, the result is then
         // null.
@@ -347,10 +346,10 @@ final public class HuggingHistoryDao implements ConfigDao {
   }
 
   @Override
-  public Object loadSettingByKey(final String id, final Continuation $completion) {
+  public Object loadTask(final String id, final Continuation $completion) {
     final String _sql = "SELECT * FROM hugging_history WHERE inputKey = ?";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (id == null) {
