@@ -7,11 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixveto.app2024.android.R;
-
-import app.views.ViewFinder;
 
 /** The onboarding screen (activity_onboarding): the page pager and the continue button. */
 public final class ActivityOnboardingBinding implements ViewBinding {
@@ -33,8 +32,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     public static ActivityOnboardingBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_onboarding, null, false);
         return new ActivityOnboardingBinding((ConstraintLayout) root,
-                ViewFinder.findChildViewById(root, R.id.contentPager),
-                ViewFinder.findChildViewById(root, R.id.btnContinue));
+                ViewBindings.findChildViewById(root, R.id.contentPager),
+                ViewBindings.findChildViewById(root, R.id.btnContinue));
     }
 
     /** The pager the onboarding pages are shown in. */

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixveto.app2024.android.R;
-
-import app.views.ViewFinder;
 
 /** The main screen's splash (main_body): a Lottie animation over the screen. */
 public final class BodyBinding implements ViewBinding {
@@ -26,6 +25,6 @@ public final class BodyBinding implements ViewBinding {
     }
 
     public static BodyBinding bind(View root) {
-        return new BodyBinding((FrameLayout) root, ViewFinder.findChildViewById(root, R.id.animationView));
+        return new BodyBinding((FrameLayout) root, ViewBindings.findChildViewById(root, R.id.animationView));
     }
 }

@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixveto.app2024.android.R;
-
-import app.views.ViewFinder;
 
 /** The add menu of the assistant screens (fragment_panel): camera and gallery. */
 public final class FragmentPanelBinding implements ViewBinding {
@@ -29,7 +28,7 @@ public final class FragmentPanelBinding implements ViewBinding {
 
     public static FragmentPanelBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_panel, null, false);
-        return new FragmentPanelBinding(root, ViewFinder.findChildViewById(root, R.id.btnCamera),
-                ViewFinder.findChildViewById(root, R.id.btnGallery));
+        return new FragmentPanelBinding(root, ViewBindings.findChildViewById(root, R.id.btnCamera),
+                ViewBindings.findChildViewById(root, R.id.btnGallery));
     }
 }
