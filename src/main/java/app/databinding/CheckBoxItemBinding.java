@@ -51,8 +51,8 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     }
 
     public static CheckBoxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast assumes Layouts.checkBoxItem is bound by a CheckBoxItemBinding subclass.
-        return (CheckBoxItemBinding)ViewDataBinding.inflateInternal(inflater, Layouts.checkBoxItem, root, attachToRoot, bindingComponent);
+        // This assumes Layouts.checkBoxItem is bound by a CheckBoxItemBinding subclass.
+        return ViewDataBinding.inflateInternal(inflater, Layouts.checkBoxItem, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -77,7 +77,7 @@ public class DialogCropperBinding extends ViewDataBinding  {
     }
 
     public static DialogCropperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogCropperBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_cropper, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.dialog_cropper, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class DialogLlmmBinding extends ViewDataBinding  {
     }
 
     public static DialogLlmmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogLlmmBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_llmm, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.dialog_llmm, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DialogLoginBinding extends ViewDataBinding  {
     }
 
     public static DialogLoginBinding inflate(LayoutInflater inflater) {
-        return (DialogLoginBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_login, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.dialog_login, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

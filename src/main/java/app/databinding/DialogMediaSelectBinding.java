@@ -50,7 +50,7 @@ public class DialogMediaSelectBinding extends ViewDataBinding  {
     }
 
     public static DialogMediaSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogMediaSelectBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_media_select, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.dialog_media_select, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogMediaSelectBinding inflate(LayoutInflater inflater) {

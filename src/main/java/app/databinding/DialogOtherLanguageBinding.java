@@ -35,7 +35,7 @@ public class DialogOtherLanguageBinding extends ViewDataBinding  {
     }
 
     public static DialogOtherLanguageBinding inflate(LayoutInflater inflater) {
-        return (DialogOtherLanguageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_other_language, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.dialog_other_language, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DialogOtpBinding extends ViewDataBinding  {
     }
 
     public static DialogOtpBinding inflate(LayoutInflater inflater) {
-        return (DialogOtpBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_otp, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.dialog_otp, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

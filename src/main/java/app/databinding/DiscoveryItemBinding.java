@@ -42,10 +42,10 @@ public abstract class DiscoveryItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast assumes Layouts.discoveryItem is bound by a DiscoveryItemBinding subclass.
+     * This assumes Layouts.discoveryItem is bound by a DiscoveryItemBinding subclass.
      */
     public static DiscoveryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (DiscoveryItemBinding)ViewDataBinding.inflateInternal(inflater, Layouts.discoveryItem, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Layouts.discoveryItem, root, attachToRoot, bindingComponent);
     }
 
 }

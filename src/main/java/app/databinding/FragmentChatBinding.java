@@ -121,7 +121,7 @@ public class FragmentChatBinding extends ViewDataBinding  {
     }
 
     public static FragmentChatBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentChatBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_chat, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.fragment_chat, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setSearchEnabled(Boolean searchEnabled) {

@@ -59,7 +59,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding  {
     }
 
     public static FragmentDiscoveryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentDiscoveryBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_discovery, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.fragment_discovery, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

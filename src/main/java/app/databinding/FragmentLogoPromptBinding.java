@@ -103,7 +103,7 @@ public class FragmentLogoPromptBinding extends ViewDataBinding  {
     }
 
     public static FragmentLogoPromptBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentLogoPromptBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_logo_prompt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.fragment_logo_prompt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -70,7 +70,7 @@ public class FragmentMostSearchChatBinding extends ViewDataBinding  {
     }
 
     public static FragmentMostSearchChatBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentMostSearchChatBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_most_search_chat, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.fragment_most_search_chat, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FragmentPopularPromptsBinding extends ViewDataBinding  {
     }
 
     public static FragmentPopularPromptsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentPopularPromptsBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_popular_prompts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.fragment_popular_prompts, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

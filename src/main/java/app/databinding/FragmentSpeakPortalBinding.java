@@ -70,7 +70,7 @@ public class FragmentSpeakPortalBinding extends ViewDataBinding  {
     }
 
     public static FragmentSpeakPortalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentSpeakPortalBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_speak_portal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.fragment_speak_portal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setFragment(View.OnClickListener fragment) {

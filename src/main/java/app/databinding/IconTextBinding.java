@@ -36,11 +36,11 @@ public abstract class IconTextBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast assumes Layouts.iconText is bound by an IconTextBinding. Any other binding type
+     * This assumes Layouts.iconText is bound by an IconTextBinding. Any other binding type
      * fails here with ClassCastException.
      */
     public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (IconTextBinding)ViewDataBinding.inflateInternal(inflater, Layouts.iconText, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Layouts.iconText, root, attachToRoot, bindingComponent);
     }
 
 }

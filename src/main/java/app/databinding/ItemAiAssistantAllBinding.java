@@ -55,7 +55,7 @@ public class ItemAiAssistantAllBinding extends ViewDataBinding  {
     }
 
     public static ItemAiAssistantAllBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemAiAssistantAllBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_ai_assistant_all, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_ai_assistant_all, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setItem(Discovery.DiscoveryType item) {

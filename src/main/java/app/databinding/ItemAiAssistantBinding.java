@@ -55,7 +55,7 @@ public class ItemAiAssistantBinding extends ViewDataBinding  {
     }
 
     public static ItemAiAssistantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemAiAssistantBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_ai_assistant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_ai_assistant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setItem(Discovery.DiscoveryType item) {

@@ -50,7 +50,7 @@ public class ItemFeatureBinding extends ViewDataBinding  {
     }
 
     public static ItemFeatureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemFeatureBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_feature, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_feature, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setItem(FeatureOption item) {

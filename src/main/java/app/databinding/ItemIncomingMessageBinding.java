@@ -76,7 +76,7 @@ public class ItemIncomingMessageBinding extends ViewDataBinding  {
     }
 
     public static ItemIncomingMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemIncomingMessageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_incoming_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_incoming_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setMessage(Message message) {

@@ -57,7 +57,7 @@ public class ItemIncomingPremiumBinding extends ViewDataBinding  {
     }
 
     public static ItemIncomingPremiumBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemIncomingPremiumBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_incoming_premium, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_incoming_premium, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setMessage(Message message) {

@@ -46,7 +46,7 @@ public class ItemIncomingTypingBinding extends ViewDataBinding  {
     }
 
     public static ItemIncomingTypingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemIncomingTypingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_incoming_typing, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_incoming_typing, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

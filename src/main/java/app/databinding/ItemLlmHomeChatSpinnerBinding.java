@@ -49,7 +49,7 @@ public class ItemLlmHomeChatSpinnerBinding extends ViewDataBinding  {
     }
 
     public static ItemLlmHomeChatSpinnerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemLlmHomeChatSpinnerBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_home_chat_spinner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_home_chat_spinner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ItemLlmHomeSpinnerBinding extends ViewDataBinding  {
     }
 
     public static ItemLlmHomeSpinnerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemLlmHomeSpinnerBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_home_spinner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_home_spinner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

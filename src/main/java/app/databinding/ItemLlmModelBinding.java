@@ -61,7 +61,7 @@ public class ItemLlmModelBinding extends ViewDataBinding  {
     }
 
     public static ItemLlmModelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemLlmModelBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_model, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_model, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ItemLlmModelMoreOptionBinding extends ViewDataBinding  {
     }
 
     public static ItemLlmModelMoreOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemLlmModelMoreOptionBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_model_more_option, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_model_more_option, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

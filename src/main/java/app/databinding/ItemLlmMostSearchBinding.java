@@ -49,7 +49,7 @@ public class ItemLlmMostSearchBinding extends ViewDataBinding  {
     }
 
     public static ItemLlmMostSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemLlmMostSearchBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_most_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_llm_most_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ItemMostSearchChatIncomingBinding extends ViewDataBinding  {
     }
 
     public static ItemMostSearchChatIncomingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemMostSearchChatIncomingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_most_search_chat_incoming, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_most_search_chat_incoming, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setMessage(Message message) {

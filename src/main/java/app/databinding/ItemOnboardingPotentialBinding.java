@@ -43,7 +43,7 @@ public class ItemOnboardingPotentialBinding extends ViewDataBinding  {
     }
 
     public static ItemOnboardingPotentialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemOnboardingPotentialBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_onboarding_potential, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_onboarding_potential, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

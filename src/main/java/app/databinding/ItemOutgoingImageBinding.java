@@ -54,7 +54,7 @@ public class ItemOutgoingImageBinding extends ViewDataBinding  {
     }
 
     public static ItemOutgoingImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemOutgoingImageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_outgoing_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_outgoing_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setPath(String path) {

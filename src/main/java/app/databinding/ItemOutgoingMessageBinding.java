@@ -59,7 +59,7 @@ public class ItemOutgoingMessageBinding extends ViewDataBinding  {
     }
 
     public static ItemOutgoingMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemOutgoingMessageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_outgoing_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_outgoing_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setMessage(Message message) {

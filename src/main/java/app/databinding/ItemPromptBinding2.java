@@ -55,7 +55,7 @@ public class ItemPromptBinding2 extends ViewDataBinding  {
     }
 
     public static ItemPromptBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemPromptBinding2) ViewDataBinding.inflateInternal(inflater, Layouts.item_prompt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_prompt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public void setItem(Discovery.Prompt item) {

@@ -51,7 +51,7 @@ public class ItemSettingsHeaderBinding extends ViewDataBinding  {
     }
 
     public static ItemSettingsHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemSettingsHeaderBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_settings_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_settings_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

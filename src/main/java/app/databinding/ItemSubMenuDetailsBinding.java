@@ -53,7 +53,7 @@ public class ItemSubMenuDetailsBinding extends ViewDataBinding  {
     }
 
     public static ItemSubMenuDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemSubMenuDetailsBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_sub_menu_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_sub_menu_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

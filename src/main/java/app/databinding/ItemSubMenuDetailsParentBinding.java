@@ -51,7 +51,7 @@ public class ItemSubMenuDetailsParentBinding extends ViewDataBinding  {
     }
 
     public static ItemSubMenuDetailsParentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemSubMenuDetailsParentBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_sub_menu_details_parent, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_sub_menu_details_parent, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ItemSubMenuDetailsSecondBinding extends ViewDataBinding  {
     }
 
     public static ItemSubMenuDetailsSecondBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemSubMenuDetailsSecondBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_sub_menu_details_second, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_sub_menu_details_second, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

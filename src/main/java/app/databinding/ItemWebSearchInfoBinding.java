@@ -46,7 +46,7 @@ public class ItemWebSearchInfoBinding extends ViewDataBinding  {
     }
 
     public static ItemWebSearchInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemWebSearchInfoBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_web_search_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.item_web_search_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

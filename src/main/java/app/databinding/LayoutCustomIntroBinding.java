@@ -43,7 +43,7 @@ public class LayoutCustomIntroBinding extends ViewDataBinding  {
     }
 
     public static LayoutCustomIntroBinding inflate(LayoutInflater inflater) {
-        return (LayoutCustomIntroBinding) ViewDataBinding.inflateInternal(inflater, Layouts.layout_custom_intro, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, Layouts.layout_custom_intro, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -82,13 +82,13 @@ public final class MainScreenBinding {
                 if (_body != null) {
                     body = BodyBinding.bind(_body);
                     id = Ids.frame;
-                    FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
+                    FrameLayout frame = ViewBindings.findChildViewById(root, id);
                     if (frame != null) {
                         id = Ids.fragmentContainer;
-                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
+                        FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(root, id);
                         if (fragmentContainer != null) {
                             id = Ids.mainTitle;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
+                            AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
                             if (titleText != null) {
                                 return new MainScreenBinding((ConstraintLayout) root, header, body, frame
                                 , fragmentContainer

@@ -46,11 +46,11 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast assumes Layouts.switchItem is bound by a SwitchItemBinding subclass. The
+     * This assumes Layouts.switchItem is bound by a SwitchItemBinding subclass. The
      * three-argument overload passes a null binding component.
      */
     public static SwitchItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SwitchItemBinding)ViewDataBinding.inflateInternal(inflater, Layouts.switchItem, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Layouts.switchItem, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -28,11 +28,11 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates LayoutIds.taskItem. The cast requires that layout's binding to extend this class,
+     * Inflates LayoutIds.taskItem. That layout's binding must extend this class,
      * and component may be null.
      */
     public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ItemBaseBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.taskItem, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.taskItem, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(CreationTask viewModel);
