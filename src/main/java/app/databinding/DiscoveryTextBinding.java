@@ -50,7 +50,7 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BindingIds.discovery);
         super.requestRebind();
     }
 

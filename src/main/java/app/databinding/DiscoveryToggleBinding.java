@@ -47,7 +47,7 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BindingIds.discovery);
         super.requestRebind();
     }
 
@@ -58,7 +58,7 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
             pendingFlags |= 0x2L;
         }
         // Each setter raises its own property id: 15 for discovery and 19 for selected.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 
