@@ -32,9 +32,9 @@ public abstract class DiscoveryItemBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
-    public abstract void setDiscovery(Discovery item);
+    public abstract void setDiscovery(Discovery discovery);
 
-    public abstract void setSelected(Boolean item);
+    public abstract void setSelected(Boolean selected);
 
     public static DiscoveryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();

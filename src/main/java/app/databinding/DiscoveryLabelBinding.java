@@ -28,6 +28,6 @@ public abstract class DiscoveryLabelBinding extends ViewDataBinding {
         this.valueText = valueText;
     }
 
-    public abstract void setDiscovery(Discovery.DiscoveryType item);
+    public abstract void setDiscovery(Discovery.DiscoveryType discovery);
 
 }

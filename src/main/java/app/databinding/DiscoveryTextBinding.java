@@ -45,8 +45,8 @@ public class DiscoveryTextBinding extends DiscoveryLabelBinding  {
         invalidateAll();
     }
     @Override
-    public void setDiscovery(Discovery.DiscoveryType Discovery) {
-        this.discovery = Discovery;
+    public void setDiscovery(Discovery.DiscoveryType discovery) {
+        this.discovery = discovery;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }

@@ -42,8 +42,8 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
     }
 
     @Override
-    public void setDiscovery(Discovery Discovery) {
-        this.discovery = Discovery;
+    public void setDiscovery(Discovery discovery) {
+        this.discovery = discovery;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -52,8 +52,8 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
     }
 
     @Override
-    public void setSelected(Boolean Selected) {
-        this.selected = Selected;
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
