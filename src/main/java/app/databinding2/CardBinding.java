@@ -101,7 +101,7 @@ public class CardBinding extends CardBaseBinding {
         }
     }
 
-    private boolean onChangeStatusData(MutableLiveData<Boolean> statusData, int fieldId) {
+    private boolean onChangeFollowData(MutableLiveData<Boolean> followData, int fieldId) {
         // Sets bit 2 so the follow button's enabled state and colour are recomputed.
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -130,7 +130,7 @@ public class CardBinding extends CardBaseBinding {
             case 0:
                 return this.onChangeCountData((LiveData<HuggingSettings>) object, fieldId);
             case 1:
-                return this.onChangeStatusData((MutableLiveData<Boolean>) object, fieldId);
+                return this.onChangeFollowData((MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -161,8 +161,8 @@ public class CardBinding extends CardBaseBinding {
 
         UploadPhotoViewModel vm = this.viewModel;
 
-        LiveData<HuggingSettings> visibleEnabledData = null;
-        HuggingSettings visibleEnabled = null;
+        LiveData<HuggingSettings> countData = null;
+        HuggingSettings countSettings = null;
 
         String countString = null;
 
@@ -179,19 +179,19 @@ public class CardBinding extends CardBaseBinding {
             if ((dirtyFlags & 13L) != 0L) {
 
                 if (vm != null) {
-                    visibleEnabledData = vm.getCount();
+                    countData = vm.getCount();
                 }
 
                 // Registering even with null stops observing the previous model's count.
-                this.updateLiveDataRegistration(0, visibleEnabledData);
+                this.updateLiveDataRegistration(0, countData);
 
-                if (visibleEnabledData != null) {
-                    visibleEnabled = visibleEnabledData.getValue();
+                if (countData != null) {
+                    countSettings = countData.getValue();
                 }
 
                 // With no settings the text is "0"; otherwise it is the remaining count, so 3
                 // becomes "3".
-                countString = String.valueOf(visibleEnabled != null ? visibleEnabled.getRemainingEnabledCount() : 0);
+                countString = String.valueOf(countSettings != null ? countSettings.getRemainingEnabledCount() : 0);
             }
 
             // 14 is bits 2, 4 and 8: follow changed, model replaced, or a full rebind.

@@ -61,7 +61,7 @@ public class VideoBinding extends VideoBaseBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeTitleData(LiveData<CreationTask> titleData, int fieldId) {
+    private boolean onChangeResultsData(LiveData<CreationTask> resultsData, int fieldId) {
         // Only a whole-object change counts. It sets bit 1 so the next executeBindings() recomputes the frames'
         // state.
         if (fieldId == BindingIds._all) {
@@ -90,7 +90,7 @@ public class VideoBinding extends VideoBaseBinding {
         if (localFieldId != 0) {
             return false;
         } else {
-            return this.onChangeTitleData((LiveData<CreationTask>) object, fieldId);
+            return this.onChangeResultsData((LiveData<CreationTask>) object, fieldId);
         }
     }
 
