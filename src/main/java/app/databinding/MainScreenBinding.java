@@ -73,14 +73,14 @@ public final class MainScreenBinding {
         missingId: {
             id = Ids.header;
             HeaderBinding header;
-            View _header = ViewBindings.findChildViewById(root, id);
-            if (_header != null) {
-                header = HeaderBinding.bind(_header);
+            View headerView = ViewBindings.findChildViewById(root, id);
+            if (headerView != null) {
+                header = HeaderBinding.bind(headerView);
                 id = Ids.body;
                 BodyBinding body;
-                View _body = ViewBindings.findChildViewById(root, id);
-                if (_body != null) {
-                    body = BodyBinding.bind(_body);
+                View bodyView = ViewBindings.findChildViewById(root, id);
+                if (bodyView != null) {
+                    body = BodyBinding.bind(bodyView);
                     id = Ids.frame;
                     FrameLayout frame = ViewBindings.findChildViewById(root, id);
                     if (frame != null) {
