@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.ItemPromptBinding2 as ItemPromptBinding
+import app.databinding.ItemPromptBinding
 import com.bridavio.db.model.Discovery
 
 /**

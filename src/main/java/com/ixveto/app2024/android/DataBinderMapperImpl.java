@@ -75,7 +75,7 @@ import app.databinding.ItemPersonalAiBinding;
 import app.databinding.ItemPopularPromptBinding;
 import app.databinding.ItemPortalSubmenuBinding;
 import app.databinding.ItemPortalSuggestionBinding;
-import app.databinding.ItemPromptBinding2;
+import app.databinding.ItemPromptBinding;
 import app.databinding.ItemReadyPromptBinding;
 import app.databinding.ItemSearchedPeopleBinding;
 import app.databinding.IconTextRowBinding;
@@ -702,8 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  74: {
         if ("layout/item_prompt_0".equals(tag)) {
-          // The item_prompt tag builds ItemPromptBinding2, not a class named after the layout.
-          return new ItemPromptBinding2(component, root);
+          return new ItemPromptBinding(component, root);
         }
         throw new IllegalArgumentException("The tag for item_prompt is invalid. Received: " + tag);
       }

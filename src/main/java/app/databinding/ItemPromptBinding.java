@@ -18,7 +18,7 @@ import app.res.Layouts;
 import com.bridavio.db.model.Discovery;
 import com.ixveto.app2024.android.R;
 
-public class ItemPromptBinding2 extends ViewDataBinding  {
+public class ItemPromptBinding extends ViewDataBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewIds;
@@ -41,10 +41,10 @@ public class ItemPromptBinding2 extends ViewDataBinding  {
      * One bit a variable (0x1 item) and 0x2 for a full rebind.
      */
     private long pendingFlags = -1L;
-    public ItemPromptBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemPromptBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
-    private ItemPromptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPromptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.icon = (ImageView) bindings[1];
         this.text = (AppCompatTextView) bindings[2];
@@ -54,7 +54,7 @@ public class ItemPromptBinding2 extends ViewDataBinding  {
         invalidateAll();
     }
 
-    public static ItemPromptBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemPromptBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, Layouts.item_prompt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
