@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for the list screen. rootLayout is a view supplied by the subclass and need not be the
- * binding's root view.
+ * Base for the list screen. header is the view with id header, supplied by the subclass; it is
+ * not the binding's root view.
  */
 public abstract class RecyclerScreenBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout header;
  
     public final ImageView firstIcon;
  
@@ -27,10 +27,10 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
     protected RecyclerScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout rootLayout, ImageView firstIcon, ImageView secondIcon
+        , ConstraintLayout header, ImageView firstIcon, ImageView secondIcon
         , ImageView thirdIcon, RecyclerView listView, AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.header = header;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;

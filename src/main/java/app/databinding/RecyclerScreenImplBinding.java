@@ -22,7 +22,7 @@ public class RecyclerScreenImplBinding extends RecyclerScreenBinding  {
         sViewIds = new SparseIntArray();
         sViewIds.put(Ids.list, 1);
         // The view with id Ids.header fills slot 2, and the constructor passes it on as
-        // rootLayout.
+        // header.
         sViewIds.put(Ids.header, 2);
         sViewIds.put(Ids.listTitle, 3);
         sViewIds.put(Ids.listIconFirst, 4);
@@ -30,7 +30,7 @@ public class RecyclerScreenImplBinding extends RecyclerScreenBinding  {
         sViewIds.put(Ids.listIconSecond, 6);
     }
     // views
-    private final LinearLayout rootLayout2;
+    private final LinearLayout rootLayout;
 
     private long pendingFlags = -1L;
     public RecyclerScreenImplBinding(DataBindingComponent bindingComponent, View root) {
@@ -48,9 +48,9 @@ public class RecyclerScreenImplBinding extends RecyclerScreenBinding  {
             , (RecyclerView) bindings[1]
             , (AppCompatTextView) bindings[3]
             );
-        // The actual root is a LinearLayout in slot 0, separate from the inherited rootLayout.
-        this.rootLayout2 = (LinearLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        // The actual root is a LinearLayout in slot 0, separate from the inherited header.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
