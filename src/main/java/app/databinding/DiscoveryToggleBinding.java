@@ -71,15 +71,15 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
         }
         Discovery discovery = this.discovery;
         Boolean selected = this.selected;
-        boolean javaLangBooleanFalseSelected = false;
+        boolean isSelected = false;
         // Mask 0x7 covers all three bits, so any setter or invalidateAll() refreshes countText with both
         // current values.
         if ((dirtyFlags & 0x7L) != 0) {
                 // safeUnbox turns a null selected into false.
-                javaLangBooleanFalseSelected = ViewDataBinding.safeUnbox(selected) ? true : false;
+                isSelected = ViewDataBinding.safeUnbox(selected) ? true : false;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            Discovery.bindTo(this.countText, discovery, javaLangBooleanFalseSelected);
+            Discovery.bindTo(this.countText, discovery, isSelected);
         }
     }
 
