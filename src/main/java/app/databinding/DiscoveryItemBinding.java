@@ -32,9 +32,9 @@ public abstract class DiscoveryItemBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
-    public abstract void setDiscovery(Discovery item);
+    public abstract void setDiscovery(Discovery discovery);
 
-    public abstract void setSelected(Boolean item);
+    public abstract void setSelected(Boolean selected);
 
     public static DiscoveryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
@@ -42,10 +42,10 @@ public abstract class DiscoveryItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast assumes Layouts.discoveryItem is bound by a DiscoveryItemBinding subclass.
+     * This assumes Layouts.discoveryItem is bound by a DiscoveryItemBinding subclass.
      */
     public static DiscoveryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (DiscoveryItemBinding)ViewDataBinding.inflateInternal(inflater, Layouts.discoveryItem, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Layouts.discoveryItem, root, attachToRoot, bindingComponent);
     }
 
 }

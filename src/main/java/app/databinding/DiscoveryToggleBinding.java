@@ -42,23 +42,23 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
     }
 
     @Override
-    public void setDiscovery(Discovery Discovery) {
-        this.discovery = Discovery;
+    public void setDiscovery(Discovery discovery) {
+        this.discovery = discovery;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BindingIds.discovery);
         super.requestRebind();
     }
 
     @Override
-    public void setSelected(Boolean Selected) {
-        this.selected = Selected;
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
         // Each setter raises its own property id: 15 for discovery and 19 for selected.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 
@@ -71,15 +71,15 @@ public class DiscoveryToggleBinding extends DiscoveryItemBinding  {
         }
         Discovery discovery = this.discovery;
         Boolean selected = this.selected;
-        boolean javaLangBooleanFalseSelected = false;
+        boolean isSelected = false;
         // Mask 0x7 covers all three bits, so any setter or invalidateAll() refreshes countText with both
         // current values.
         if ((dirtyFlags & 0x7L) != 0) {
                 // safeUnbox turns a null selected into false.
-                javaLangBooleanFalseSelected = ViewDataBinding.safeUnbox(selected) ? true : false;
+                isSelected = ViewDataBinding.safeUnbox(selected) ? true : false;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            Discovery.bindTo(this.countText, discovery, javaLangBooleanFalseSelected);
+            Discovery.bindTo(this.countText, discovery, isSelected);
         }
     }
 
