@@ -54,7 +54,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       @Override
       public void createAllTables(final SQLiteConnection db) {
         // IF NOT EXISTS leaves an existing table untouched even when its columns differ. An older
-        // layout therefore survives this method, and only the check in j() can catch it.
+        // layout therefore survives this method, and only the check in onValidateSchema() can catch it.
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `emoji_sounds` (`emojiUnicode` TEXT NOT NULL, `keyWords` TEXT NOT NULL, `downloadPath` TEXT, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`emojiUnicode`))");
         // AUTOINCREMENT stops SQLite from reusing a msgId. If rows 1 to 5 exist and 5 is deleted,
         // the next insert gets 6, not 5.
@@ -76,7 +76,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       // Drops every table.
       @Override
       public void dropAllTables(final SQLiteConnection db) {
-        // room_master_table is not dropped here. If a() runs afterwards, its CREATE IF NOT EXISTS
+        // room_master_table is not dropped here. If createAllTables() runs afterwards, its CREATE IF NOT EXISTS
         // keeps that table as is, and INSERT OR REPLACE rewrites its hash row.
         SQLite.execSQL(db, "DROP TABLE IF EXISTS `emoji_sounds`");
         SQLite.execSQL(db, "DROP TABLE IF EXISTS `message_table`");
@@ -108,8 +108,8 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       @Override
       public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection db) {
         final HashMap<String, TableInfo.Column> _columnsEmojiSounds = new HashMap<String, TableInfo.Column>(4);
-        // Each entry restates the CREATE statement in a(). The boolean follows NOT NULL, and the
-        // fourth argument is 1 only for the PRIMARY KEY column. Any column change in a() must be
+        // Each entry restates the CREATE statement in createAllTables(). The boolean follows NOT NULL, and the
+        // fourth argument is 1 only for the PRIMARY KEY column. Any column change in createAllTables() must be
         // mirrored here in the same way.
         _columnsEmojiSounds.put("emojiUnicode", new TableInfo.Column("emojiUnicode", "TEXT", true, 1, null, 1));
         _columnsEmojiSounds.put("keyWords", new TableInfo.Column("keyWords", "TEXT", true, 0, null, 1));
@@ -228,7 +228,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These six names must cover every table created in a(); a table left out here is not tracked.
+    // These six names must cover every table created in createAllTables(); a table left out here is not tracked.
     // Both maps are empty because no shadow tables or views are declared.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "emoji_sounds","message_table","conversation_table","user_table","hugging_history","image_history_table");
   }
