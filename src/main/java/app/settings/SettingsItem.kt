@@ -9,27 +9,27 @@ import profile.ProfileDrawables
 import profile.ProfileStrings
 
 /**
- * SubMenuAdapter passes titleRes to setImageResource and iconRes to getString, so each entry keeps
- * a drawable in titleRes and a string in iconRes. subItems and secondaryItems default to empty
+ * SubMenuAdapter passes iconRes to setImageResource and titleRes to getString, so each entry keeps
+ * a drawable in iconRes and a string in titleRes. subItems and secondaryItems default to empty
  * lists, never null.
  */
 enum class SettingsItem(
-    val iconRes: Int,
     val titleRes: Int,
+    val iconRes: Int,
     val hasSwitch: Boolean = false,
     val subItems: List<SettingsItem> = emptyList(),
     val secondaryItems: List<FaqItem> = emptyList()
 ) {
     LANGUAGE(
-        iconRes = ResourceIdsGroupB.language,
-        titleRes = Drawables.icLanguage
+        titleRes = ResourceIdsGroupB.language,
+        iconRes = Drawables.icLanguage
     ),
     /**
      * Eight FaqItem pairs, each question id matched with the answer id of the same number.
      */
     Features(
-        iconRes = ResourceIdsGroupB.features,
-        titleRes = Drawables.icFeatures,
+        titleRes = ResourceIdsGroupB.features,
+        iconRes = Drawables.icFeatures,
         secondaryItems = listOf(
             FaqItem(
                 ResourceIdsGroupB.featuresQuestion1,
@@ -66,8 +66,8 @@ enum class SettingsItem(
         )
     ),
     Quick_Fix(
-        iconRes = ResourceIdsGroupB.quickFix,
-        titleRes = Drawables.icQuickFix,
+        titleRes = ResourceIdsGroupB.quickFix,
+        iconRes = Drawables.icQuickFix,
         secondaryItems = listOf(
             FaqItem(
                 ResourceIdsGroupB.quickFixQuestion1,
@@ -88,8 +88,8 @@ enum class SettingsItem(
         )
     ),
     Premium_Perks(
-        iconRes = ResourceIdsGroupB.premiumPerks,
-        titleRes = Drawables.icPremiumPerks,
+        titleRes = ResourceIdsGroupB.premiumPerks,
+        iconRes = Drawables.icPremiumPerks,
         secondaryItems = listOf(
             FaqItem(
                 ResourceIdsGroupB.premiumPerksQuestion1,
@@ -103,8 +103,8 @@ enum class SettingsItem(
     ),
 
         About_App(
-            iconRes = ResourceIdsGroupB.aboutApp,
-            titleRes = Drawables.icAboutApp,
+            titleRes = ResourceIdsGroupB.aboutApp,
+            iconRes = Drawables.icAboutApp,
             secondaryItems = listOf(
                 FaqItem(
                     ResourceIdsGroupB.aboutAppQuestion1,
@@ -117,8 +117,8 @@ enum class SettingsItem(
             )
         ),
         Billing(
-            iconRes =  ResourceIdsGroupB.billing,
-            titleRes =  Drawables.icBilling,
+            titleRes =  ResourceIdsGroupB.billing,
+            iconRes =  Drawables.icBilling,
             secondaryItems = listOf(
                 FaqItem(
                     ResourceIdsGroupB.billingQuestion1,
@@ -127,8 +127,8 @@ enum class SettingsItem(
             )
         ),
         Account(
-            iconRes =  ResourceIdsGroupB.account,
-            titleRes = Drawables.icAccount,
+            titleRes =  ResourceIdsGroupB.account,
+            iconRes = Drawables.icAccount,
             secondaryItems = listOf(
                 FaqItem(
                     ResourceIdsGroupB.accountQuestion1,
@@ -165,8 +165,8 @@ enum class SettingsItem(
             )
         ),
         Common_Issues(
-            iconRes =  ResourceIdsGroupB.commonIssues,
-            titleRes =  Drawables.icCommonIssues,
+            titleRes =  ResourceIdsGroupB.commonIssues,
+            iconRes =  Drawables.icCommonIssues,
             secondaryItems = listOf(
                 FaqItem(
                     ResourceIdsGroupB.commonIssuesQuestion1,
@@ -192,8 +192,8 @@ enum class SettingsItem(
      * constructor call.
      */
     CUSTOMER_SUPPORT(
-        iconRes = ResourceIdsGroupB.customerSupport,
-        titleRes = Drawables.icCustomerSupport,
+        titleRes = ResourceIdsGroupB.customerSupport,
+        iconRes = Drawables.icCustomerSupport,
         subItems = listOf(
             Features,
             Quick_Fix,
@@ -206,51 +206,51 @@ enum class SettingsItem(
         )
     ),
         PRIVACY_POLICY(
-            iconRes =  ResourceIds.privacyPolicy,
-            titleRes =  Drawables.icPrivacyPolicy
+            titleRes =  ResourceIds.privacyPolicy,
+            iconRes =  Drawables.icPrivacyPolicy
         ),
         CONTACT_US(
-            iconRes =  ResourceIdsGroupB.contactUs,
-            titleRes =  Drawables.icContactUs
+            titleRes =  ResourceIdsGroupB.contactUs,
+            iconRes =  Drawables.icContactUs
         ),
         SHARE(
-        iconRes =  ResourceIds.share,
-        titleRes = DrawableRes.icShare
+        titleRes =  ResourceIds.share,
+        iconRes = DrawableRes.icShare
     ),
     /**
      * NOTIFICATION is the only entry with hasSwitch = true. It is therefore the only row that
      * shows the toggle and passes a non-null Boolean to onItemClicked.
      */
     NOTIFICATION(
-        iconRes =  ResourceIds.notification,
-        titleRes = DrawableRes.icNotification,
+        titleRes =  ResourceIds.notification,
+        iconRes = DrawableRes.icNotification,
         hasSwitch = true
     ),
     SUBSCRIPTION_MANAGEMENT(
-        iconRes =  ResourceIds.subscriptionManagement,
-        titleRes = DrawableRes.icSubscriptionManagement
+        titleRes =  ResourceIds.subscriptionManagement,
+        iconRes = DrawableRes.icSubscriptionManagement
     ),
     /**
-     * LICENCES and AUTH take iconRes from CommonStrings because iconRes is read with getString.
+     * LICENCES and AUTH take titleRes from CommonStrings because titleRes is read with getString.
      */
     LICENCES(
-        iconRes = CommonStrings.licences,
-        titleRes = DrawableRes.icLicences
+        titleRes = CommonStrings.licences,
+        iconRes = DrawableRes.icLicences
     ),
     RATE(
-        iconRes = ResourceIds.rate,
-        titleRes = DrawableRes.icRate
+        titleRes = ResourceIds.rate,
+        iconRes = DrawableRes.icRate
     ),
     /**
      * AUTH reuses icRate here. In SubMenuAdapter its title always comes from loginState.titleRes.
      * Its icon, colour and background come from the login state once setLoginState has run.
      */
     AUTH(
-        iconRes =  CommonStrings.auth,
-        titleRes = DrawableRes.icRate
+        titleRes =  CommonStrings.auth,
+        iconRes = DrawableRes.icRate
     ),
     WP_PROFILE(
-        iconRes =  ProfileStrings.wpProfile,
-        titleRes =  ProfileDrawables.icWpProfile
+        titleRes =  ProfileStrings.wpProfile,
+        iconRes =  ProfileDrawables.icWpProfile
     );
 }

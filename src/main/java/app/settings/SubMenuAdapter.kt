@@ -89,10 +89,10 @@ class SubMenuAdapter(
         holder.binding.apply {
             rootLayout.setBackgroundResource(if (authBackgroundRes != 0 && item == AUTH) authBackgroundRes else DrawableRes.bgSettingsItem)
             // Icon setup
-            iconEnd.setImageResource(if (authIconRes != 0 && item == AUTH) authIconRes else item.titleRes)
+            iconEnd.setImageResource(if (authIconRes != 0 && item == AUTH) authIconRes else item.iconRes)
 
             // Title setup
-            titleText.text = context.getString(if (item == AUTH) loginState.titleRes else item.iconRes)
+            titleText.text = context.getString(if (item == AUTH) loginState.titleRes else item.titleRes)
             // The language row also names the app's language.
             if (item == LANGUAGE) titleText.text = context.getString(R.string.settings_language_current, titleText.text, languageName(appLocale()))
             titleText.setTextColor(
