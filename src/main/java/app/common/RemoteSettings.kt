@@ -15,13 +15,13 @@ class RemoteSettings private constructor(private val context: Context) {
         get() = BillingManager.getInstance(context).getInt("premium_slot")
 
     /** The seconds left when the countdown was last stopped, 0 when none were saved. */
-    fun intervalMillis(): Long = prefs.getLong(KEY_ELAPSED, 0L)
+    fun savedSeconds(): Long = prefs.getLong(KEY_ELAPSED, 0L)
 
     fun elapsedValue(): Double = prefs.getLong(KEY_ELAPSED, 0L).toDouble()
 
     fun saveElapsed(seconds: Long) = prefs.edit().putLong(KEY_ELAPSED, seconds).apply()
 
-    fun isDisabled(): Boolean = prefs.getBoolean(KEY_SENT, false)
+    fun isEventSent(): Boolean = prefs.getBoolean(KEY_SENT, false)
 
     fun markEventSent() = prefs.edit().putBoolean(KEY_SENT, true).apply()
 

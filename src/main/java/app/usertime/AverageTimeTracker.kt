@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  */
 class AverageTimeTracker(context: Context) {
 
-    private var elapsedSeconds: Long = 0
+    private var remainingSeconds: Long = 0
     private var tickStarted: Boolean = false
     private var listener: Listener? = null
     private val settings by lazy { createSettings(context) }
@@ -46,14 +46,14 @@ class AverageTimeTracker(context: Context) {
 
     private fun startCountdown(startValue: Long) {
         // Defaults to 60 seconds; a non-zero interval from the settings takes precedence
-        val values = remoteConfig.getInt("average_user_time_interval")
-        val timeout: Number = values.takeIf { it != 0 } ?: run { 60L }
+        val remoteSeconds = remoteConfig.getInt("average_user_time_interval")
+        val timeout: Number = remoteSeconds.takeIf { it != 0 } ?: run { 60L }
         var interval = TimeUnit.SECONDS.toMillis(timeout.toLong())
         // The settings value is converted as seconds, and any non-zero result replaces the
         // 60-second default or remote value.
-        val remoteInterval = TimeUnit.SECONDS.toMillis(settings.intervalMillis())
-        if (remoteInterval != 0L) {
-            interval = remoteInterval
+        val savedInterval = TimeUnit.SECONDS.toMillis(settings.savedSeconds())
+        if (savedInterval != 0L) {
+            interval = savedInterval
         }
         val eventName = remoteConfig.getString("average_user_time_event")
         // With a blank event name no new timer is built.
@@ -64,7 +64,7 @@ class AverageTimeTracker(context: Context) {
         // runs for 45000 ms.
         timer = object : CountDownTimer(interval - startValue, 1000) {
             override fun onFinish() {
-                if (settings.isDisabled()) {
+                if (settings.isEventSent()) {
                     return
                 }
                 settings.markEventSent()
@@ -74,15 +74,15 @@ class AverageTimeTracker(context: Context) {
             override fun onTick(millisUntilFinished: Long) {
                 tickStarted = true
                 // This holds the seconds remaining, truncated: 45999 ms left gives 45.
-                elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
-                Log.d("AverageTimeEvent_", "onTick: $elapsedSeconds")
+                remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                Log.d("AverageTimeEvent_", "onTick: $remainingSeconds")
             }
         }
     }
 
     fun stop() {
-        if (!settings.isDisabled()) {
-            settings.saveElapsed(elapsedSeconds)
+        if (!settings.isEventSent()) {
+            settings.saveElapsed(remainingSeconds)
             Log.d("AverageTimeEvent_", "stop timer")
         }
         timer?.cancel()
@@ -91,14 +91,14 @@ class AverageTimeTracker(context: Context) {
     }
 
     fun setListener(listener: Listener) {
-        if (settings.isDisabled()) {
+        if (settings.isEventSent()) {
             return
         }
         this.listener = listener
     }
 
     fun start(value: Long = 0) {
-        if (settings.isDisabled()) {
+        if (settings.isEventSent()) {
             return
         }
         // Stays true after the first tick until stop(), so repeated start() calls do not restart a
