@@ -9,7 +9,7 @@ import app.res.Dimens
 import app.res.ResourceIdsGroupB
 import app.core.ResourceIds
 import app.core.InstallIdGenerator
-import app.databinding.LayoutCustomIntroBinding as DialogClassicPremiumBinding
+import app.databinding.LayoutCustomIntroBinding
 import app.deeplink.DeferredLinkManager
 import config.AppConfig
 import ads.AdsInitializer
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class IntroActivity : BaseActivity() {
 
     private val binding by lazy { createBinding(this) }
-    private val preferences by lazy { createPresenter(this) }
+    private val preferences by lazy { createPreferences(this) }
     private val contextDelegate: LocaleDelegate = LocaleDelegateImpl()
 
     /**
@@ -233,15 +233,15 @@ class IntroActivity : BaseActivity() {
     }
 
     companion object {
-        private fun createPresenter(activity: IntroActivity): PrefStore {
+        private fun createPreferences(activity: IntroActivity): PrefStore {
             return PrefStore(activity)
         }
 
-        private fun createBinding(activity: IntroActivity): DialogClassicPremiumBinding {
-            return DialogClassicPremiumBinding.inflate(LayoutInflater.from(activity))
+        private fun createBinding(activity: IntroActivity): LayoutCustomIntroBinding {
+            return LayoutCustomIntroBinding.inflate(LayoutInflater.from(activity))
         }
 
-        private fun ignoreSuccess(owner: String, methodName: String) {}
+        private fun ignoreSuccess(message: String, redirectUrl: String) {}
 
         private fun ignoreError(message: String?) {}
     }
