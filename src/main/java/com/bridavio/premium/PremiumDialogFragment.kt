@@ -14,7 +14,7 @@ import premium.billing.AdaptyHelper
 import com.adapty.Adapty
 import com.adapty.models.AdaptyProfile
 import com.adapty.utils.AdaptyResult
-import app.ui.premium.DialogSubscriptionManagementBinding as DialogClassicPremiumBinding
+import app.ui.premium.DialogSubscriptionManagementBinding
 import utils.ActivityUtils
 import resources.R
 import subscription.R as SubscriptionR
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Shows the activation date, expiry date and a duration bucket for the "premium" access level,
  * plus a link to manage the subscription.
  */
-class PremiumDialogFragment : SubscriptionDialog<DialogClassicPremiumBinding>(R.layout.dialog_subscription_management) {
+class PremiumDialogFragment : SubscriptionDialog<DialogSubscriptionManagementBinding>(R.layout.dialog_subscription_management) {
 
     private var pendingUri: Uri? = null
 
