@@ -33,7 +33,7 @@ class PageChangeListener(
             ) View.VISIBLE else View.GONE
 
         // Pages 0 and 1 share one drawable. Any page past 2 falls back to plain black.
-        val fragmentBackgroundColor = when (position) {
+        val pageBackground = when (position) {
             0 -> ContextCompat.getDrawable(
                 activity,
                 DrawableIds.firstPage
@@ -53,6 +53,6 @@ class PageChangeListener(
                 android.graphics.Color.BLACK
             )
         }
-        activity.binding.root.background = fragmentBackgroundColor
+        activity.binding.root.background = pageBackground
     }
 }

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
 class WhatsappActivity : BaseActivity() {
 
     internal lateinit var binding: ActivityWhatsappBinding
-    private lateinit var helper: BillingManager
+    private lateinit var billingManager: BillingManager
     internal var config: WhatsappConfig? = null
 
     /**
@@ -88,13 +88,13 @@ class WhatsappActivity : BaseActivity() {
             shouldShowRate = config?.shouldShowRate ?: false
         )
         binding.pager.adapter = adapter
-        helper = BillingManager.getInstance(this)
+        billingManager = BillingManager.getInstance(this)
 
         // A mutable holder shared with the listener so its log-once flag persists across page
         // callbacks. A new one is made on each onCreate, so recreation resets it.
-        var tutorial_completed = Ref.BooleanRef();
+        var tutorialCompleted = Ref.BooleanRef();
         binding.pager.registerOnPageChangeCallback(
-            PageChangeListener(tutorial_completed, adapter, this)
+            PageChangeListener(tutorialCompleted, adapter, this)
         )
 
         // Set up close button to finish activity
@@ -184,12 +184,10 @@ class WhatsappActivity : BaseActivity() {
             // Only pages within one page width of centre are shifted. Beyond ±1 they are off
             // screen.
             if (position <= 1 && position >= -1) {
-                val absolutePosition = position
-
                 // Parallax: shift views vertically at different rates while the page scrolls
-                imageLayout?.translationY = absolutePosition * (page.height / 4f)
-                subtitleView?.translationY = absolutePosition * (page.height / 6f)
-                titleView?.translationY = absolutePosition * (page.height / 8f)
+                imageLayout?.translationY = position * (page.height / 4f)
+                subtitleView?.translationY = position * (page.height / 6f)
+                titleView?.translationY = position * (page.height / 8f)
             }
         }
 
