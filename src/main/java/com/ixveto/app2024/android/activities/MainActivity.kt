@@ -242,9 +242,9 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         binding.fragmentContainer.isVisible = isVisible
     }
 
-    fun playSplashAnimation(makeAdVisible: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
+    fun playSplashAnimation(showSplashBody: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
         if (!ActivityUtils.isAlive(this)) return
-        binding.body.root.isVisible = makeAdVisible
+        binding.body.root.isVisible = showSplashBody
         val speedAnim = binding.body.animationView
         speedAnim.playAnimation()
         speedAnim.addAnimatorListener(object : Animator.AnimatorListener {
