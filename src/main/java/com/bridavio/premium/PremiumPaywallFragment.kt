@@ -123,9 +123,9 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
         super.onStart()
         // The dialog window fills the whole screen in both dimensions.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-        val adInstance = Analytics.get(AppContextHolder.context)
+        val analytics = Analytics.get(AppContextHolder.context)
         // For the "app_open" tag this tracks "premium_app_open_page_seen".
-        adInstance.logEvent("premium_" + paywallTag + "_page_seen", null)
+        analytics.logEvent("premium_" + paywallTag + "_page_seen", null)
         ScreenTracker.track(getString(R.string.pinpoint_event_show_premium))
         // The paywall tag is stored as the custom profile attribute "tag". Failure is only
         // printed.
@@ -231,16 +231,16 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
         // Close ("X") button handling
         // If a user clicks "X", we close the dialog
         closeButton?.setOnClickListener { v ->
-            val adInstance = Analytics.get(AppContextHolder.context)
+            val analytics = Analytics.get(AppContextHolder.context)
             // For the "app_open" tag the event is "app_open_paywall_page_closed".
-            adInstance.logEvent(paywallTag + "_paywall_page_closed", null)
+            analytics.logEvent(paywallTag + "_paywall_page_closed", null)
             dismiss()
         }
 
         // paywall terms link handling
         termsLink?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.get(AppContextHolder.context)
-            adInstance.logEvent(paywallTag + "_paywall_page_terms", null)
+            val analytics = Analytics.get(AppContextHolder.context)
+            analytics.logEvent(paywallTag + "_paywall_page_terms", null)
 
             val intent = Intent(Intent.ACTION_VIEW, "https://www.paywall-owner.example/terms-and-conditions/".toUri())
 
@@ -251,8 +251,8 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
 
         // paywall privacy link handling
         privacyLink?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.get(AppContextHolder.context)
-            adInstance.logEvent(paywallTag + "_paywall_page_privacy", null)
+            val analytics = Analytics.get(AppContextHolder.context)
+            analytics.logEvent(paywallTag + "_paywall_page_privacy", null)
             val intent = Intent(Intent.ACTION_VIEW, "https://www.paywall-owner.example/privacy-policy/".toUri())
 
             if (this.context.isContextAlive()) {
@@ -267,16 +267,16 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
         }
 
         priceLabel?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.get(AppContextHolder.context)
-            adInstance.logEvent(paywallTag + "_paywall_page_continue", null)
+            val analytics = Analytics.get(AppContextHolder.context)
+            analytics.logEvent(paywallTag + "_paywall_page_continue", null)
             ScreenTracker.track(getString(R.string.pinpoint_event_premium_continue))
             purchaseSelectedPackage()
         }
 
         // restore purchases button handling
         restoreLink?.setOnClickListener { v: View? ->
-            val adInstance = Analytics.get(AppContextHolder.context)
-            adInstance.logEvent(paywallTag + "_paywall_page_restore", null)
+            val analytics = Analytics.get(AppContextHolder.context)
+            analytics.logEvent(paywallTag + "_paywall_page_restore", null)
             restorePurchases()
         }
 
@@ -375,7 +375,7 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
         super.onDismiss(dialog)
         val context = view?.context
 
-        val adInstance = Analytics.get(AppContextHolder.context)
+        val analytics = Analytics.get(AppContextHolder.context)
 
         // When the view context is gone, the listener is not notified, but the dismiss event is
         // still tracked below.
@@ -393,7 +393,7 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
             if (shouldStartRejectDialog && reasonableOffer != null) {
                 RejectDialogFragment.show(activity, trialDurationDays(reasonableOffer), reasonableOffer, dismissListener)
                 val eventName = paywallTag + "_premium_dismiss_to_reject"
-                adInstance.logEvent(eventName, null)
+                analytics.logEvent(eventName, null)
             } else {
                 // Paywall result is true if the user is premium
                 // or if premium was turned off by remote configuration
@@ -403,7 +403,7 @@ abstract class PremiumPaywallFragment<B : ViewDataBinding>(layoutResId: Int) : S
             }
         }
         // Whenever dialog dismissed
-        adInstance.logEvent(paywallTag + "_premium_dismiss", null)
+        analytics.logEvent(paywallTag + "_premium_dismiss", null)
     }
 
     /**
