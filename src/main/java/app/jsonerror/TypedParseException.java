@@ -4,16 +4,16 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 /**
- * Parse error that also keeps the deserializer and target class involved.
+ * Parse error that also keeps the input token and target class involved.
  */
 public class TypedParseException extends BaseParseException {
 
-    protected final JsonToken deserializer;
+    protected final JsonToken inputType;
     protected final Class targetClass;
 
-    public TypedParseException(JsonParser p, String msg, JsonToken deserializer, Class targetClass) {
+    public TypedParseException(JsonParser p, String msg, JsonToken inputType, Class targetClass) {
         super(p, msg);
-        this.deserializer = deserializer;
+        this.inputType = inputType;
         this.targetClass = targetClass;
     }
 }
