@@ -18,15 +18,15 @@ public abstract class ParcelUtils {
     parcel.setDataPosition(0);
 
     // The creator must build a SafeParcelable, or the cast throws ClassCastException.
-    SafeParcelable name = (SafeParcelable) creator.createFromParcel(parcel);
+    SafeParcelable parcelable = (SafeParcelable) creator.createFromParcel(parcel);
     parcel.recycle();
-    return name;
+    return parcelable;
   }
 
   public static SafeParcelable fromIntent(Intent intent, String key, Parcelable.Creator creator) {
-    byte[] name = intent.getByteArrayExtra(key);
+    byte[] data = intent.getByteArrayExtra(key);
     // A missing extra gives null rather than an exception.
-    return name == null ? null : parseParcelable(name, creator);
+    return data == null ? null : parseParcelable(data, creator);
   }
 
   public static SafeParcelable fromBase64(String base64, Parcelable.Creator creator) {
