@@ -43,8 +43,8 @@ object AdModuleRegistry : Serializable {
     }
     fun setNativeKeyConfig(nativeKeyConfig: BaseAdModule.NativeKey?) {
     }
-    fun setPopupListener(l: BaseAdModule.PopupListener?) {
-        popupListener = l
+    fun setPopupListener(listener: BaseAdModule.PopupListener?) {
+        popupListener = listener
     }
 
     fun pauseResumeSkippable(activity: AppCompatActivity, layout: LinearLayout, pause: Boolean) {
@@ -56,7 +56,7 @@ object AdModuleRegistry : Serializable {
     fun showListNative(act: Activity, linearLayout: LinearLayout, delay: Int) {
     }
 
-    fun setShowOnResume(b: Boolean) {
+    fun setShowOnResume(show: Boolean) {
     }
     fun setListConfig(adEventListener: BaseAdModule.ListNative?) {
     }

@@ -116,25 +116,25 @@ abstract class BaseAdModule(private val moduleTag: String, adLoadListener: AdLoa
 
     /**
      * Show one interstitial
-     * @param s interstitial key, defaults to "m_<moduleTag>_inters"
+     * @param key interstitial key, defaults to "m_<moduleTag>_inters"
      */
-    fun displayOne(s: String? = null, force: Boolean = false) {
-        displayOne(null, s, force)
+    fun displayOne(key: String? = null, force: Boolean = false) {
+        displayOne(null, key, force)
     }
 
     /**
      * Show an interstitial
      * @param runnable Runnable callback, also run when nothing is displayed
-     * @param s interstitial key, defaults to "m_<moduleTag>_inters"
+     * @param key interstitial key, defaults to "m_<moduleTag>_inters"
      */
-    fun displayOne(runnable: Runnable?, s: String? = null, force: Boolean = false) {
+    fun displayOne(runnable: Runnable?, key: String? = null, force: Boolean = false) {
         // For example, moduleTag "home" gives the key "m_home_inters".
-        val mKey = s ?: ("m_" + moduleTag + "_inters")
+        val interstitialKey = key ?: ("m_" + moduleTag + "_inters")
         if (!shouldDisplay(null, "INTERS")) {
             runnable?.run()
             return
         }
-        AdModuleRegistry.showInterstitial(runnable, mKey, force)
+        AdModuleRegistry.showInterstitial(runnable, interstitialKey, force)
     }
 
     /**
