@@ -5,34 +5,34 @@ import java.io.IOException;
 /* Protocol Buffer generated classes */
 public final class z_2 extends GeneratedMessageV3
         implements TimestampOrBuilder {
-    private static final z_2 d;
+    private static final z_2 DEFAULT_INSTANCE;
     // field 1 (int64)
-    private long a;
+    private long seconds_;
     // field 2 (int32)
-    private int b;
+    private int nanos_;
     // memoized result of isInitialized(): -1 unknown, 0 false, 1 true
-    private byte c;
+    private byte memoizedIsInitialized;
 
     @Override
     public int getNanos() {
-        return this.b;
+        return this.nanos_;
     }
 
     @Override
     public long getSeconds() {
-        return this.a;
+        return this.seconds_;
     }
 
 
     private z_2() {
-        this.c = -1;
-        this.a = 0;
-        this.b = 0;
+        this.memoizedIsInitialized = -1;
+        this.seconds_ = 0;
+        this.nanos_ = 0;
     }
 
     private z_2(GeneratedMessageV3.Builder builder) {
         super(builder);
-        this.c = -1;
+        this.memoizedIsInitialized = -1;
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class z_2 extends GeneratedMessageV3
 
     public static z_2 w(ByteString data) throws InvalidProtocolBufferException {
         // Parsing fails on malformed bytes. The initialization check always passes.
-        return (z_2) e.parseFrom(data);
+        return (z_2) PARSER.parseFrom(data);
     }
 
     @Override
     public final boolean isInitialized() {
-        byte isInitialized = this.c;
+        byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized == 1) {
             return true;
         } else if (isInitialized == 0) {
@@ -55,21 +55,21 @@ public final class z_2 extends GeneratedMessageV3
         } else {
             // There are no required fields, so the check always succeeds. This code never stores
             // 0.
-            this.c = 1;
+            this.memoizedIsInitialized = 1;
             return true;
         }
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        long firstVal = this.a;
+        long firstVal = this.seconds_;
         // A zero value is never written, so zero and absent read back the same. getSerializedSize
         // must skip exactly the same values, or the computed size will not match the bytes.
         if (firstVal != 0L) {
             output.writeInt64(1, firstVal);
         }
 
-        int secondVal = this.b;
+        int secondVal = this.nanos_;
         if (secondVal != 0) {
             output.writeInt32(2, secondVal);
         }
@@ -86,12 +86,12 @@ public final class z_2 extends GeneratedMessageV3
             resultSize = size;
         } else {
             resultSize = 0;
-            long firstVal = this.a;
+            long firstVal = this.seconds_;
             if (firstVal != 0L) {
                 resultSize += CodedOutputStream.computeInt64Size(1, firstVal);
             }
 
-            int secondVal = this.b;
+            int secondVal = this.nanos_;
             if (secondVal != 0) {
                 resultSize += CodedOutputStream.computeInt32Size(2, secondVal);
             }
@@ -148,7 +148,7 @@ public final class z_2 extends GeneratedMessageV3
     public b_2 toBuilder() {
         // The default instance gets a fresh builder, because merging it would copy nothing: m
         // returns at once for the default instance.
-        return this == d ? new b_2() : (new b_2()).m(this);
+        return this == DEFAULT_INSTANCE ? new b_2() : (new b_2()).m(this);
     }
 
     @Override
@@ -162,20 +162,20 @@ public final class z_2 extends GeneratedMessageV3
     }
 
     public static b_2 s() {
-        return d.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static b_2 t(z_2 prototype) {
-        return d.toBuilder().m(prototype);
+        return DEFAULT_INSTANCE.toBuilder().m(prototype);
     }
 
     @Override
     public z_2 getDefaultInstanceForType() {
-        return d;
+        return DEFAULT_INSTANCE;
     }
 
     public static z_2 o() {
-        return d;
+        return DEFAULT_INSTANCE;
     }
 
     @Override
@@ -189,20 +189,20 @@ public final class z_2 extends GeneratedMessageV3
     }
 
     static {
-        d = new z_2();
+        DEFAULT_INSTANCE = new z_2();
     }
 
     public static Parser parser() {
-        return e;
+        return PARSER;
     }
 
     @Override
     public Parser getParserForType() {
-        return e;
+        return PARSER;
     }
 
 
-    private static final  Parser e = new AbstractParser() {
+    private static final  Parser PARSER = new AbstractParser() {
         @Override
         public z_2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             z_2.b_2 builder = z_2.s();
@@ -225,21 +225,21 @@ public final class z_2 extends GeneratedMessageV3
     public static final class b_2 extends GeneratedMessageV3.Builder<b_2> implements TimestampOrBuilder {
 
         // bit 1: field 1 set, bit 2: field 2 set
-        private int a;
-        private long b;
-        private int c;
+        private int bitField0_;
+        private long seconds_;
+        private int nanos_;
 
-        private void h(z_2 result) {
-            int bitField0 = this.a;
+        private void buildPartial0(z_2 result) {
+            int bitField0 = this.bitField0_;
 
             // Only fields marked in the bit mask are copied. Bit 1 is field 1 and bit 2 is field
             // 2.
             if ((bitField0 & 1) != 0) {
-                result.a = this.b;
+                result.seconds_ = this.seconds_;
             }
 
             if ((bitField0 & 2) != 0) {
-                result.b = this.c;
+                result.nanos_ = this.nanos_;
             }
 
         }
@@ -262,10 +262,10 @@ public final class z_2 extends GeneratedMessageV3
         @Override
         public z_2 buildPartial() {
             z_2 result = new z_2(this);
-            int bitField0 = this.a;
+            int bitField0 = this.bitField0_;
             // If no bit is set, the result keeps the zeros it was constructed with.
             if (bitField0 != 0) {
-                this.h(result);
+                this.buildPartial0(result);
             }
 
             this.onBuilt();
@@ -315,11 +315,11 @@ public final class z_2 extends GeneratedMessageV3
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.b = input.readInt64();
-                            this.a |= 1;
+                            this.seconds_ = input.readInt64();
+                            this.bitField0_ |= 1;
                         } else if (tag == 16) {
-                            this.c = input.readInt32();
-                            this.a |= 2;
+                            this.nanos_ = input.readInt32();
+                            this.bitField0_ |= 2;
                         } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -390,24 +390,24 @@ public final class z_2 extends GeneratedMessageV3
 
         @Override
         public long getSeconds() {
-            return this.b;
+            return this.seconds_;
         }
 
         @Override
         public int getNanos() {
-            return this.c;
+            return this.nanos_;
         }
 
         public b_2 r(int value) {
-            this.c = value;
-            this.a |= 2;
+            this.nanos_ = value;
+            this.bitField0_ |= 2;
             this.onChanged();
             return this;
         }
 
         public b_2 s(long value) {
-            this.b = value;
-            this.a |= 1;
+            this.seconds_ = value;
+            this.bitField0_ |= 1;
             this.onChanged();
             return this;
         }
