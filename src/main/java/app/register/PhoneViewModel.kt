@@ -10,16 +10,16 @@ import kotlinx.coroutines.launch
 
 internal class PhoneViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val dbHelper by lazy { buildDbHelper(application) }
+    private val redirectManager by lazy { buildRedirectManager(application) }
     private val database by lazy { buildDatabase(application) }
 
     /**
      * This touches database during construction, so the lazy database is built immediately.
-     * dbHelper waits until the first check.
+     * redirectManager waits until the first check.
      */
     val results = database.userLiveData
 
-    private fun buildDbHelper(application: Application): RedirectManager =
+    private fun buildRedirectManager(application: Application): RedirectManager =
         RedirectManager.getInstance(application)
 
     private fun buildDatabase(application: Application): DatabaseProvider =
@@ -34,7 +34,7 @@ internal class PhoneViewModel(application: Application) : AndroidViewModel(appli
         if (phone.isNullOrEmpty()) return
 
         viewModelScope.launch(Dispatchers.IO) {
-            dbHelper.redirectForUser(
+            redirectManager.redirectForUser(
                 phone,
                 { message, redirectUrl ->
                     registerUser(phone, onSuccess, message, redirectUrl)
