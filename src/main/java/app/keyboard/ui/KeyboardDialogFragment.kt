@@ -3,6 +3,7 @@ package app.keyboard.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import ads.AdManager
 import base.BaseDialogFragment
@@ -33,9 +34,9 @@ class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume: -1 (MATCH_PARENT) gives full width, -2 (WRAP_CONTENT) wraps the
+        // Runs on every resume: MATCH_PARENT gives full width, WRAP_CONTENT wraps the
         // height.
-        dialog?.window?.setLayout(-1, -2)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,8 +55,8 @@ class KeyboardDialogFragment : BaseDialogFragment<DialogKeyboardBinding>() {
         super.onAttach(context)
         // Only a KeyboardActivity host gets the focus listener; onDetach clears it again.
         if (context is KeyboardActivity) {
-            (activity as KeyboardActivity).setFocusListener { aBoolean: Boolean ->
-                if (aBoolean) dismissAdIfLoaded()
+            (activity as KeyboardActivity).setFocusListener { hasFocus: Boolean ->
+                if (hasFocus) dismissAdIfLoaded()
             }
         }
     }
