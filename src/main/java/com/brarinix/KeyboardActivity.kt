@@ -33,14 +33,14 @@ class KeyboardActivity : BaseActivity() {
 
     fun getInputMode(): InputMode? = configuration?.inputMode
 
-    fun navigateFromCurrent(navigatorId: Int, direction: NavDirections) {
+    fun navigateFromCurrent(destinationId: Int, direction: NavDirections) {
         // Calls made before onCreate has set up the controller are ignored.
         if (!::navController.isInitialized) {
             return
         }
         // Navigation happens only from the expected screen, so a caller whose screen is no longer
         // current has no effect.
-        if (navigatorId == navController.currentDestination?.id) {
+        if (destinationId == navController.currentDestination?.id) {
             navController.navigate(direction)
         }
     }
