@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixveto.app2024.android.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** The onboarding screen (activity_onboarding): the page pager and the continue button. */
 public final class ActivityOnboardingBinding implements ViewBinding {
@@ -33,8 +33,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     public static ActivityOnboardingBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_onboarding, null, false);
         return new ActivityOnboardingBinding((ConstraintLayout) root,
-                ViewFinder.findChildViewById(root, R.id.contentPager),
-                ViewFinder.findChildViewById(root, R.id.btnContinue));
+                ViewBindings.findChildViewById(root, R.id.contentPager),
+                ViewBindings.findChildViewById(root, R.id.btnContinue));
     }
 
     /** The pager the onboarding pages are shown in. */

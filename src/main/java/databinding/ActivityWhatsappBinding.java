@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixveto.app2024.android.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** The WhatsApp flow (activity_whatsapp): its pager and the close button. */
 public final class ActivityWhatsappBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class ActivityWhatsappBinding implements ViewBinding {
 
     public static ActivityWhatsappBinding inflate(LayoutInflater inflater) {
         FrameLayout root = (FrameLayout) inflater.inflate(R.layout.activity_whatsapp, null, false);
-        return new ActivityWhatsappBinding(root, ViewFinder.findChildViewById(root, R.id.pager),
-                ViewFinder.findChildViewById(root, R.id.btnClose));
+        return new ActivityWhatsappBinding(root, ViewBindings.findChildViewById(root, R.id.pager),
+                ViewBindings.findChildViewById(root, R.id.btnClose));
     }
 }

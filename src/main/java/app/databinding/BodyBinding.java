@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixveto.app2024.android.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** The main screen's splash (main_body): a Lottie animation over the screen. */
 public final class BodyBinding implements ViewBinding {
@@ -26,6 +26,6 @@ public final class BodyBinding implements ViewBinding {
     }
 
     public static BodyBinding bind(View root) {
-        return new BodyBinding((FrameLayout) root, ViewFinder.findChildViewById(root, R.id.animationView));
+        return new BodyBinding((FrameLayout) root, ViewBindings.findChildViewById(root, R.id.animationView));
     }
 }

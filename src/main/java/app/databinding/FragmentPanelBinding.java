@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixveto.app2024.android.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** The add menu of the assistant screens (fragment_panel): camera and gallery. */
 public final class FragmentPanelBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class FragmentPanelBinding implements ViewBinding {
 
     public static FragmentPanelBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_panel, null, false);
-        return new FragmentPanelBinding(root, ViewFinder.findChildViewById(root, R.id.btnCamera),
-                ViewFinder.findChildViewById(root, R.id.btnGallery));
+        return new FragmentPanelBinding(root, ViewBindings.findChildViewById(root, R.id.btnCamera),
+                ViewBindings.findChildViewById(root, R.id.btnGallery));
     }
 }

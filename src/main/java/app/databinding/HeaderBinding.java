@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixveto.app2024.android.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** The main screen's bottom bar (main_header): Home, History and Discovery, an icon and a label each. */
 public final class HeaderBinding implements ViewBinding {
@@ -39,11 +39,11 @@ public final class HeaderBinding implements ViewBinding {
 
     public static HeaderBinding bind(View root) {
         return new HeaderBinding((ConstraintLayout) root,
-                ViewFinder.findChildViewById(root, R.id.ivHome),
-                ViewFinder.findChildViewById(root, R.id.tvHome),
-                ViewFinder.findChildViewById(root, R.id.ivHistory),
-                ViewFinder.findChildViewById(root, R.id.tvHistory),
-                ViewFinder.findChildViewById(root, R.id.ivDiscovery),
-                ViewFinder.findChildViewById(root, R.id.tvDiscovery));
+                ViewBindings.findChildViewById(root, R.id.ivHome),
+                ViewBindings.findChildViewById(root, R.id.tvHome),
+                ViewBindings.findChildViewById(root, R.id.ivHistory),
+                ViewBindings.findChildViewById(root, R.id.tvHistory),
+                ViewBindings.findChildViewById(root, R.id.ivDiscovery),
+                ViewBindings.findChildViewById(root, R.id.tvDiscovery));
     }
 }

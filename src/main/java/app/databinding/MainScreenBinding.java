@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.res.Ids;
 import app.res.Layouts;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder. bind looks each view up once and keeps no pending state.
@@ -73,22 +73,22 @@ public final class MainScreenBinding {
         missingId: {
             id = Ids.header;
             HeaderBinding header;
-            View _header = ViewFinder.findChildViewById(root, id);
+            View _header = ViewBindings.findChildViewById(root, id);
             if (_header != null) {
                 header = HeaderBinding.bind(_header);
                 id = Ids.body;
                 BodyBinding body;
-                View _body = ViewFinder.findChildViewById(root, id);
+                View _body = ViewBindings.findChildViewById(root, id);
                 if (_body != null) {
                     body = BodyBinding.bind(_body);
                     id = Ids.frame;
-                    FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(root, id);
+                    FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
                     if (frame != null) {
                         id = Ids.fragmentContainer;
-                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChildViewById(root, id);
+                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                         if (fragmentContainer != null) {
                             id = Ids.mainTitle;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (titleText != null) {
                                 return new MainScreenBinding((ConstraintLayout) root, header, body, frame
                                 , fragmentContainer
