@@ -52,18 +52,18 @@ class CompactPaywallFragment : PremiumPaywallFragment<PremiumCompactPrivilegesBi
         val binding = requireBinding()
         binding.setFragment(this)
 
-        val questionMark = getString(ResourceIds.highlightText)
+        val highlight = getString(ResourceIds.highlightText)
         // The highlight string is formatted into the title, then found again by position so only
         // that part gets styled.
-        val terms = getString(ResourceIds.compactTitle, questionMark)
+        val title = getString(ResourceIds.compactTitle, highlight)
 
         // The inserted text is shown in the accent color and bold
-        val start = terms.indexOf(questionMark)
+        val start = title.indexOf(highlight)
         // indexOf gives -1 when the formatted title lacks the highlight text; the title is then
         // shown unstyled. Only the first match is styled.
         if (start >= 0) {
-            val end = start + questionMark.length
-            val spannable = SpannableString(terms)
+            val end = start + highlight.length
+            val spannable = SpannableString(title)
             val color = ContextCompat.getColor(requireContext(), ColorRes.accent)
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the range from taking the
             // colour or bold style.
@@ -71,7 +71,7 @@ class CompactPaywallFragment : PremiumPaywallFragment<PremiumCompactPrivilegesBi
             spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.headerText.text = spannable
         } else {
-            binding.headerText.text = terms
+            binding.headerText.text = title
         }
     }
 }
