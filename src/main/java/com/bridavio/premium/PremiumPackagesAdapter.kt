@@ -120,18 +120,18 @@ class PremiumPackagesAdapter(
 
 
     /**
-     * Compares 52 weekly payments with the yearly price. With weekly 1.00 and yearly 26.00: x =
-     * 52.00, diff = 26.00, 26/52 = 0.5000, times 100 gives 50.00, so 50. toInt() truncates, and
-     * the result is negative when the yearly price exceeds x.
+     * Compares 52 weekly payments with the yearly price. With weekly 1.00 and yearly 26.00:
+     * weeklyForYear = 52.00, diff = 26.00, 26/52 = 0.5000, times 100 gives 50.00, so 50. toInt()
+     * truncates, and the result is negative when the yearly price exceeds weeklyForYear.
      */
     fun calculateSavingsPercent(weeklyPrice: BigDecimal, yearlyPrice: BigDecimal): Int {
-        val x = weeklyPrice.multiply(BigDecimal(52))
-        // Returns 0 when the weekly price is zero, because dividing by x would throw
+        val weeklyForYear = weeklyPrice.multiply(BigDecimal(52))
+        // Returns 0 when the weekly price is zero, because dividing by weeklyForYear would throw
         // ArithmeticException.
-        if (x.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO.toInt()
+        if (weeklyForYear.compareTo(BigDecimal.ZERO) == 0) return BigDecimal.ZERO.toInt()
 
-        val diff = x.subtract(yearlyPrice)
-        val result = diff.divide(x, 4, RoundingMode.HALF_UP)
+        val diff = weeklyForYear.subtract(yearlyPrice)
+        val result = diff.divide(weeklyForYear, 4, RoundingMode.HALF_UP)
             .multiply(BigDecimal(100))
             .setScale(2, RoundingMode.HALF_UP)
 
@@ -387,12 +387,12 @@ class PremiumPackagesAdapter(
                     builder.append(" ")
                 }
                 builder.append(context.getString(ResourceIds.badgeLabel))
-                val periodPrice = BillingPeriod.fromUnit(item.subscriptionDetails?.subscriptionPeriod?.unit)
+                val period = BillingPeriod.fromUnit(item.subscriptionDetails?.subscriptionPeriod?.unit)
 
                 val amount = item.price.amount
                 // Reduces the price to a per-week amount using 4 weeks per month and 52 per year.
                 // For example, 9.99 a month is 2.4975, shown as "2.50".
-                val weeklyPrice = formatAmount(amount.toFloat() / periodPrice.weeksPerPeriod)
+                val weeklyPrice = formatAmount(amount.toFloat() / period.weeksPerPeriod)
 
                 setTextWithAnimation(binding.txtTitle, builder.toString())
                 setTextWithAnimation(binding.txtPrice, 
