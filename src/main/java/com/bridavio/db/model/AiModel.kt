@@ -10,7 +10,7 @@ import resources.R
  * Used throughout the project to select the active model.
  */
 enum class AiModel(
-    val provider: Int,
+    val providerIcon: Int,
     val nameRes: Int,
     val descriptionRes: Int,
     val family: Int,

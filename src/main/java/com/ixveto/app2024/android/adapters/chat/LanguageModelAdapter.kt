@@ -116,7 +116,7 @@ class LanguageModelAdapter(
             // selectedIndex was set.
             itemView.isSelected = bindingAdapterPosition == selectedIndex
             binding.title.setText(item.nameRes)
-            binding.title.setCompoundDrawablesWithIntrinsicBounds(0, item.provider, 0, 0)
+            binding.title.setCompoundDrawablesWithIntrinsicBounds(0, item.providerIcon, 0, 0)
             // The pro badge is hidden for premium users and for AiModel.selected, the only model
             // non-premium users may pick.
             binding.imgPro.visibility =
@@ -282,7 +282,7 @@ class LanguageModelAdapter(
 
         override fun bind(llModel: AiModel) {
             binding.title.setText(llModel.family)
-            binding.icon.setImageResource(llModel.provider)
+            binding.icon.setImageResource(llModel.providerIcon)
             binding.root.isSelected = selectedIndex == bindingAdapterPosition
             itemView.setOnClickListener { v: View ->
                 onItemClick(
@@ -344,7 +344,7 @@ class LanguageModelAdapter(
             binding.description.setText(item.descriptionRes)
             binding.imgPro.visibility =
                 if (item != AiModel.selected && !premiumHelper.isPremium()) View.VISIBLE else View.GONE
-            binding.imgModel.setImageResource(item.provider)
+            binding.imgModel.setImageResource(item.providerIcon)
             itemView.isSelected = bindingAdapterPosition == selectedIndex
             binding.imgTick.visibility = if (itemView.isSelected) View.VISIBLE else View.GONE
             itemView.setOnClickListener { v: View? ->
@@ -382,7 +382,7 @@ class LanguageModelAdapter(
             itemView.isEnabled = enabled
             itemView.setAlpha(if (itemView.isEnabled) 1.0f else 0.5f)
             binding.title.setText(item.family)
-            binding.icon.setImageResource(item.provider)
+            binding.icon.setImageResource(item.providerIcon)
             itemView.setOnClickListener { v: View? ->
                 onLockedClick(
                     item,

@@ -175,7 +175,7 @@ class ChatFragment(
         // ── LLM model picker ──────────────────────────────────────────────────
         binding.btnLLM.setText(selectedModel.nameRes)
         binding.btnLLM.setCompoundDrawablesWithIntrinsicBounds(
-            selectedModel.provider, 0, R.drawable.ic_common_arrow_down_067, 0
+            selectedModel.providerIcon, 0, R.drawable.ic_common_arrow_down_067, 0
         )
         binding.btnLLM.setOnClickListener { onLlModelButtonClick(it) }
         chatAdapter?.setAssistantType(discoveryType)
@@ -285,7 +285,7 @@ class ChatFragment(
         super.onLlModelChanged(llModel)
         binding.btnLLM.setText(llModel.nameRes)
         binding.btnLLM.setCompoundDrawablesWithIntrinsicBounds(
-            llModel.provider, 0,
+            llModel.providerIcon, 0,
             R.drawable.ic_common_arrow_down_067, 0
         )
     }
@@ -403,7 +403,7 @@ class ChatFragment(
         setLlModel(aiModel)
         binding.btnLLM.setText(aiModel.nameRes)
         binding.btnLLM.setCompoundDrawablesWithIntrinsicBounds(
-            aiModel.provider, 0,
+            aiModel.providerIcon, 0,
             R.drawable.ic_common_arrow_down_067, 0
         )
     }
