@@ -120,7 +120,7 @@ class PremiumDialogFragment : SubscriptionDialog<DialogSubscriptionManagementBin
      */
     private fun reformatDate(rawDate: String): String? {
         return try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val output = DateTimeFormatter.ofPattern("dd.MM.yyyy")
                 val inputFormatters = mutableListOf<DateTimeFormatter>()
 
