@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import res.LayoutIds;
 
-import app.ui.premium.PremiumCompactPrivilegeItemBinding2;
+import app.ui.premium.PremiumCompactPrivilegeItemBindingImpl;
 import app.ui.premium.PremiumCompactPrivilegesBindingImpl;
 import app.ui.premium.PremiumFreeTrialBindingImpl;
 import app.ui.premium.PremiumFreeTrialLottieBindingImpl;
 import app.ui.premium.DialogRejectBinding;
 import app.ui.premium.DialogSubscriptionManagementBinding;
-import app.ui.premium.FreeTrialAnimationBinding2;
+import app.ui.premium.FreeTrialAnimationBindingImpl;
 import app.ui.premium.ItemClassicPremiumPackageBinding;
 import app.ui.premium.ItemCompactPremiumPackageBinding;
 import app.ui.premium.ItemCountryBinding;
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/free_trial_animation_0".equals(tag)) {
-            return new FreeTrialAnimationBinding2(component, view);
+            return new FreeTrialAnimationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for free_trial_animation is invalid. Received: " + tag);
         }
@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/premium_compact_privilege_item_0".equals(tag)) {
-            return new PremiumCompactPrivilegeItemBinding2(component, view);
+            return new PremiumCompactPrivilegeItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for premium_compact_privilege_item is invalid. Received: " + tag);
         }

@@ -19,7 +19,7 @@ import app.res.BindingIds;
  * Binds a privilege row: the title, icon and description variables go to their views on the next
  * pass.
  */
-public class PremiumCompactPrivilegeItemBinding2 extends PremiumCompactPrivilegeItemBinding {
+public class PremiumCompactPrivilegeItemBindingImpl extends PremiumCompactPrivilegeItemBinding {
 
     private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -37,11 +37,11 @@ public class PremiumCompactPrivilegeItemBinding2 extends PremiumCompactPrivilege
         VIEWS_WITH_IDS.put(IdRes.privilegeDescription, 3);
     }
 
-    public PremiumCompactPrivilegeItemBinding2(DataBindingComponent component, View root) {
+    public PremiumCompactPrivilegeItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private PremiumCompactPrivilegeItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private PremiumCompactPrivilegeItemBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

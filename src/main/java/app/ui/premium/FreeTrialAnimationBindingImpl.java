@@ -15,7 +15,7 @@ import app.core.IdRes;
 /**
  * Binds the free-trial overlay. It has no expressions, so a pass only clears the dirty flag.
  */
-public class FreeTrialAnimationBinding2 extends FreeTrialAnimationBinding {
+public class FreeTrialAnimationBindingImpl extends FreeTrialAnimationBinding {
 
     private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -29,11 +29,11 @@ public class FreeTrialAnimationBinding2 extends FreeTrialAnimationBinding {
         VIEWS_WITH_IDS.put(IdRes.savingsText, 2);
     }
 
-    public FreeTrialAnimationBinding2(DataBindingComponent component, View root) {
+    public FreeTrialAnimationBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private FreeTrialAnimationBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private FreeTrialAnimationBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (LottieAnimationView) bindings[1], (AppCompatTextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
