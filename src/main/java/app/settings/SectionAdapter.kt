@@ -44,17 +44,17 @@ class SectionAdapter (
 
     inner class SectionViewHolder(private val binding: ItemSettingsSectionBinding)
         : RecyclerView.ViewHolder(binding.root) {
-        fun bind(menu: SettingsSection) {
-            binding.sectionTitle.setText(menu.titleRes)
-            val context = activity as? MainActivity
+        fun bind(section: SettingsSection) {
+            binding.sectionTitle.setText(section.titleRes)
+            val mainActivity = activity as? MainActivity
             binding.subMenuList.apply {
 
                 // A fresh SubMenuAdapter is built on every bind, so login and notification state
                 // are reapplied from this adapter's fields. It is fully set up before being
                 // attached.
                 adapter = SubMenuAdapter(onItemClicked, onItemChecked).apply {
-                    setItems(menu.items)
-                    refreshNotificationStatus(context)
+                    setItems(section.items)
+                    refreshNotificationStatus(mainActivity)
                     setLoginState(loginState)
                 }
             }
