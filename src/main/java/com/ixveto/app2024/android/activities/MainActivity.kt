@@ -245,9 +245,9 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
     fun playSplashAnimation(showSplashBody: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
         if (!ActivityUtils.isAlive(this)) return
         binding.body.root.isVisible = showSplashBody
-        val speedAnim = binding.body.animationView
-        speedAnim.playAnimation()
-        speedAnim.addAnimatorListener(object : Animator.AnimatorListener {
+        val splashAnimation = binding.body.animationView
+        splashAnimation.playAnimation()
+        splashAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
