@@ -242,12 +242,12 @@ class MainActivity : BaseActivity(), PopupManager.PopupListener {
         binding.fragmentContainer.isVisible = isVisible
     }
 
-    fun playSplashAnimation(makeAdVisible: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
+    fun playSplashAnimation(showSplashBody: Boolean = false, runAfterSplash: (() -> Unit)? = null) {
         if (!ActivityUtils.isAlive(this)) return
-        binding.body.root.isVisible = makeAdVisible
-        val speedAnim = binding.body.animationView
-        speedAnim.playAnimation()
-        speedAnim.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.body.root.isVisible = showSplashBody
+        val splashAnimation = binding.body.animationView
+        splashAnimation.playAnimation()
+        splashAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
