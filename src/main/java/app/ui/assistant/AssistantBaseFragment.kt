@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import base.SubscriptionDialog
 import billing.BillingManager
 import app.core.R as CoreR
-import app.databinding.DialogMediaSelectBinding as FragmentPanelBinding
+import app.databinding.DialogMediaSelectBinding
 import app.input.WriteInput
 import app.assistant.AssistantIcon
 import app.res.R
@@ -507,7 +507,7 @@ abstract class AssistantBaseFragment(
         if (!ActivityUtils.isAlive(view?.context) || popupAnchorView == null) return
 
         val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val popupBinding = FragmentPanelBinding.inflate(inflater)
+        val popupBinding = DialogMediaSelectBinding.inflate(inflater)
         val cameraBtn = popupBinding.btnCamera
         val galleryBtn = popupBinding.btnGallery
         val contentView = popupBinding.root
