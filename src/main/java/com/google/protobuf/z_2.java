@@ -40,7 +40,7 @@ public final class z_2 extends GeneratedMessageV3
         return new z_2();
     }
 
-    public static z_2 w(ByteString data) throws InvalidProtocolBufferException {
+    public static z_2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
         // Parsing fails on malformed bytes. The initialization check always passes.
         return (z_2) PARSER.parseFrom(data);
     }
@@ -145,28 +145,28 @@ public final class z_2 extends GeneratedMessageV3
     }
 
     @Override
-    public b_2 toBuilder() {
-        // The default instance gets a fresh builder, because merging it would copy nothing: m
+    public Builder toBuilder() {
+        // The default instance gets a fresh builder, because merging it would copy nothing: mergeFrom
         // returns at once for the default instance.
-        return this == DEFAULT_INSTANCE ? new b_2() : (new b_2()).m(this);
+        return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFrom(this);
     }
 
     @Override
-    public b_2 newBuilderForType() {
-        return s();
+    public Builder newBuilderForType() {
+        return newBuilder();
     }
 
     @Override
-    protected b_2 newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new b_2(parent);
+    protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new Builder(parent);
     }
 
-    public static b_2 s() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static b_2 t(z_2 prototype) {
-        return DEFAULT_INSTANCE.toBuilder().m(prototype);
+    public static Builder newBuilder(z_2 prototype) {
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     @Override
@@ -174,14 +174,14 @@ public final class z_2 extends GeneratedMessageV3
         return DEFAULT_INSTANCE;
     }
 
-    public static z_2 o() {
+    public static z_2 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return TimestampProto.internal_static_google_protobuf_Timestamp_fieldAccessorTable
-                .ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
+                .ensureFieldAccessorsInitialized(z_2.class, z_2.Builder.class);
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
@@ -205,7 +205,7 @@ public final class z_2 extends GeneratedMessageV3
     private static final  Parser PARSER = new AbstractParser() {
         @Override
         public z_2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            z_2.b_2 builder = z_2.s();
+            z_2.Builder builder = z_2.newBuilder();
 
             try {
                 builder.mergeFrom(input, extensionRegistry);
@@ -222,7 +222,7 @@ public final class z_2 extends GeneratedMessageV3
         }
     };
 
-    public static final class b_2 extends GeneratedMessageV3.Builder<b_2> implements TimestampOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements TimestampOrBuilder {
 
         // bit 1: field 1 set, bit 2: field 2 set
         private int bitField0_;
@@ -245,8 +245,8 @@ public final class z_2 extends GeneratedMessageV3
         }
 
         @Override
-        public b_2 addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (b_2)super.addRepeatedField(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder)super.addRepeatedField(field, value);
         }
 
         @Override
@@ -278,28 +278,28 @@ public final class z_2 extends GeneratedMessageV3
         }
 
         @Override
-        public b_2 clearField(Descriptors.FieldDescriptor field) {
-            return (b_2)super.clearField(field);
+        public Builder clearField(Descriptors.FieldDescriptor field) {
+            return (Builder)super.clearField(field);
         }
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return TimestampProto.internal_static_google_protobuf_Timestamp_fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(z_2.class, z_2.b_2.class);
+                    .ensureFieldAccessorsInitialized(z_2.class, z_2.Builder.class);
         }
 
         @Override
-        public b_2 clone() {
-            return (b_2)super.clone();
+        public Builder clone() {
+            return (Builder)super.clone();
         }
 
         @Override
         public z_2 getDefaultInstanceForType() {
-            return z_2.o();
+            return z_2.getDefaultInstance();
         }
 
         @Override
-        public b_2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // A null registry is rejected before any input is read.
             if (extensionRegistry == null) {
                 throw new NullPointerException();
@@ -337,9 +337,9 @@ public final class z_2 extends GeneratedMessageV3
         }
 
         @Override
-        public b_2 mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof z_2) {
-                return this.m((z_2)other);
+                return this.mergeFrom((z_2)other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -347,8 +347,8 @@ public final class z_2 extends GeneratedMessageV3
         }
 
         @Override
-        public final b_2 mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (b_2)super.mergeUnknownFields(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder)super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -357,29 +357,29 @@ public final class z_2 extends GeneratedMessageV3
         }
 
         @Override
-        public b_2 setField(Descriptors.FieldDescriptor field, Object value) {
-            return (b_2)super.setField(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder)super.setField(field, value);
         }
 
-        private b_2() {
+        private Builder() {
         }
 
-        private b_2(GeneratedMessageV3.BuilderParent parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
-        public b_2 m(z_2 other) {
-            if (other == z_2.o()) {
+        public Builder mergeFrom(z_2 other) {
+            if (other == z_2.getDefaultInstance()) {
                 return this;
             } else {
                 // A zero in other counts as unset, so it never overwrites a value already in this
                 // builder.
                 if (other.getSeconds() != 0L) {
-                    this.s(other.getSeconds());
+                    this.setSeconds(other.getSeconds());
                 }
 
                 if (other.getNanos() != 0) {
-                    this.r(other.getNanos());
+                    this.setNanos(other.getNanos());
                 }
 
                 this.mergeUnknownFields(other.getUnknownFields());
@@ -398,14 +398,14 @@ public final class z_2 extends GeneratedMessageV3
             return this.nanos_;
         }
 
-        public b_2 r(int value) {
+        public Builder setNanos(int value) {
             this.nanos_ = value;
             this.bitField0_ |= 2;
             this.onChanged();
             return this;
         }
 
-        public b_2 s(long value) {
+        public Builder setSeconds(long value) {
             this.seconds_ = value;
             this.bitField0_ |= 1;
             this.onChanged();
@@ -413,8 +413,8 @@ public final class z_2 extends GeneratedMessageV3
         }
 
         @Override
-        public final b_2 setUnknownFields(UnknownFieldSet unknownFields) {
-            return (b_2)super.setUnknownFields(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder)super.setUnknownFields(unknownFields);
         }
     }
 }
