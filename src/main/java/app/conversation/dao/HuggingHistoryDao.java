@@ -21,9 +21,9 @@ import java.util.List;
 
 /**
  * Room-style DAO for the hugging_history table. Rows map to CreationTask; the methods of
- * CreationTaskDao read and watch these tasks.
+ * ConfigDao read and watch these tasks.
  */
-final public class HuggingHistoryDao implements CreationTaskDao {
+final public class HuggingHistoryDao implements ConfigDao {
   private final RoomDatabase __db;
 
   /**

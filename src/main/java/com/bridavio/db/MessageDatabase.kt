@@ -1,9 +1,9 @@
 package com.bridavio.db
 
 import androidx.room.RoomDatabase
-import app.conversation.dao.CreationTaskDao
+import app.conversation.dao.ConfigDao
 import app.conversation.dao.ConversationDao
-import app.conversation.dao.ImageHistoryDao
+import app.conversation.dao.EmojiSoundsDao
 import app.conversation.dao.MessageDao
 import app.conversation.dao.UserDao
 import helpers.EmojiSoundDao
@@ -14,7 +14,7 @@ import helpers.EmojiSoundDao
 abstract class MessageDatabase : RoomDatabase() {
     abstract fun getConversationDao(): ConversationDao
 
-    abstract fun getHuggingHistoryDao(): CreationTaskDao
+    abstract fun getHuggingHistoryDao(): ConfigDao
 
     abstract fun getEmojiSoundDao(): EmojiSoundDao
 
@@ -22,5 +22,5 @@ abstract class MessageDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): UserDao
 
-    abstract fun getImageHistoryDao(): ImageHistoryDao
+    abstract fun getImageHistoryDao(): EmojiSoundsDao
 }

@@ -10,11 +10,11 @@ import androidx.room.InvalidationTracker;
 
 import com.bridavio.db.db_helpers.EmojiSoundDao_Impl;
 
-import app.conversation.dao.CreationTaskDao;
+import app.conversation.dao.ConfigDao;
 import app.conversation.dao.ConversationDao;
 import app.conversation.dao.ConversationDao_Impl;
-import app.conversation.dao.ImageHistoryDao;
-import app.conversation.dao.ImageHistoryDaoImpl;
+import app.conversation.dao.EmojiSoundsDao;
+import app.conversation.dao.EmojiSoundsDaoImpl;
 import app.conversation.dao.HuggingHistoryDao;
 import app.conversation.dao.MessageDao;
 import app.conversation.dao.MessageDao_Impl;
@@ -40,9 +40,9 @@ public final class MessageDatabase_Impl extends MessageDatabase {
 
   private volatile UserDao _userDao;
 
-  private volatile CreationTaskDao _huggingHistoryDao;
+  private volatile ConfigDao _huggingHistoryDao;
 
-  private volatile ImageHistoryDao _imageHistoryDao;
+  private volatile EmojiSoundsDao _imageHistoryDao;
 
   private volatile EmojiSoundDao _emojiSoundDao;
 
@@ -237,14 +237,14 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // Each value comes from the same class that the matching getter instantiates; for CreationTaskDao
+    // Each value comes from the same class that the matching getter instantiates; for ConfigDao
     // that class is HuggingHistoryDao. When a getter switches to another class, change its entry
     // here too.
     _typeConvertersMap.put(MessageDao.class, MessageDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ConversationDao.class, ConversationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CreationTaskDao.class, HuggingHistoryDao.getRequiredConverters());
-    _typeConvertersMap.put(ImageHistoryDao.class, ImageHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ConfigDao.class, HuggingHistoryDao.getRequiredConverters());
+    _typeConvertersMap.put(EmojiSoundsDao.class, EmojiSoundsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EmojiSoundDao.class, EmojiSoundDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -281,7 +281,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   }
 
   @Override
-  public CreationTaskDao getHuggingHistoryDao() {
+  public ConfigDao getHuggingHistoryDao() {
     if (_huggingHistoryDao != null) {
       return _huggingHistoryDao;
     } else {
@@ -337,13 +337,13 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   }
 
   @Override
-  public ImageHistoryDao getImageHistoryDao() {
+  public EmojiSoundsDao getImageHistoryDao() {
     if (_imageHistoryDao != null) {
       return _imageHistoryDao;
     } else {
       synchronized(this) {
         if(_imageHistoryDao == null) {
-          _imageHistoryDao = new ImageHistoryDaoImpl(this);
+          _imageHistoryDao = new EmojiSoundsDaoImpl(this);
         }
         return _imageHistoryDao;
       }

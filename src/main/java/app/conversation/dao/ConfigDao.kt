@@ -6,7 +6,7 @@ import app.model.CreationTask
 /**
  * The photo-to-video tasks of hugging_history, newest first.
  */
-interface CreationTaskDao {
+interface ConfigDao {
     fun insert(vararg objects: CreationTask)
 
     fun update(vararg objects: CreationTask)

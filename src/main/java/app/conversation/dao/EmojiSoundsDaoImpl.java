@@ -24,12 +24,12 @@ import kotlin.coroutines.Continuation;
  * Room-style DAO for image_history_table, whose rows are ImageHistory entries.
  * creationType and state hold enum names.
  */
-public final class ImageHistoryDaoImpl implements ImageHistoryDao {
+public final class EmojiSoundsDaoImpl implements EmojiSoundsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertAdapter<ImageHistory> __insertAdapterOfImageHistory;
 
-  public ImageHistoryDaoImpl(RoomDatabase __db) {
+  public EmojiSoundsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfImageHistory = new EntityInsertAdapter<ImageHistory>() {
       @Override

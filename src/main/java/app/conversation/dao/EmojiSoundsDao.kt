@@ -6,7 +6,7 @@ import com.bridavio.db.model.ImageHistory
 /**
  * The image and tattoo creations of image_history_table.
  */
-interface ImageHistoryDao {
+interface EmojiSoundsDao {
     suspend fun saveHistory(history: ImageHistory)
 
     suspend fun loadHistory(id: String): ImageHistory?
