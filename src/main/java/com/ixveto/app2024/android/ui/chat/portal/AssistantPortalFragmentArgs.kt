@@ -14,7 +14,7 @@ data class AssistantPortalFragmentArgs (
             bundle.classLoader = AssistantPortalFragmentArgs::class.java.classLoader
             // A missing key and a key present with a null value both throw
             // IllegalArgumentException. Only a non-null string produces args.
-            val __mostSearchType: String? =
+            val mostSearchType: String? =
                 if (bundle.containsKey("mostSearchType")) {
                     bundle.getString("mostSearchType")
                 } else {
@@ -22,11 +22,11 @@ data class AssistantPortalFragmentArgs (
                             + "\"mostSearchType\" is missing and does not have an android:defaultValue"
                     )
                 }
-            if (__mostSearchType == null) {
+            if (mostSearchType == null) {
                 throw IllegalArgumentException("Argument \"mostSearchType\" is marked as non-null "
                         + "but was passed a null value.")
             }
-            return AssistantPortalFragmentArgs(__mostSearchType)
+            return AssistantPortalFragmentArgs(mostSearchType)
         }
     }
 }
